@@ -1,0 +1,69 @@
+package com.app.meta.sdk.api.offerwall.time_check;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+
+import androidx.core.app.i;
+
+import com.app.meta.sdk.DrawableIds;
+import com.app.meta.sdk.core.util.LogUtil;
+
+public class NotificationSender {
+
+    public static NotificationSender instance;
+    public Context context;
+    public NotificationManager notificationManager;
+    public NotificationChannel channel;
+    public static NotificationSender getInstance(Context context) {
+        if (instance == null) {
+            synchronized (NotificationSender.class) {
+                instance = new NotificationSender(context.getApplicationContext());
+            }
+        }
+        return instance;
+    }
+
+    public NotificationSender(Context context) {
+        this.context = context;
+    }
+
+    public final synchronized void createDefaultChannel() {
+        try {
+            if (notificationManager == null) {
+                notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            }
+            if (channel ==null) {
+                channel = new NotificationChannel("Game", "Game", NotificationManager.IMPORTANCE_HIGH);
+                channel.enableVibration(false);
+                channel.enableLights(true);
+                channel.setSound(null, null);
+                if (notificationManager != null) notificationManager.createNotificationChannel(channel);
+            }
+        } catch (Exception | Error e) {
+            LogUtil.d("NotificationSender","createDefaultChannel");
+        }
+    }
+
+    public void sendNotification(int id, String title, String text, PendingIntent intent) {
+        LogUtil.d("NotificationSender", "sendNotification: " + id + ", title: " + title + ", message: " + text);
+        try {
+            Notification notification = new i.e(context, "Game")
+                    .A(DrawableIds.meta_sdk_notification_small_icon)
+                    .l(title)
+                    .k(text)
+                    .j(intent)
+                    .n(1)
+                    .f(true)
+                    .y(Notification.VISIBILITY_PRIVATE)
+                    .b();
+            createDefaultChannel();
+            notificationManager.notify(id, notification);
+        }catch (Exception | Error e) {
+            LogUtil.e("NotificationSender","notify error");
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.app.meta.sdk.core.dataflyer.eventreport.imp
+
+import android.content.Context
+import com.app.meta.sdk.api.offerwall.MetaOfferWallManager
+import com.app.meta.sdk.core.dataflyer.api.DataFlyer
+import com.app.meta.sdk.core.dataflyer.api.Product
+import com.app.meta.sdk.core.dataflyer.cache.EventCache
+import com.app.meta.sdk.core.dataflyer.eventreport.base.BaseEventReport
+import org.json.JSONArray
+import org.json.JSONObject
+
+internal class MetaOfferWallEventReport(dataFlyer: DataFlyer, eventCache: EventCache, product: Product
+) : BaseEventReport(
+    dataFlyer, eventCache, product
+) {
+
+    override fun createStrategy(): Strategy {
+        val strategy = Strategy()
+        strategy.setThreshold(1)
+        strategy.setInterval(1000L)
+        strategy.setBatchCount(10)
+        strategy.setPeriod(3000L)
+        return strategy
+    }
+
+    override suspend fun reportImpl(context: Context, eventList: List<EventCache.EventEntry>) {
+        var jsonObject: JSONObject? = null
+        val jsonArray = JSONArray()
+        try {
+            for (eventEntry in eventList) {
+                jsonObject = JSONObject(eventEntry.getData())
+                jsonArray.put(jsonObject)
+            }
+        } catch (t: Throwable) {
+            t.printStackTrace()
+        }
+        if (jsonArray.length() == 0) {
+            reportDelay()
+            return
+        }
+        logDebug("MultiReportEvent: $jsonArray")
+        val result = MetaOfferWallManager.reportEvent(jsonArray)
+        reportFinish(result.isSuccess, eventList)
+    }
+}

@@ -1,0 +1,25 @@
+package com.app.meta.sdk.core.meta.event
+
+import android.content.Context
+import com.app.meta.sdk.api.MetaSDK
+import com.app.meta.sdk.api.offerwall.MetaAdvertiser
+import com.app.meta.sdk.core.util.LogUtil
+import kotlinx.coroutines.CoroutineScope
+
+// Tracks the download end event of an advertiser with the server time
+internal class MetaOfferWallTrackTrackAdvertiserDownloadEndClosure(
+    private val metaAdvertiser: MetaAdvertiser,
+    private val context: Context
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        LogUtil.d(MetaOfferWallTrack.tag, "trackAdvertiserDownloadEnd: ${metaAdvertiser.name}")
+        val params = MetaOfferWallTrack.TrackParams().apply {
+            advertiser = metaAdvertiser
+            eventName = MetaOfferWallTrack.TrackEvent.gpdlEndEvent
+            value = MetaSDK.getServerTime().toString()
+            immediate = true
+        }
+        MetaOfferWallTrack.runTrackEvent(context, params)
+    }
+}

@@ -1,0 +1,4 @@
+package com.app.meta.sdk.core.meta.installprogress;
+
+public final class InstallProgressMarker {
+}

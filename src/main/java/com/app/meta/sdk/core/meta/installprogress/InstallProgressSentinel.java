@@ -1,0 +1,3 @@
+package com.app.meta.sdk.core.meta.installprogress;
+
+public final class InstallProgressSentinel {}

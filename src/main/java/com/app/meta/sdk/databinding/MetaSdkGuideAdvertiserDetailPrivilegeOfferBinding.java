@@ -1,0 +1,64 @@
+package com.app.meta.sdk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.meta.sdk.LayoutIds;
+import com.app.meta.sdk.ViewIds;
+import com.app.meta.sdk.ui.guide.component.GuideBubbleView;
+
+public final class MetaSdkGuideAdvertiserDetailPrivilegeOfferBinding {
+
+  public final ConstraintLayout root;
+
+  public final GuideBubbleView guideBubbleView;
+
+  public static MetaSdkGuideAdvertiserDetailPrivilegeOfferBinding inflate(
+      LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  public static MetaSdkGuideAdvertiserDetailPrivilegeOfferBinding inflate(
+      LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.meta_sdk_guide_advertiser_detail_privilege_offer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  // Same root, typed as a plain View.
+  public View getRootView() {
+    return getRoot();
+  }
+
+  public MetaSdkGuideAdvertiserDetailPrivilegeOfferBinding(ConstraintLayout root,
+      GuideBubbleView guideBubbleView) {
+    this.root = root;
+    this.guideBubbleView = guideBubbleView;
+  }
+
+  public static MetaSdkGuideAdvertiserDetailPrivilegeOfferBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.guideBubbleView;
+      GuideBubbleView guideBubbleView = ((GuideBubbleView) ViewBindings.findChildViewById(rootView, id));
+      if (guideBubbleView == null) {
+        break missingId;
+      }
+
+      return new MetaSdkGuideAdvertiserDetailPrivilegeOfferBinding((ConstraintLayout) rootView,
+          guideBubbleView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

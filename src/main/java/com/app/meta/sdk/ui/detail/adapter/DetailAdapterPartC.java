@@ -1,0 +1,5 @@
+package com.app.meta.sdk.ui.detail.adapter;
+
+public final class DetailAdapterPartC {
+
+}

@@ -1,0 +1,4 @@
+package com.app.meta.sdk.ui.detail.adapter;
+
+public final class DetailAdapterPartG {
+}

@@ -1,0 +1,3 @@
+package com.app.meta.sdk.ui.detail.adapter;
+
+public final class DetailAdapterPartH {}

@@ -1,0 +1,5 @@
+package com.app.meta.sdk.ui.discover
+
+class DiscoverTipState {
+  var tip: String = ""
+}

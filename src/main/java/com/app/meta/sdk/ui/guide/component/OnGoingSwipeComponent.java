@@ -1,0 +1,51 @@
+package com.app.meta.sdk.ui.guide.component;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.app.meta.sdk.LayoutIds;
+import com.app.meta.sdk.core.util.ScreenUtil;
+import com.app.meta.sdk.ui.widget.guideview.Component;
+import com.app.meta.sdk.ui.widget.guideview.GuideBuilder;
+
+public class OnGoingSwipeComponent implements Component {
+
+    public View view;
+
+    @Override
+    public int getAnchor() {
+        return 4;
+    }
+
+    @Override
+    public int getFitPosition() {
+        return 32;
+    }
+
+    @Override
+    public int getXOffset() {
+        return 0;
+    }
+
+    @Override
+    public int getYOffset() {
+        return -ScreenUtil.dp2px(view.getContext(), 30);
+    }
+
+    @Override
+    public View getView(LayoutInflater inflater) {
+        this.view = inflater.inflate(LayoutIds.meta_sdk_guide_ongoing_swipe, null);
+        return view;
+    }
+
+    @Override
+    public void setGuideText(String text) {
+
+    }
+
+    @Override
+    public void setSkipViewClickListener(GuideBuilder.OnSkipViewClickListener listener) {
+
+    }
+
+}

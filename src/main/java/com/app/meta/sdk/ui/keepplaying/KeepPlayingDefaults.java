@@ -1,0 +1,5 @@
+package com.app.meta.sdk.ui.keepplaying;
+
+public final class KeepPlayingDefaults {
+
+}

@@ -1,0 +1,4 @@
+package com.app.meta.sdk.ui.keepplaying;
+
+public class KeepPlayingStub {
+}

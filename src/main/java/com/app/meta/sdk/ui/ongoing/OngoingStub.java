@@ -1,0 +1,4 @@
+package com.app.meta.sdk.ui.ongoing;
+
+public final class OngoingStub {
+}

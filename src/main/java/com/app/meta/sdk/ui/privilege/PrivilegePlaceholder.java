@@ -1,0 +1,4 @@
+package com.app.meta.sdk.ui.privilege;
+
+public final class PrivilegePlaceholder {
+}

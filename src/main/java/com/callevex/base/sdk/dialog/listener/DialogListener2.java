@@ -1,0 +1,9 @@
+package com.callevex.base.sdk.dialog.listener;
+
+public interface DialogListener2 {
+    void onCloseClick();
+
+    void onLeftClick();
+
+    void onRightClick();
+}

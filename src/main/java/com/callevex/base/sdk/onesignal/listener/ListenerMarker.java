@@ -1,0 +1,4 @@
+package com.callevex.base.sdk.onesignal.listener;
+
+public interface ListenerMarker {
+}

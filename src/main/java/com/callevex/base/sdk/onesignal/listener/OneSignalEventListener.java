@@ -1,0 +1,68 @@
+package com.callevex.base.sdk.onesignal.listener;
+
+import com.onesignal.l1;
+
+/**
+ * Event listener for OneSignal events and custom actions.
+ */
+public interface OneSignalEventListener {
+
+    /**
+     * Called when a notification scene is about to be displayed.
+     *
+     * @param sceneId The sceneId that wants to start displaying
+     */
+    void c(String sceneId);
+
+    /**
+     * Determines whether a notification is allowed to be displayed.
+     *
+     * @param notification The notification and related data
+     * @return true to display, false to block the notification
+     */
+    boolean b(l1 notification);
+
+    /**
+     * Called when a push notification is displayed to the user.
+     *
+     * @param sceneId The sceneId
+     * @param notification The receive data
+     * @param channelId The resolved channel id
+     * @param channelName The resolved channel name
+     */
+    void a(String sceneId, l1 notification, String channelId, String channelName);
+
+    /**
+     * Called when a push notification is received by the app.
+     * @param notification The receive data
+     */
+    void d(l1 notification);
+
+    /**
+     * Called when a push notification is dismissed.
+     * @param notification The receive data
+     */
+    void e(l1 notification);
+
+    /**
+     * Called when a notification error occurs.
+     * @param notification The receive data
+     */
+    void f(l1 notification);
+
+    /**
+     * Invoked when a user interacts with a notification.
+     *
+     * @param sceneId The sceneId
+     * @param notification The receive data
+     * @param action The action string of the interacted action button
+     */
+    void g(String sceneId, l1 notification, String action);
+
+    /**
+     * Called when a push notification is opened by the user.
+     * @param notification The receive data
+     */
+    void h(l1 notification);
+
+}

@@ -1,0 +1,96 @@
+package com.pritedor.step.money.water.sweat.now.tracker.acts.keepplaying;
+
+import android.content.Context;
+
+import androidx.lifecycle.d1;
+import androidx.lifecycle.f0;
+import androidx.lifecycle.j0;
+
+import com.app.meta.sdk.api.MetaSDK;
+import com.app.meta.sdk.api.offerwall.MetaAdvertiser;
+import com.app.meta.sdk.api.offerwall.MetaOfferWall;
+import com.app.meta.sdk.api.offerwall.MetaOfferWallManager;
+import com.pritedor.step.money.water.sweat.now.tracker.acts.install.InstallActiveV2Manager;
+import com.pritedor.step.money.water.sweat.now.tracker.cache.CacheManager;
+import com.pritedor.step.money.water.sweat.now.tracker.common.AppExecutors;
+import com.pritedor.step.money.water.sweat.now.tracker.event.rangersapplog.AppLogEvents;
+import com.pritedor.step.money.water.sweat.now.tracker.offerwall.OfferWallManager;
+import com.pritedor.step.money.water.sweat.now.tracker.offerwall.event.OfferWallEvents;
+import com.pritedor.step.money.water.sweat.now.tracker.offerwall.util.OfferWallUtils;
+import com.pritedor.step.money.water.sweat.now.tracker.third.firebase.RemoteConfigManager;
+import com.pritedor.step.money.water.sweat.now.tracker.third.firebase.UserPropertyManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class KeepPlayingViewModel extends d1 {
+    public static KeepPlayingViewModel instance;
+    public j0<List<MetaAdvertiser>> advertisers = new j0<>();
+
+    private KeepPlayingViewModel() {
+
+    }
+
+    public static j0 getAdvertiserData(KeepPlayingViewModel viewModel) {
+        return viewModel.advertisers;
+    }
+
+    public boolean isEnabled() {
+        return RemoteConfigManager.getInstance().isKeepPlayingEnabled();
+    }
+
+    public static KeepPlayingViewModel getInstance() {
+        if (instance == null) {
+            synchronized (KeepPlayingViewModel.class) {
+                if (instance == null) {
+                    instance = new KeepPlayingViewModel();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    public f0<List<MetaAdvertiser>> getAdvertisers() {
+        return advertisers;
+    }
+
+    public void requestOngoingOffers(Context context) {
+        MetaOfferWallManager.RequestOfferWallParam param = new MetaOfferWallManager.RequestOfferWallParam();
+
+        param.setStatus("ongoing");
+        param.setOffset(0);
+
+        MetaOfferWallManager.RequestOfferWallListener requestListener = new MetaOfferWallManager.RequestOfferWallListener() {
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                OfferWallEvents.logRequestFail(context, errorCode, errorMsg, "ongoing");
+            }
+
+            @Override
+            public void onSuccess(MetaOfferWall result) {
+                if (result != null) {
+                    OfferWallEvents.logRequestSuccess(context, result.getCount(), "ongoing");
+
+                    ArrayList<MetaAdvertiser> advertisers = result.getAdvertiserList();
+                    KeepPlayingViewModel.this.advertisers.l(OfferWallUtils.filterAdvertisers(advertisers));
+
+                    CacheManager.INSTANCE.setOngoingOfferCount(context, result.getCount());
+
+                    InstallActiveV2Manager.getInstance().scheduleRewardCheck(MetaSDK.getInstance().getServerTime(), advertisers);
+
+                    AppExecutors.getExecutor().execute(() -> {
+                        int totalCount = result.getTotalCount();
+                        long useTime = MetaOfferWallManager.getInstance().getKeepPlayingAdvertiserUseTime(context) / 60000L;
+
+                        UserPropertyManager.getInstance().setKeepPlayingMinutes(context, (int) useTime);
+
+                        AppLogEvents.reportKeepPlayingStats(totalCount, useTime);
+                    });
+                }
+            }
+        };
+
+        OfferWallManager.getInstance().requestOfferWall(context, param, requestListener);
+    }
+}

@@ -1,0 +1,5 @@
+package com.pritedor.step.money.water.sweat.now.tracker.fragment;
+
+public final class EmptyFragmentHolder  {
+
+}

@@ -1,0 +1,99 @@
+package com.pritedor.step.money.water.sweat.now.tracker.third.aegis;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.drarotec.sdk_oversea.api.AegisSDK;
+import com.drarotec.sdk_oversea.api.SMListener;
+import com.app.meta.sdk.api.common.MetaError;
+import com.app.meta.sdk.api.common.MetaResult;
+import com.app.meta.sdk.api.user.MetaUserManager;
+import com.app.meta.sdk.api.user.playwell.PlayWellUserManager;
+import com.pritedor.step.money.water.sweat.now.tracker.cache.LocalCacheManager;
+import com.pritedor.step.money.water.sweat.now.tracker.event.rangersapplog.RangersAppLogHelper;
+import com.pritedor.step.money.water.sweat.now.tracker.uitl.LogUtil2;
+
+public class AegisHelper {
+
+    /**
+     * 获取aegisId
+     */
+    public static String getAegisId(Context context) {
+        return AegisSDK.getInstance().getAegisId(context);
+    }
+
+    public static String getSmId(Context context) {
+        return AegisSDK.getInstance().getSMId(context);
+    }
+
+    public static void initAegis(Context context) {
+        AegisSDK.InitConfig builder = new AegisSDK.InitConfig();
+        builder.setSMKey("YOUR_SM_PUBLIC_KEY");
+        builder.setMediaSource(LocalCacheManager.INSTANCE.getMediaSource(context));
+        builder.setDebugMode(false);
+        AegisSDK.getInstance().init(builder);
+    }
+
+    public static boolean isInit() {
+        return AegisSDK.getInstance().hasInit();
+    }
+
+    /**
+     * 每个用户只上报一次 SMId
+     */
+    public static void reportSmIdOnce(Context context, String smId) {
+        if (!TextUtils.isEmpty(smId) && !LocalCacheManager.INSTANCE.isSmIdReported(context)) {
+            RangersAppLogHelper.setSmId(smId);
+            LocalCacheManager.INSTANCE.setSmIdReported(context, true);
+        }
+    }
+
+    /**
+     * 只要能拿到最新的 SMId ，就立即上报
+     *
+     * @param context
+     */
+    public static void refreshShuMengId(Context context) {
+        // 未初始化时先初始化
+        if (!isInit()) {
+            initAegis(context);
+        }
+
+        AegisSDK.getInstance().querySMId(context, false, new SMListener() {
+            @Override
+            public void onFinish(String shuMengId) {
+                RangersAppLogHelper.setSmId(shuMengId);
+                RangersAppLogHelper.setAegisId(getAegisId(context));
+                LogUtil2.debug("AegisHelper", "refreshShuMeng onFinish, shuMengId: " + shuMengId);
+
+                String uid = PlayWellUserManager.getInstance().getPlayWellUId(context);
+                if (TextUtils.isEmpty(uid)) {
+                    MetaUserManager.getInstance().updateDeviceInfo(context, new MetaUserManager.UpdateDeviceInfoListener() {
+                        @Override
+                        public void onFail(MetaError metaError) {
+                            LogUtil2.debug("AegisHelper", "updateDeviceInfo onFail: " + metaError);
+                        }
+
+                        @Override
+                        public void onSuccess() {
+                            LogUtil2.debug("AegisHelper", "updateDeviceInfo onSuccess");
+                        }
+                    });
+                } else {
+                    PlayWellUserManager.getInstance().updateInfo(context, uid, new PlayWellUserManager.UpdateInfoParams().setShuMengId(AegisHelper.getSmId(context)), new PlayWellUserManager.UpdateInfoListener() {
+                        @Override
+                        public void onFail(MetaResult result) {
+                            LogUtil2.error("AegisHelper", "PlayWellUserManager updateInfo onFail, code: " + result.getCode() + ", message: " + result.getMessage());
+                        }
+
+                        @Override
+                        public void onSuccess() {
+                            LogUtil2.debug("AegisHelper", "PlayWellUserManager updateInfo onSuccess: ");
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+}

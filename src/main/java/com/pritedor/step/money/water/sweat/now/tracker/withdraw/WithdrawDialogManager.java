@@ -1,0 +1,51 @@
+package com.pritedor.step.money.water.sweat.now.tracker.withdraw;
+
+import android.content.Context;
+import android.view.View;
+
+import com.pritedor.step.money.water.sweat.now.tracker.uitl.ThreadUtil2;
+import com.pritedor.step.money.water.sweat.now.tracker.withdraw.widget.WithdrawDialog;
+
+public class WithdrawDialogManager {
+    public static WithdrawDialogManager instance;
+    public WithdrawDialog dialog;
+    public boolean showing=false;
+
+    public static WithdrawDialogManager getInstance(){
+        if (instance==null){
+            synchronized (WithdrawDialogManager.class){
+                if (instance==null){
+                    instance=new WithdrawDialogManager();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    public void show(Context context, WithdrawData data, View.OnClickListener listener){
+        if (showing){
+            return;
+        }
+        if (dialog!=null){
+            if (dialog.isShowing()){
+                return;
+            }
+        }
+        showing=true;
+        dialog=new WithdrawDialog(context,data);
+        dialog.show();
+        if (listener!=null){
+            dialog.setListener(listener);
+        }
+
+        // block repeated calls for one second
+        ThreadUtil2.runOnMainThreadDelayed(new Runnable() {
+            @Override
+            public void run() {
+                showing=false;
+            }
+        },1000L);
+
+    }
+}
