@@ -1,0 +1,61 @@
+#!/usr/bin/env bash
+# Android's part of the build, run by Maven in generate-sources (see pom.xml):
+#  - unpacks every aar that Maven copied to target/aars; its classes.jar and libs/*.jar go
+#    into target/classes, so javac, kotlinc and the tests see them;
+#  - rewrites the aars' values*.xml so that Debian's aapt (v1) reads them;
+#  - one aapt call: R.java for the app, its SDK packages and every aar package, and the
+#    resources apk that Robolectric loads;
+#  - writes com/android/tools/test_config.properties for Robolectric.
+set -euo pipefail
+base=$1; target=$2; app_package=$3; sdk_packages=$4
+framework=/usr/share/android-framework-res/framework-res.apk
+aars=$target/aars
+classes=$target/classes
+gen=$target/generated-sources/r
+apk=$target/resources.ap_
+mkdir -p "$classes" "$gen" "$target/test-classes/com/android/tools"
+
+res_dirs=()
+packages=$sdk_packages
+for aar in "$aars"/*.aar; do
+  dir=${aar%.aar}
+  if [ ! -d "$dir" ]; then
+    mkdir -p "$dir"
+    unzip -qo "$aar" -d "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 2> /dev/null
+    done
+    # Debian's aapt is v1: ids as items, no format on android: attrs, no android attrs newer
+    # than its framework-res (nor -v31 resources), ids defined where first used, and no <macro> (each macro's value goes where it is used)
+    if [ -d "$dir/res" ]; then
+      rm -rf "$dir"/res/*-v3[1-9]*
+      find "$dir/res" -name '*.xml' -print0 | xargs -0 -r perl -0777 -i -pe '
+        BEGIN { for my $f (glob(q{'"$dir"'/res/values*/*.xml})) { open my $h, "<", $f;
+          my $x = do { local $/; <$h> }; $m{$1} = $2 while $x =~ m{<macro name="([^"]+)">(.*?)</macro>}gs } }
+        if ($ARGV =~ m{/values[^/]*/[^/]*$}) {
+          s{<id name="([^"]*)"\s*/>}{<item type="id" name="$1"/>}g;
+          s{<attr (?:format="[^"]*"\s+)?name="(android:[^"]*)"(?:\s+format="[^"]*")?}{<attr name="$1"}g;
+          s{\s*<(item|attr) name="android:(?:lStar|windowSplashScreen\w*)"(?:\s*/>|\s*>.*?</\1>)}{}gs;
+          s{\s*<macro name="[^"]+">.*?</macro>}{}gs;
+          s{<dimen name="([^"]+)">([\d.]+%p?)</dimen>}{<item type="dimen" format="fraction" name="$1">$2</item>}g;
+        }
+        else { s{"\@id/}{"\@+id/}g }
+        1 while s{\@macro/(\w+)}{$m{$1}}g;'
+    fi
+  fi
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    res_dirs+=(-S "$dir/res")
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+    packages=$packages:$pkg
+  fi
+done
+
+aapt package -f -m --auto-add-overlay \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_dirs[@]}" \
+  -I "$framework" -J "$gen" -F "$apk" --extra-packages "$packages"
+
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_resource_apk=$apk
+android_custom_package=$app_package
+PROPS
