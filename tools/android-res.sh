@@ -1,13 +1,15 @@
 #!/usr/bin/env bash
 # Android's part of the build, run by Maven in generate-sources (see pom.xml):
 #  - unpacks every aar that Maven copied to target/aars; its classes.jar and libs/*.jar go
-#    into target/classes, so javac, kotlinc and the tests see them;
+#    into target/classes, so javac, kotlinc and the tests see them (SmartRefreshLayout's
+#    jetified first, tools/Jetify.java);
 #  - rewrites the aars' values*.xml so that Debian's aapt (v1) reads them;
 #  - one aapt call: R.java for the app, its SDK packages and every aar package, and the
 #    resources apk that Robolectric loads;
 #  - writes com/android/tools/test_config.properties for Robolectric.
 set -euo pipefail
-base=$1; target=$2; app_package=$3; sdk_packages=$4
+base=$1; target=$2; app_package=$3; sdk_packages=$4; m2=$5
+asm=$m2/org/ow2/asm/asm/9.11.1/asm-9.11.1.jar:$m2/org/ow2/asm/asm-commons/9.11.1/asm-commons-9.11.1.jar
 framework=/usr/share/android-framework-res/framework-res.apk
 aars=$target/aars
 classes=$target/classes
@@ -22,6 +24,11 @@ for aar in "$aars"/*.aar; do
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
+    # SmartRefreshLayout is built against the support library: jetify it, as Gradle would
+    case $dir in */io.github.scwang90.*)
+      java -cp "$asm" "$base/tools/Jetify.java" "$dir/classes.jar" "$dir/jetified.jar" 2> /dev/null
+      mv "$dir/jetified.jar" "$dir/classes.jar";;
+    esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 2> /dev/null
     done
