@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.load.resource.bitmap.w;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.bririlin.meta.helpcenter.R;
 import com.bririlin.meta.helpcenter.bean.Selection;
 import com.bririlin.meta.helpcenter.model.SelectionModel;
@@ -26,11 +26,11 @@ public class AdSelectAdapter extends RecyclerView.Adapter<AdSelectAdapter.AdView
     public int selectType;
     public int selectedIndex = -1;
 
-    public w iconTransform;
+    public RoundedCorners iconTransform;
 
     public AdSelectAdapter(Context context) {
         int radius = (int) context.getResources().getDimension(R.dimen.help_center_reward_appeal_icon_radius);
-        iconTransform = new w(radius);
+        iconTransform = new RoundedCorners(radius);
     }
 
     @NonNull
@@ -53,7 +53,7 @@ public class AdSelectAdapter extends RecyclerView.Adapter<AdSelectAdapter.AdView
         if (selectType == 1) {
             holder.name.setText(selection.mMetaAdvertiser.getName());
             holder.icon.setVisibility(View.VISIBLE);
-            c.u(holder.icon.getContext()).q(selection.mMetaAdvertiser.getIconUrl()).b(g.f0(iconTransform)).q0(holder.icon);
+            Glide.with(holder.icon.getContext()).load(selection.mMetaAdvertiser.getIconUrl()).apply(RequestOptions.bitmapTransform(iconTransform)).into(holder.icon);
         } else {
             holder.icon.setVisibility(View.GONE);
             holder.name.setText(selection.mMetaOffer.getMaterial().getTitle());
@@ -82,7 +82,7 @@ public class AdSelectAdapter extends RecyclerView.Adapter<AdSelectAdapter.AdView
         return (selections == null || selections.size() == 0) ? 0 : selections.size();
     }
 
-    public class AdViewHolder extends RecyclerView.c0 {
+    public class AdViewHolder extends RecyclerView.ViewHolder {
 
         public View root;
         public ImageView selector;

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.meta.sdk.playwell.appeal.AppealManager;
 import com.app.meta.sdk.playwell.appeal.AppealResultCallback;
 import com.app.meta.sdk.playwell.appeal.PictureUpload;
-import com.bumptech.glide.c;
-import com.bumptech.glide.load.resource.bitmap.w;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.bririlin.meta.helpcenter.HelpCenterCallback;
 import com.bririlin.meta.helpcenter.R;
@@ -36,7 +36,7 @@ import top.zibin.luban.e;
 public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.ImageViewHolder> {
 
     public List<String> images = new ArrayList<>();
-    public w iconTransform;
+    public RoundedCorners iconTransform;
     public int mode;
 
     public boolean uploading = false;
@@ -45,7 +45,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
 
     public ImageSelectAdapter(Context context, int mode) {
         int radius = (int) context.getResources().getDimension(R.dimen.help_center_image_add_bg_radius);
-        iconTransform = new w(radius);
+        iconTransform = new RoundedCorners(radius);
         this.mode = mode;
     }
 
@@ -91,7 +91,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
             holder.progressView.setVisibility(View.GONE);
             holder.addLayout.setBackgroundResource(R.drawable.help_center_image_add_bg);
             holder.adImage.setVisibility(View.VISIBLE);
-            c.u(holder.addButton.getContext()).q(imageUrl).b(g.f0(iconTransform)).q0(holder.adImage);
+            Glide.with(holder.addButton.getContext()).load(imageUrl).apply(RequestOptions.bitmapTransform(iconTransform)).into(holder.adImage);
         } else {
             if (TextUtils.isEmpty(imageUrl)) {
                 holder.removeButton.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                 holder.addButton.setVisibility(View.GONE);
                 holder.adImage.setVisibility(View.VISIBLE);
                 holder.addLayout.setBackgroundResource(R.drawable.help_center_image_add_bg);
-                c.u(holder.adImage.getContext()).q(imageUrl).b(g.f0(iconTransform)).q0(holder.adImage);
+                Glide.with(holder.adImage.getContext()).load(imageUrl).apply(RequestOptions.bitmapTransform(iconTransform)).into(holder.adImage);
             }
 
             holder.removeButton.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +149,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                                 hideView(holder.progressView);
                                 holder.addButton.setVisibility(View.GONE);
                                 holder.adImage.setVisibility(View.VISIBLE);
-                                c.u(holder.addButton.getContext()).p(new File(path)).b(g.f0(iconTransform)).q0(holder.adImage);
+                                Glide.with(holder.addButton.getContext()).load(new File(path)).apply(RequestOptions.bitmapTransform(iconTransform)).into(holder.adImage);
 
                                 if (listener != null) {
                                     listener.onImageAdded();
@@ -193,7 +193,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                                                         public void run() {
                                                             holder.addButton.setVisibility(View.GONE);
                                                             holder.adImage.setVisibility(View.VISIBLE);
-                                                            c.u(holder.addButton.getContext()).p(new File(path)).b(g.f0(iconTransform)).q0(holder.adImage);
+                                                            Glide.with(holder.addButton.getContext()).load(new File(path)).apply(RequestOptions.bitmapTransform(iconTransform)).into(holder.adImage);
                                                             if (listener != null) {
                                                                 listener.onImageAdded();
                                                             }
@@ -268,7 +268,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
     }
 
 
-    public class ImageViewHolder extends RecyclerView.c0 {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
 
         public View addLayout;
         public ImageView addButton;

@@ -63,7 +63,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         return (questions == null || questions.size() == 0) ? 0 : questions.size();
     }
 
-    public class QuestionViewHolder extends RecyclerView.c0 {
+    public class QuestionViewHolder extends RecyclerView.ViewHolder {
 
         public View container;
         public TextView titleView;

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.meta.sdk.playwell.appeal.AppealRecord;
-import com.bumptech.glide.c;
-import com.bumptech.glide.load.resource.bitmap.w;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.bririlin.meta.helpcenter.R;
 import com.bririlin.meta.helpcenter.activity.AppealSubmitActivity;
 
@@ -23,11 +23,11 @@ import java.util.List;
 public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordViewHolder> {
 
     public List<AppealRecord> records = new ArrayList<>();
-    public w iconTransform;
+    public RoundedCorners iconTransform;
 
     public RecordAdapter(Context context) {
         int radius = (int) context.getResources().getDimension(R.dimen.help_center_reward_appeal_icon_small_radius);
-        iconTransform = new w(radius);
+        iconTransform = new RoundedCorners(radius);
     }
 
     @NonNull
@@ -40,7 +40,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordView
     @Override
     public void onBindViewHolder(@NonNull RecordViewHolder holder, int position) {
         final AppealRecord record = records.get(position);
-        c.v(holder.adIcon).q(record.mAdvertiserIcon).b(g.f0(iconTransform)).q0(holder.adIcon);
+        Glide.with(holder.adIcon).load(record.mAdvertiserIcon).apply(RequestOptions.bitmapTransform(iconTransform)).into(holder.adIcon);
         holder.adTitle.setText(record.mAdvertiserTitle);
 
         switch (record.mStatus) {
@@ -78,7 +78,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordView
         return (records == null || records.size() == 0) ? 0 : records.size();
     }
 
-    public class RecordViewHolder extends RecyclerView.c0 {
+    public class RecordViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView adIcon;
         public TextView adTitle;

@@ -1,12 +1,12 @@
 package com.bririlin.meta.helpcenter.model;
 
-import androidx.lifecycle.d1;
-import androidx.lifecycle.f0;
-import androidx.lifecycle.j0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bririlin.meta.helpcenter.bean.Selection;
 
-public class HelpCenterViewModel extends d1 {
+public class HelpCenterViewModel extends ViewModel {
 
     public static HelpCenterViewModel instance;
 
@@ -21,40 +21,40 @@ public class HelpCenterViewModel extends d1 {
         return instance;
     }
 
-    public j0<String> message = new j0<>();
-    public j0<Boolean> loading = new j0<>();
-    public j0<Selection> selection = new j0<>();
-    public j0<Boolean> selectVisible = new j0<>();
-    public j0<Selection> offerSelection = new j0<>();
-    public j0<Boolean> offerVisible = new j0<>();
+    public MutableLiveData<String> message = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<Selection> selection = new MutableLiveData<>();
+    public MutableLiveData<Boolean> selectVisible = new MutableLiveData<>();
+    public MutableLiveData<Selection> offerSelection = new MutableLiveData<>();
+    public MutableLiveData<Boolean> offerVisible = new MutableLiveData<>();
 
-    public f0<Boolean> getSelectVisible () {
+    public LiveData<Boolean> getSelectVisible () {
         return selectVisible;
     }
 
     public void setSelection (Selection selection) {
-        this.selection.l(selection);
+        this.selection.postValue(selection);
     }
 
     public void setSelectVisible (boolean selectVisible) {
-        this.selectVisible.l(selectVisible);
+        this.selectVisible.postValue(selectVisible);
     }
 
-    public f0<Selection> getSelection() {
+    public LiveData<Selection> getSelection() {
         return selection;
     }
 
     public void setOfferSelection (Selection selection) {
-        offerSelection.l(selection);
+        offerSelection.postValue(selection);
     }
     public void setOfferVisible (boolean selectVisible) {
-        offerVisible.l(selectVisible);
+        offerVisible.postValue(selectVisible);
     }
-    public f0<Boolean> getOfferVisible () {
+    public LiveData<Boolean> getOfferVisible () {
         return offerVisible;
     }
 
-    public f0<Selection> getOfferSelection() {
+    public LiveData<Selection> getOfferSelection() {
         return offerSelection;
     }
 }

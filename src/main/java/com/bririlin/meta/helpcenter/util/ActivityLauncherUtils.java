@@ -28,7 +28,7 @@ public class ActivityLauncherUtils {
     }
 
     public static void registerLaunchers(AppCompatActivity activity) {
-        androidx.activity.result.c pickLauncher = activity.registerForActivityResult(new androidx.activity.result.contract.d(),
+        androidx.activity.result.ActivityResultLauncher pickLauncher = activity.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.GetContent(),
                 uri -> {
                     // An empty path is reported when nothing was picked
                     String path = "";
@@ -42,9 +42,9 @@ public class ActivityLauncherUtils {
         AppealManager2.getInstance().setPickLauncher(pickLauncher);
 
 
-        androidx.activity.result.c permissionLauncher = activity.registerForActivityResult(new androidx.activity.result.contract.e(), new androidx.activity.result.a<Map<String, Boolean>>() {
+        androidx.activity.result.ActivityResultLauncher permissionLauncher = activity.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), new androidx.activity.result.ActivityResultCallback<Map<String, Boolean>>() {
             @Override
-            public void a(Map<String, Boolean> o) {
+            public void onActivityResult(Map<String, Boolean> o) {
                 boolean result = true;
                 for (String designation : o.keySet()) {
                     if (Boolean.FALSE.equals(o.get(designation))) {

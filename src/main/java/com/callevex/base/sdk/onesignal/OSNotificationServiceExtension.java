@@ -114,9 +114,9 @@ public class OSNotificationServiceExtension implements OneSignal.OSRemoteNotific
                     builder.setExtender(new NotificationCompat.Extender() {
                         @Override
                         public NotificationCompat.Builder extend(NotificationCompat.Builder notificationBuilder) {
-                            notificationBuilder.l("[Debug " + sceneInfo.getCount() + "] " + builder.n());
+                            notificationBuilder.setContentTitle("[Debug " + sceneInfo.getCount() + "] " + builder.n());
                             OneSignalSceneInfo rideInfo = sceneInfo.getRecord(sceneInfo.getScene());
-                            notificationBuilder.k("[id " + additionalData.getSceneConfig().getId() + ", " + sceneInfo.getScene() + " " + rideInfo.getCount() + "/" + rideInfo.getLimit() + ", All " + sceneInfo.getCount() + "/" + sceneInfo.getLimit() + "]");
+                            notificationBuilder.setContentText("[id " + additionalData.getSceneConfig().getId() + ", " + sceneInfo.getScene() + " " + rideInfo.getCount() + "/" + rideInfo.getLimit() + ", All " + sceneInfo.getCount() + "/" + sceneInfo.getLimit() + "]");
                             return notificationBuilder;
                         }
                     });

@@ -82,7 +82,7 @@ public class MetaPermissionManager {
     public boolean hasNotificationPermission(Context context) {
         try {
             if (Build.VERSION.SDK_INT >= 33) {
-                return androidx.core.content.a.a(context, Manifest.permission.POST_NOTIFICATIONS)
+                return androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
                         == PackageManager.PERMISSION_GRANTED;
             }
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -37,7 +37,7 @@ class DiscoverAdvThumbnailView @JvmOverloads constructor(
             val thumbnailHeight = thumbnailWidth / 4
 
             val mediaTransform = MultiTransformation<Bitmap>(
-                CenterCrop(), jp.wasabeef.glide.transformations.b(15)
+                CenterCrop(), jp.wasabeef.glide.transformations.BlurTransformation(15)
             )
             val requestMedia = Glide.with(context)
                 .asBitmap()

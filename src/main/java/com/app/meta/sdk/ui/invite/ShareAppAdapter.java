@@ -56,7 +56,7 @@ public class ShareAppAdapter extends RecyclerView.Adapter<ShareAppAdapter.ShareA
 
         Glide.with(context)
                 .load(icon)
-                .a0(new RoundedCorners(ScreenUtil.dp2px(context, 8)))
+                .transform(new RoundedCorners(ScreenUtil.dp2px(context, 8)))
                 .into(holder.iconView);
         holder.nameView.setText(appName);
         if (position == 0) {

@@ -122,7 +122,7 @@ public class SharePopupWindow {
 
         ImageView appIconView = (ImageView) contentView.findViewById(ViewIds.share_app_logo);
         Glide.with(activity).load(AppUtil.getAppIcon(activity))
-                .a0(new RoundedCorners(ScreenUtil.dp2px(activity, 8)))
+                .transform(new RoundedCorners(ScreenUtil.dp2px(activity, 8)))
                 .into(appIconView);
 
         TextView shareDescView = (TextView) contentView.findViewById(ViewIds.share_desc);

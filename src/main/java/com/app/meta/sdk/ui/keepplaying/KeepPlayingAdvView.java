@@ -74,7 +74,7 @@ public class KeepPlayingAdvView extends ConstraintLayout {
         param.width = (int) (screenWidth / 2.3f);
         cardView.setLayoutParams(param);
         Glide.with(context).load(advertiser.getMaterial().getImageUrl())
-                .Q(DrawableIds.meta_sdk_adv_default_media_corners).into(mediaView);
+                .placeholder(DrawableIds.meta_sdk_adv_default_media_corners).into(mediaView);
         nameView.setText(advertiser.getName());
     }
 

@@ -39,7 +39,7 @@ public class PrivilegeGuideDialog extends ActivityDialog {
         if (!TextUtils.isEmpty(imageUrl)) {
             Glide.with(getContext())
                     .load(imageUrl)
-                    .Q(DrawableIds.meta_sdk_privilege_benefit_dialog_guide)
+                    .placeholder(DrawableIds.meta_sdk_privilege_benefit_dialog_guide)
                     .into(imageView);
         }
 

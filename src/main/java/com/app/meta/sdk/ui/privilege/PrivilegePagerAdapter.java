@@ -2,11 +2,11 @@ package com.app.meta.sdk.ui.privilege;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class PrivilegePagerAdapter extends e0 {
+public class PrivilegePagerAdapter extends FragmentPagerAdapter {
 
     public List<PrivilegeTab> tabs;
 
@@ -19,17 +19,17 @@ public class PrivilegePagerAdapter extends e0 {
     }
 
     @Override
-    public Fragment u(int i) {
+    public Fragment getItem(int i) {
         return PrivilegeFragment.newInstance(tabs.get(i).getDataList());
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return tabs != null ? tabs.size() : 0;
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabs.get(position).getTitle();
     }
 }

@@ -18,9 +18,9 @@ import com.app.meta.sdk.core.meta.viewtrack.InteractionTracker;
 import com.app.meta.sdk.core.meta.viewtrack.SimpleImpressionListener;
 import com.app.meta.sdk.core.util.LogUtil;
 import com.app.meta.sdk.core.util.handlerthread.HandlerThreadManager;
-import com.bumptech.glide.c;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.List;
 import java.util.Random;
@@ -196,14 +196,14 @@ public class RecommendView extends FrameLayout {
 
             // view
             final int iconRadius = (int) getResources().getDimension(DimenRes.meta_sdk_recommend_adv_icon_radius);
-            final com.bumptech.glide.load.d transformation = new com.bumptech.glide.load.d<>(
-                    new i(), new w(iconRadius)
+            final com.bumptech.glide.load.MultiTransformation transformation = new com.bumptech.glide.load.MultiTransformation<>(
+                    new CenterCrop(), new RoundedCorners(iconRadius)
             );
 
-            c.v(this).q(this.advertiser.getIconUrl())
-                    .b(com.bumptech.glide.request.g.f0(transformation))
-                    .Q(DrawableIds.meta_sdk_adv_default_icon)
-                    .q0(iconView);
+            Glide.with(this).load(this.advertiser.getIconUrl())
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(transformation))
+                    .placeholder(DrawableIds.meta_sdk_adv_default_icon)
+                    .into(iconView);
 
             titleView.setText(this.advertiser.getName());
             rewardAmountView.setText(advertiser.getTotalAssetAmountString());

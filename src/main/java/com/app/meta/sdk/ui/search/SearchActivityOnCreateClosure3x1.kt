@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.filter
 internal class SearchActivityOnCreateClosure3x1(private val activity: SearchActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         activity.searchResultAdapter.loadStateFlow
-            .distinctUntilChangedBy { it.d() }
-            .filter { it.d() !is LoadState.b }
+            .distinctUntilChangedBy { it.refresh }
+            .filter { it.refresh !is LoadState.Loading }
             .collect {
                 activity.resetSearchUi()
             }

@@ -14,8 +14,8 @@ import com.app.meta.sdk.databinding.MetaSdkViewholderSearchResultBinding
 import com.app.meta.sdk.ui.base.paging.PagingHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.w
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
 class SearchResultAdapter constructor(private val context: Context) :
@@ -78,14 +78,14 @@ class SearchResultAdapter constructor(private val context: Context) :
           .getDimension(DimenRes.meta_sdk_recommend_adv_icon_radius)
           .toInt()
         val multiTransformation = MultiTransformation(
-          i(),
-          w(roundedCornersRadius)
+          CenterCrop(),
+          RoundedCorners(roundedCornersRadius)
         )
 
         Glide.with(context)
           .load(advertiser.iconUrl)
           .apply(RequestOptions.bitmapTransform(multiTransformation))
-          .Q(DrawableIds.meta_sdk_adv_default_icon)
+          .placeholder(DrawableIds.meta_sdk_adv_default_icon)
           .into(binding.searchResultMedia)
 
         binding.searchResultAdTitle.text = advertiser.name

@@ -6,7 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import com.app.meta.sdk.DrawableIds;
 import com.app.meta.sdk.core.util.LogUtil;
@@ -50,15 +50,15 @@ public class NotificationSender {
     public void sendNotification(int id, String title, String text, PendingIntent intent) {
         LogUtil.d("NotificationSender", "sendNotification: " + id + ", title: " + title + ", message: " + text);
         try {
-            Notification notification = new i.e(context, "Game")
-                    .A(DrawableIds.meta_sdk_notification_small_icon)
-                    .l(title)
-                    .k(text)
-                    .j(intent)
-                    .n(1)
-                    .f(true)
-                    .y(Notification.VISIBILITY_PRIVATE)
-                    .b();
+            Notification notification = new NotificationCompat.Builder(context, "Game")
+                    .setSmallIcon(DrawableIds.meta_sdk_notification_small_icon)
+                    .setContentTitle(title)
+                    .setContentText(text)
+                    .setContentIntent(intent)
+                    .setDefaults(1)
+                    .setAutoCancel(true)
+                    .setPriority(Notification.VISIBILITY_PRIVATE)
+                    .build();
             createDefaultChannel();
             notificationManager.notify(id, notification);
         }catch (Exception | Error e) {

@@ -10,9 +10,9 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import retrofit2.b;
-import retrofit2.d;
-import retrofit2.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class AssetManager {
 
@@ -37,12 +37,12 @@ public class AssetManager {
             }
             return;
         }
-        service.fetchAsset(metaAssetRequest).a(new d<MetaAssetResponse>() {
+        service.fetchAsset(metaAssetRequest).enqueue(new Callback<MetaAssetResponse>() {
             @Override
-            public void onResponse(b<MetaAssetResponse> call,
-                    r<MetaAssetResponse> response) {
+            public void onResponse(Call<MetaAssetResponse> call,
+                    Response<MetaAssetResponse> response) {
                 LogUtil.d("MetaAssetManagerImpl", "requestAsset: onResponse");
-                MetaAssetResponse assetResponse = response.a();
+                MetaAssetResponse assetResponse = response.body();
                 if (assetResponse == null || !assetResponse.isSuccess()
                         || assetResponse.getData() == null) {
                     LogUtil.e("MetaAssetManagerImpl", "requestAsset, assetResponse is null");
@@ -60,7 +60,7 @@ public class AssetManager {
             }
 
             @Override
-            public void onFailure(b<MetaAssetResponse> call,
+            public void onFailure(Call<MetaAssetResponse> call,
                     Throwable t) {
                 LogUtil.d("MetaAssetManagerImpl", "requestAsset: onFailure");
                 t.printStackTrace();

@@ -2,12 +2,12 @@ package com.app.meta.sdk.core.meta.asset;
 
 import okhttp3.RequestBody;
 
-import retrofit2.b;
-import retrofit2.http.a;
-import retrofit2.http.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface AssetService {
 
-    @o("api/v1/user/get_asset")
-    b<MetaAssetResponse> fetchAsset(@a RequestBody metaAssetRequest);
+    @POST("api/v1/user/get_asset")
+    Call<MetaAssetResponse> fetchAsset(@Body RequestBody metaAssetRequest);
 }

@@ -11,9 +11,9 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import retrofit2.b;
-import retrofit2.d;
-import retrofit2.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class BadgeManager {
 
@@ -49,11 +49,11 @@ public class BadgeManager {
             }
             return;
         }
-        service.getBadgeList(badgeGroupRequest).a(
-                new d<BadgeInfoResponse>() {
+        service.getBadgeList(badgeGroupRequest).enqueue(
+                new Callback<BadgeInfoResponse>() {
 
                     @Override
-                    public void onFailure(b<BadgeInfoResponse> call, Throwable t) {
+                    public void onFailure(Call<BadgeInfoResponse> call, Throwable t) {
                         LogUtil.e("BadgeManagerImpl", "requestBadgeGroupList: onFailure");
                         t.printStackTrace();
                         if (callback != null) {
@@ -64,16 +64,16 @@ public class BadgeManager {
                     }
 
                     @Override
-                    public void onResponse(b<BadgeInfoResponse> call,
-                            r<BadgeInfoResponse> response) {
+                    public void onResponse(Call<BadgeInfoResponse> call,
+                            Response<BadgeInfoResponse> response) {
                         LogUtil.d("BadgeManagerImpl", "requestBadgeGroupList onResponse: "
-                                + response.a());
-                        BadgeInfoResponse badgeGroupResponse = response.a();
+                                + response.body());
+                        BadgeInfoResponse badgeGroupResponse = response.body();
                         if (badgeGroupResponse == null) {
                             if (callback != null) {
                                 BadgeInfoResponse badgeInfoResponse = BadgeInfoResponse.empty();
-                                badgeInfoResponse.setCode(response.b());
-                                badgeInfoResponse.setMessage(response.f()
+                                badgeInfoResponse.setCode(response.code());
+                                badgeInfoResponse.setMessage(response.message()
                                         + ", badgeGroupResponse is null");
                                 callback.onFinish(badgeInfoResponse);
                             }
@@ -113,11 +113,11 @@ public class BadgeManager {
             return;
         }
         badgeService.receiveReward(
-                badgeRewardRequest).a(new d<NoDataResponse>() {
+                badgeRewardRequest).enqueue(new Callback<NoDataResponse>() {
 
             @Override
             public void onFailure(
-                    b<NoDataResponse> call, Throwable t) {
+                    Call<NoDataResponse> call, Throwable t) {
                 LogUtil.e("BadgeManagerImpl", "receiveBadgeReward: onFailure");
                 t.printStackTrace();
                 if (callback != null) {
@@ -128,16 +128,16 @@ public class BadgeManager {
             }
 
             @Override
-            public void onResponse(b<NoDataResponse> call,
-                    r<NoDataResponse> response) {
+            public void onResponse(Call<NoDataResponse> call,
+                    Response<NoDataResponse> response) {
                 LogUtil.d("BadgeManagerImpl", "receiveBadgeReward onResponse: "
-                        + response.a());
-                NoDataResponse noDataResponse = response.a();
+                        + response.body());
+                NoDataResponse noDataResponse = response.body();
                 if (noDataResponse == null) {
                     if (callback != null) {
                         NoDataResponse noDataNull = NoDataResponse.NULL();
-                        noDataNull.setCode(response.b());
-                        noDataNull.setMessage(response.f()
+                        noDataNull.setCode(response.code());
+                        noDataNull.setMessage(response.message()
                                 + ", noDataResponse is null");
                         callback.onFinish(noDataNull);
                     }
@@ -177,10 +177,10 @@ public class BadgeManager {
             return;
         }
         badgeService.clientGrant(
-                badgeInfoRequest).a(new d<BadgeResponse>() {
+                badgeInfoRequest).enqueue(new Callback<BadgeResponse>() {
 
                     @Override
-                    public void onFailure(b<BadgeResponse> call,
+                    public void onFailure(Call<BadgeResponse> call,
                             Throwable t) {
                         LogUtil.e("BadgeManagerImpl", "clientObtainBadge: onFailure");
                         t.printStackTrace();
@@ -193,16 +193,16 @@ public class BadgeManager {
 
                     @Override
                     public void onResponse(
-                            b<BadgeResponse> call,
-                            r<BadgeResponse> response) {
+                            Call<BadgeResponse> call,
+                            Response<BadgeResponse> response) {
                         LogUtil.d("BadgeManagerImpl",
-                                "clientObtainBadge onResponse: " + response.a());
-                        BadgeResponse badgeResponse = response.a();
+                                "clientObtainBadge onResponse: " + response.body());
+                        BadgeResponse badgeResponse = response.body();
                         if (badgeResponse == null) {
                             if (callback != null) {
                                 BadgeResponse badgeNull = BadgeResponse.empty();
-                                badgeNull.setCode(response.b());
-                                badgeNull.setMessage(response.f()
+                                badgeNull.setCode(response.code());
+                                badgeNull.setMessage(response.message()
                                         + ", badgeResponse is null");
                                 callback.onFinish(badgeNull);
                             }
@@ -236,10 +236,10 @@ public class BadgeManager {
             return;
         }
         badgeService.getProgress(
-                badgeInfoRequest).a(new d<BadgeResponse>() {
+                badgeInfoRequest).enqueue(new Callback<BadgeResponse>() {
 
             @Override
-            public void onFailure(b<BadgeResponse> call,
+            public void onFailure(Call<BadgeResponse> call,
                     Throwable t) {
                 LogUtil.e("BadgeManagerImpl", "requestCanShowBadge: onFailure");
                 t.printStackTrace();
@@ -252,16 +252,16 @@ public class BadgeManager {
 
             @Override
             public void onResponse(
-                    b<BadgeResponse> call,
-                    r<BadgeResponse> response) {
+                    Call<BadgeResponse> call,
+                    Response<BadgeResponse> response) {
                 LogUtil.d("BadgeManagerImpl",
-                        "requestCanShowBadge onResponse: " + response.a());
-                BadgeResponse badgeResponse = response.a();
+                        "requestCanShowBadge onResponse: " + response.body());
+                BadgeResponse badgeResponse = response.body();
                 if (badgeResponse == null) {
                     if (callback != null) {
                         BadgeResponse badgeNull = BadgeResponse.empty();
-                        badgeNull.setCode(response.b());
-                        badgeNull.setMessage(response.f()
+                        badgeNull.setCode(response.code());
+                        badgeNull.setMessage(response.message()
                                 + ", badgeResponse is null");
                         callback.onFinish(badgeNull);
                     }

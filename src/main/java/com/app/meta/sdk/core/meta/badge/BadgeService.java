@@ -4,9 +4,9 @@ import com.app.meta.sdk.core.meta.webservice.response.NoDataResponse;
 
 import okhttp3.RequestBody;
 
-import retrofit2.b;
-import retrofit2.http.a;
-import retrofit2.http.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface BadgeService {
 
@@ -15,8 +15,8 @@ public interface BadgeService {
      *
      * @return Call of badge groups response
      */
-    @o("pw/v1/badge/list")
-    b<BadgeInfoResponse> getBadgeList(@a RequestBody badgeInfoRequest);
+    @POST("pw/v1/badge/list")
+    Call<BadgeInfoResponse> getBadgeList(@Body RequestBody badgeInfoRequest);
 
 
     /**
@@ -24,8 +24,8 @@ public interface BadgeService {
      *
      * @return Call of badge response
      */
-    @o("pw/v1/badge/progress")
-    b<BadgeResponse> getProgress(@a RequestBody badgeInfoRequest);
+    @POST("pw/v1/badge/progress")
+    Call<BadgeResponse> getProgress(@Body RequestBody badgeInfoRequest);
 
 
     /**
@@ -33,8 +33,8 @@ public interface BadgeService {
      *
      * @return Call of badge response
      */
-    @o("pw/v1/badge/client_grant")
-    b<BadgeResponse> clientGrant(@a RequestBody badgeInfoRequest);
+    @POST("pw/v1/badge/client_grant")
+    Call<BadgeResponse> clientGrant(@Body RequestBody badgeInfoRequest);
 
 
     /**
@@ -42,6 +42,6 @@ public interface BadgeService {
      *
      * @return Call of no data response
      */
-    @o("pw/v1/badge/receive_reward")
-    b<NoDataResponse> receiveReward(@a RequestBody badgeInfoRequest);
+    @POST("pw/v1/badge/receive_reward")
+    Call<NoDataResponse> receiveReward(@Body RequestBody badgeInfoRequest);
 }

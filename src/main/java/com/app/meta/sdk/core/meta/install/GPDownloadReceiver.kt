@@ -52,7 +52,7 @@ object GPDownloadReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         if (context == null) return
         if (intent == null) return
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val action: String? = intent.action
             if (action.equals(PACKAGE_ADDED_ACTION)) {
                 val dataString = intent.dataString ?: return@launch

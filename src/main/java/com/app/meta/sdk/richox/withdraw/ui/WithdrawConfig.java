@@ -154,7 +154,7 @@ public class WithdrawConfig implements Serializable {
             }
             LogUtil.d("WithdrawConfig", "showIcon, channel: " + (channel != null ? channel.getName() : "") + ", icon: " + url);
             RequestBuilder<Drawable> builder = Glide.with(context).load(url);
-            ((RequestBuilder) builder.Q(getDefaultIcon())).into(imageView);
+            ((RequestBuilder) builder.placeholder(getDefaultIcon())).into(imageView);
         }
 
         public static int getDefaultIcon() {

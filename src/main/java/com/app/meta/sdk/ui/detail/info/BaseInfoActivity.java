@@ -14,8 +14,8 @@ import com.app.meta.sdk.api.offerwall.MetaAdvertiser;
 import com.app.meta.sdk.ui.base.BaseActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 public abstract class BaseInfoActivity extends BaseActivity {
@@ -38,11 +38,11 @@ public abstract class BaseInfoActivity extends BaseActivity {
         });
         iconView = findViewById(ViewIds.imageView_icon);
         int iconRadius = (int) getResources().getDimension(DimenRes.meta_sdk_adv_detail_view_icon_radius);
-        MultiTransformation transformation = new MultiTransformation<>(new i(), new w(iconRadius));
+        MultiTransformation transformation = new MultiTransformation<>(new CenterCrop(), new RoundedCorners(iconRadius));
         Glide.with(this)
                 .load(advertiser.getIconUrl())
                 .apply(RequestOptions.bitmapTransform(transformation))
-                .Q(DrawableIds.meta_sdk_adv_default_icon)
+                .placeholder(DrawableIds.meta_sdk_adv_default_icon)
                 .into(iconView);
         titleView = findViewById(ViewIds.textView_title);
         titleView.setText(advertiser.getName());

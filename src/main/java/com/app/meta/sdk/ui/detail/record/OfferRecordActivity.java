@@ -91,12 +91,12 @@ public class OfferRecordActivity extends BaseActivity {
         refreshLayout = findViewById(ViewIds.smartRefreshLayout);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 viewModel.loadOffers(OfferRecordActivity.this, advertiser.getOfferWallId(), advertiser.getId(), true);
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 viewModel.loadOffers(OfferRecordActivity.this, advertiser.getOfferWallId(), advertiser.getId(), false);
             }
         });

@@ -129,7 +129,7 @@ public class OfferRecordView extends ConstraintLayout {
             iconView.setImageResource(DrawableIds.meta_sdk_adv_detail_offer_icon_duration_completed);
         } else if (offer.isActivationCategory()) {
             offerTitleView.setText(offer.getMaterial().getTitle());
-            com.bumptech.glide.Glide.with(getContext()).load(offer.getMaterial().getIcon()).Q(DrawableIds.meta_sdk_adv_detail_offer_icon_activation).into(iconView);
+            com.bumptech.glide.Glide.with(getContext()).load(offer.getMaterial().getIcon()).placeholder(DrawableIds.meta_sdk_adv_detail_offer_icon_activation).into(iconView);
             coverView.setImageResource(DrawableIds.meta_sdk_adv_detail_offer_icon_activation_cover_completed);
         } else if (offer.isSignInCategory()) {
             offerTitleView.setText(StringRes.meta_sdk_adv_detail_sign_title);
@@ -139,7 +139,7 @@ public class OfferRecordView extends ConstraintLayout {
         // 有图标地址时加载广告图标
         String adIconUrl = offer.getMaterial().getIcon();
         if (!TextUtils.isEmpty(adIconUrl)) {
-            com.bumptech.glide.Glide.with(getContext()).load(adIconUrl).R(iconView.getDrawable()).into(iconView);
+            com.bumptech.glide.Glide.with(getContext()).load(adIconUrl).placeholder(iconView.getDrawable()).into(iconView);
         }
 
 

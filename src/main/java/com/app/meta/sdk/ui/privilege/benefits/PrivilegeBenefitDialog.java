@@ -53,7 +53,7 @@ public class PrivilegeBenefitDialog extends ActivityDialog {
         if (!TextUtils.isEmpty(config.getImageUrl())) {
             Glide.with(getContext())
                     .load(config.getImageUrl())
-                    .Q(imageResIds[index])
+                    .placeholder(imageResIds[index])
                     .into(imageView);
         }
 

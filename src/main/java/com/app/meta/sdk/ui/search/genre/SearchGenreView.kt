@@ -13,8 +13,8 @@ import com.app.meta.sdk.databinding.MetaSdkSearchGenreViewBinding
 import com.app.meta.sdk.ui.search.genre.SearchGenreAdapter.AdvertiserActionListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.w
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
 class SearchGenreView @JvmOverloads constructor(
@@ -57,8 +57,8 @@ class SearchGenreView @JvmOverloads constructor(
                 val radius =
                     getContext().resources.getDimension(DimenRes.meta_sdk_recommend_adv_icon_radius).toInt()
                 val transform = MultiTransformation(
-                    i(),
-                    w(radius)
+                    CenterCrop(),
+                    RoundedCorners(radius)
                 )
                 Glide.with(context)
                     .load(advertiser.iconUrl)
@@ -67,7 +67,7 @@ class SearchGenreView @JvmOverloads constructor(
                             transform
                         )
                     )
-                    .Q(DrawableIds.meta_sdk_adv_default_icon)
+                    .placeholder(DrawableIds.meta_sdk_adv_default_icon)
                     .into(binding.searchGenreIcon)
                 binding.searchGenreAdTitle.text = advertiser.name
                 binding.searchGenreRewardAmount.text = advertiser.totalAssetAmountString

@@ -11,7 +11,7 @@ import com.app.meta.sdk.richox.toolkits.userdata.SaveUserDataListener
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0
+import kotlinx.coroutines.Dispatchers
 
 import org.json.JSONObject
 
@@ -46,7 +46,7 @@ class RichOXToolKitsUserDataReport(dataFlyer: DataFlyer, eventCache: EventCache,
         logDebug("Need Report, data: ${event.data}")
         ToolKits.getInstance().saveUserData(context, userData, object : SaveUserDataListener {
             override fun onFinish(success: Boolean) {
-                GlobalScope.launch(w0.b()) {
+                GlobalScope.launch(Dispatchers.IO) {
                     reportFinish(success, list)
                 }
             }

@@ -6,10 +6,10 @@ import kotlin.coroutines.Continuation;
 
 import okhttp3.RequestBody;
 
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
 public interface EventTraceApi {
 
-    @o("api/v1/event/app_trace")
-    Object postEventTrace(@retrofit2.http.a RequestBody request, Continuation<? super NoDataResponse> continuation);
+    @POST("api/v1/event/app_trace")
+    Object postEventTrace(@retrofit2.http.Body RequestBody request, Continuation<? super NoDataResponse> continuation);
 }

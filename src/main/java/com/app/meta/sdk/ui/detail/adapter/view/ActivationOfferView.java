@@ -88,9 +88,9 @@ public class ActivationOfferView extends RelativeLayout {
     public void bindOffer(MetaAdvertiser advertiser, MetaOffer offer, boolean scrollable) {
         this.advertiser = advertiser;
         this.offer = offer;
-        ((RequestBuilder) Glide.u(getContext())
-                .q(offer.getMaterial().getIcon())
-                .Q(DrawableIds.meta_sdk_adv_detail_offer_icon_activation))
+        ((RequestBuilder) Glide.with(getContext())
+                .load(offer.getMaterial().getIcon())
+                .placeholder(DrawableIds.meta_sdk_adv_detail_offer_icon_activation))
                 .into(iconView);
 
         if (offer.isRewardingStatus()) {

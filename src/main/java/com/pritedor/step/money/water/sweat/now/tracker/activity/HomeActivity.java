@@ -462,7 +462,7 @@ public class HomeActivity extends BaseActivity {
 
                 @Override
                 public List<MetaAdvertiser> getKeepPlaying(Context context) {
-                    return (List) KeepPlayingViewModel.getInstance().getAdvertisers().f();
+                    return (List) KeepPlayingViewModel.getInstance().getAdvertisers().getValue();
                 }
 
                 @Override
@@ -534,7 +534,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onSelected(int selectedItem) {
                 HomeActivity.this.selectedNavigationId = selectedItem;
-                HomeActivity.this.navController.O(selectedItem);
+                HomeActivity.this.navController.navigate(selectedItem);
                 if (selectedItem == R.id.navigation_profile
                         || selectedItem == R.id.navigation_gems) {
                     installLottieView.pauseAnimation();
@@ -680,7 +680,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public void onStop() {
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
 
         super.onStop();
 
@@ -692,11 +692,11 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void recreate() {
         try {
-            FragmentTransaction ft = getSupportFragmentManager().o();
-            for (Fragment f : getSupportFragmentManager().x0()) {
-                ft.r(f);
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                ft.remove(f);
             }
-            ft.m();
+            ft.commitNow();
         } catch (Exception exp) {
             exp.printStackTrace();
         }

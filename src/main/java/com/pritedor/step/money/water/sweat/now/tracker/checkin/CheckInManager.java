@@ -59,7 +59,7 @@ public class CheckInManager {
         }
         tasks.add(task);
         // 触发LiveData更新
-        tasksLiveData.l(tasks);
+        tasksLiveData.postValue(tasks);
     }
 
     public synchronized void addTask(CheckInTask task) {
@@ -165,7 +165,7 @@ public class CheckInManager {
         }
         if (null != founded) {
             tasks.remove(founded);
-            tasksLiveData.l(tasks);
+            tasksLiveData.postValue(tasks);
         }
     }
 

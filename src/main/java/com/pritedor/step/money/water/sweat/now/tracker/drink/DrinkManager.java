@@ -3,8 +3,8 @@ package com.pritedor.step.money.water.sweat.now.tracker.drink;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.lifecycle.f0;
-import androidx.lifecycle.j0;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.app.meta.sdk.richox.withdraw.model.MissionResult;
 import com.google.gson.Gson;
@@ -28,17 +28,17 @@ import java.util.List;
 public class DrinkManager {
     public static DrinkManager instance;
     public static String TAG = "k";
-    public j0<Integer> goal = new j0<>();
+    public MutableLiveData<Integer> goal = new MutableLiveData<>();
     public HabitConfig drinkConfig;
     public static int defaultCupMl = 400;
-    public j0<Integer> cupCount = new j0<>();
-    public j0<Float> progress = new j0<>();
-    public j0<List<DrinkRecord>> records = new j0<>();
-    public j0<DrinkProgressStatus> progressStatus = new j0<>();
-    public j0<Boolean> canDrink = new j0<>();
+    public MutableLiveData<Integer> cupCount = new MutableLiveData<>();
+    public MutableLiveData<Float> progress = new MutableLiveData<>();
+    public MutableLiveData<List<DrinkRecord>> records = new MutableLiveData<>();
+    public MutableLiveData<DrinkProgressStatus> progressStatus = new MutableLiveData<>();
+    public MutableLiveData<Boolean> canDrink = new MutableLiveData<>();
     public int lastSource = -1;
-    public j0<Integer> drinkStatus = new j0<>();// 1=冷却中, 2=可领取, 3=领取次数达上限
-    public j0<String> message = new j0<>();// 状态说明
+    public MutableLiveData<Integer> drinkStatus = new MutableLiveData<>();// 1=冷却中, 2=可领取, 3=领取次数达上限
+    public MutableLiveData<String> message = new MutableLiveData<>();// 状态说明
 
     public static String getTag() {
         return TAG;
@@ -58,9 +58,9 @@ public class DrinkManager {
     public boolean addRecord(DrinkRecord record) {
         boolean delete = DrinkRecordManager.getInstance().delete(record);
         if (delete) {
-            progress.l(getProgress());
+            progress.postValue(getProgress());
         }
-        records.l(getRecords());
+        records.postValue(getRecords());
         return delete;
     }
 
@@ -78,14 +78,14 @@ public class DrinkManager {
         }
         long time = System.currentTimeMillis();
         DrinkRecordManager.getInstance().insert(time, amount);
-        progress.l(getProgress());
+        progress.postValue(getProgress());
         if (source == -1) {
             EventLogger.logDrinkAdd(ContextHolder.getContext(), cupIndex);
         } else {
             EventLogger.logDrinkAddWithSource(ContextHolder.getContext(), cupIndex, source);
         }
 
-        records.l(getRecords());
+        records.postValue(getRecords());
         if (!AppPrefs.INSTANCE.isDrinkRecordReported(ContextHolder.getContext())
                 && DrinkRecordManager.getInstance().getRecordCount() >= 2) {
             EventLogger.logDrinkSecondRecord(ContextHolder.getContext());
@@ -95,22 +95,22 @@ public class DrinkManager {
 
     public final float getProgress() {
         int curValue = getTotalAmount();
-        if (curValue >= goal.f()) {
+        if (curValue >= goal.getValue()) {
             return 1;
         } else {
-            return 1.0f * curValue / goal.f();
+            return 1.0f * curValue / goal.getValue();
         }
     }
 
-    public f0<Float> getProgressLiveData() {
+    public LiveData<Float> getProgressLiveData() {
         return progress;
     }
 
     public int getGoal() {
-        return goal.f();
+        return goal.getValue();
     }
 
-    public f0<Integer> getGoalLiveData() {
+    public LiveData<Integer> getGoalLiveData() {
         return goal;
     }
 
@@ -147,10 +147,10 @@ public class DrinkManager {
     }
 
     public int getCupCount() {
-        return cupCount.f();
+        return cupCount.getValue();
     }
 
-    public f0<Integer> getCupCountLiveData() {
+    public LiveData<Integer> getCupCountLiveData() {
         return cupCount;
     }
 
@@ -171,11 +171,11 @@ public class DrinkManager {
 
     public void reload(Context context) {
         DrinkRecordManager.getInstance().init(context);
-        cupCount.n(AppPrefs.INSTANCE.getDrinkCupMaxCap(context));
-        goal.n(AppPrefs.INSTANCE.getDrinkGoal(context));
-        progress.n(getProgress());
-        records.n(getRecords());
-        progressStatus.n(loadProgressStatus(context));
+        cupCount.setValue(AppPrefs.INSTANCE.getDrinkCupMaxCap(context));
+        goal.setValue(AppPrefs.INSTANCE.getDrinkGoal(context));
+        progress.setValue(getProgress());
+        records.setValue(getRecords());
+        progressStatus.setValue(loadProgressStatus(context));
         updateStatus(context);
 
     }
@@ -272,7 +272,7 @@ public class DrinkManager {
 
     public void setCupCount(Context context, int cup) {
         AppPrefs.INSTANCE.setDrinkCupMaxCap(context, cup);
-        cupCount.l(cup);
+        cupCount.postValue(cup);
     }
 
     /**
@@ -282,31 +282,31 @@ public class DrinkManager {
         String status = HabitPrefs.INSTANCE.getDrinkStatus(context);
         List<DrinkRecord> rs = getRecords();
         if (rs == null || rs.size() == 0) {
-            drinkStatus.l(2);
-            canDrink.l(true);
+            drinkStatus.postValue(2);
+            canDrink.postValue(true);
         } else {
             if (TextUtils.isEmpty(status)) {
-                drinkStatus.l(2);
-                canDrink.l(true);
+                drinkStatus.postValue(2);
+                canDrink.postValue(true);
             } else {
                 HabitLocalInfo local = new Gson().fromJson(status, HabitLocalInfo.class);
                 if (!TimeUtils.isSameDay(local.updateTime, System.currentTimeMillis())) {
                     HabitPrefs.INSTANCE.setDrinkStatus(context, "");
-                    drinkStatus.l(2);
-                    canDrink.l(true);
+                    drinkStatus.postValue(2);
+                    canDrink.postValue(true);
                 } else {
                     HabitConfig config = getDrinkConfig();
                     if (local.finishTimes >= config.maxCount) {
-                        drinkStatus.l(3);
-                        canDrink.l(false);
+                        drinkStatus.postValue(3);
+                        canDrink.postValue(false);
                     } else {
                         long diff = local.rewardTime + config.internalTime - System.currentTimeMillis();
                         if (diff > 0) {
-                            drinkStatus.l(1);
-                            canDrink.l(false);
+                            drinkStatus.postValue(1);
+                            canDrink.postValue(false);
                         } else {
-                            drinkStatus.l(2);
-                            canDrink.l(true);
+                            drinkStatus.postValue(2);
+                            canDrink.postValue(true);
                         }
                     }
 
@@ -316,10 +316,10 @@ public class DrinkManager {
     }
 
     public void reloadLocal(Context context) {
-        cupCount.n(AppPrefs.INSTANCE.getDrinkCupMaxCap(context));
-        goal.n(AppPrefs.INSTANCE.getDrinkGoal(context));
-        progress.n(getProgress());
-        records.n(getRecords());
-        progressStatus.n(loadProgressStatus(context));
+        cupCount.setValue(AppPrefs.INSTANCE.getDrinkCupMaxCap(context));
+        goal.setValue(AppPrefs.INSTANCE.getDrinkGoal(context));
+        progress.setValue(getProgress());
+        records.setValue(getRecords());
+        progressStatus.setValue(loadProgressStatus(context));
     }
 }

@@ -103,7 +103,7 @@ public class ReportDrinkActivity extends BaseActivity {
             return;
         }
 
-        DrinkManager.getInstance().getGoalLiveData().h(this, new Observer<Integer>() {
+        DrinkManager.getInstance().getGoalLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 float percent = (float) (DrinkManager.getInstance().getTotalAmount()) / integer;
@@ -111,14 +111,14 @@ public class ReportDrinkActivity extends BaseActivity {
             }
         });
 
-        DrinkManager.getInstance().getProgressLiveData().h(this, new Observer<Float>() {
+        DrinkManager.getInstance().getProgressLiveData().observe(this, new Observer<Float>() {
             @Override
             public void onChanged(Float aFloat) {
                 refreshProgressText(ReportDrinkActivity.this, aFloat);
             }
         });
 
-        DrinkManager.getInstance().getCupCountLiveData().h(this, (Observer<Integer>) (integer) -> {
+        DrinkManager.getInstance().getCupCountLiveData().observe(this, (Observer<Integer>) (integer) -> {
             refreshCapacityText(this);
             if (LocalCacheManager.instance.isUseUnitCmKg(getApplicationContext())){
                 String capacityMax = this.getResources().getString(R.string.report_drink_capacity_ml);
@@ -130,7 +130,7 @@ public class ReportDrinkActivity extends BaseActivity {
             }
         });
 
-        checkInModel.getStatusLiveData().h(this, new Observer<Integer>() {
+        checkInModel.getStatusLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 status = integer;
@@ -146,7 +146,7 @@ public class ReportDrinkActivity extends BaseActivity {
             }
         });
 
-        checkInModel.getCountDownLiveData().h(this, new Observer<String>() {
+        checkInModel.getCountDownLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String aLong) {
                 if (TextUtils.isEmpty(aLong)) {
@@ -178,22 +178,22 @@ public class ReportDrinkActivity extends BaseActivity {
             mSingleMaxTitle.setText(R.string.report_drink_capacity_max);
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().o();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (this.reportFragment == null) {
             this.reportFragment = DrinkReportFragment.newInstance(0, 0);
-            transaction.b(R.id.report_drink_report, this.reportFragment);
+            transaction.add(R.id.report_drink_report, this.reportFragment);
         } else {
-            transaction.y(this.reportFragment);
+            transaction.show(this.reportFragment);
         }
 
         if (this.progressFragment == null) {
             this.progressFragment = DrinkProgressFragment.newInstance();
-            transaction.b(R.id.report_drink_progress_task, this.progressFragment);
+            transaction.add(R.id.report_drink_progress_task, this.progressFragment);
         } else {
-            transaction.y(this.progressFragment);
+            transaction.show(this.progressFragment);
         }
 
-        transaction.k();
+        transaction.commit();
 
         setupCapacityClick(mDrink, 1, -1, 1);
         setupCapacityClick(mCapacityAll, 1, -1, 1);

@@ -25,56 +25,56 @@ public class ReportDrinkActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.internal.c.c(source, R.id.drink_report_back, "field 'mBack' and method 'onViewClicked'");
-    target.mBack = butterknife.internal.c.b(view, R.id.drink_report_back, "field 'mBack'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.drink_report_back, "field 'mBack' and method 'onViewClicked'");
+    target.mBack = butterknife.internal.Utils.castView(view, R.id.drink_report_back, "field 'mBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new butterknife.internal.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mDrinkProgressValue = butterknife.internal.c.d(source, R.id.report_drink_progress_value, "field 'mDrinkProgressValue'", TextView.class);
-    target.mCurrentFinished = butterknife.internal.c.d(source, R.id.report_drink_finish, "field 'mCurrentFinished'", TextView.class);
-    target.mWaveBezierView = butterknife.internal.c.d(source, R.id.report_drink_progress, "field 'mWaveBezierView'", CustomCup.class);
-    view = butterknife.internal.c.c(source, R.id.report_drink_record_info, "field 'mRecordInfo' and method 'onViewClicked'");
+    target.mDrinkProgressValue = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_drink_progress_value, "field 'mDrinkProgressValue'", TextView.class);
+    target.mCurrentFinished = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_drink_finish, "field 'mCurrentFinished'", TextView.class);
+    target.mWaveBezierView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_drink_progress, "field 'mWaveBezierView'", CustomCup.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.report_drink_record_info, "field 'mRecordInfo' and method 'onViewClicked'");
     target.mRecordInfo = view;
     recordInfoView = view;
-    view.setOnClickListener(new butterknife.internal.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mDrink = butterknife.internal.c.c(source, R.id.report_drink_drink, "field 'mDrink'");
-    target.mCountDownTx = butterknife.internal.c.d(source, R.id.report_drink_count_down, "field 'mCountDownTx'", TextView.class);
-    target.mDrinkCurrentCapacity = butterknife.internal.c.d(source, R.id.report_drink_current_capacity, "field 'mDrinkCurrentCapacity'", TextView.class);
-    target.mSingleMaxTitle = butterknife.internal.c.d(source, R.id.single_max_title, "field 'mSingleMaxTitle'", TextView.class);
-    view = butterknife.internal.c.c(source, R.id.report_drink_capacity_set, "field 'mCapacitySet' and method 'onViewClicked'");
+    target.mDrink = butterknife.internal.Utils.findRequiredView(source, R.id.report_drink_drink, "field 'mDrink'");
+    target.mCountDownTx = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_drink_count_down, "field 'mCountDownTx'", TextView.class);
+    target.mDrinkCurrentCapacity = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_drink_current_capacity, "field 'mDrinkCurrentCapacity'", TextView.class);
+    target.mSingleMaxTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.single_max_title, "field 'mSingleMaxTitle'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.report_drink_capacity_set, "field 'mCapacitySet' and method 'onViewClicked'");
     target.mCapacitySet = view;
     capacitySetView = view;
-    view.setOnClickListener(new butterknife.internal.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mRatioPanel = butterknife.internal.c.c(source, R.id.report_drink_ratio_panel, "field 'mRatioPanel'");
-    target.mCapacityAll = butterknife.internal.c.d(source, R.id.report_drink_capacity_all, "field 'mCapacityAll'", TextView.class);
-    target.mCapacityHalf = butterknife.internal.c.d(source, R.id.report_drink_capacity_half, "field 'mCapacityHalf'", TextView.class);
-    target.mCapacityOneThird = butterknife.internal.c.d(source, R.id.report_drink_capacity_one_third, "field 'mCapacityOneThird'", TextView.class);
-    target.mCapacityQuarter = butterknife.internal.c.d(source, R.id.report_drink_capacity_quarter, "field 'mCapacityQuarter'", TextView.class);
-    view = butterknife.internal.c.c(source, R.id.report_cup_max_capacity, "field 'mCapacityLayout' and method 'onViewClicked'");
+    target.mRatioPanel = butterknife.internal.Utils.findRequiredView(source, R.id.report_drink_ratio_panel, "field 'mRatioPanel'");
+    target.mCapacityAll = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_drink_capacity_all, "field 'mCapacityAll'", TextView.class);
+    target.mCapacityHalf = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_drink_capacity_half, "field 'mCapacityHalf'", TextView.class);
+    target.mCapacityOneThird = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_drink_capacity_one_third, "field 'mCapacityOneThird'", TextView.class);
+    target.mCapacityQuarter = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_drink_capacity_quarter, "field 'mCapacityQuarter'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.report_cup_max_capacity, "field 'mCapacityLayout' and method 'onViewClicked'");
     target.mCapacityLayout = view;
     capacityLayoutView = view;
-    view.setOnClickListener(new butterknife.internal.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mCupMaxCapacity = butterknife.internal.c.d(source, R.id.report_drink_cup_capacity, "field 'mCupMaxCapacity'", TextView.class);
-    target.mDrinkReport = butterknife.internal.c.d(source, R.id.report_drink_report, "field 'mDrinkReport'", FrameLayout.class);
-    target.mDrinkProgress = butterknife.internal.c.d(source, R.id.report_drink_progress_task, "field 'mDrinkProgress'", FrameLayout.class);
+    target.mCupMaxCapacity = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_drink_cup_capacity, "field 'mCupMaxCapacity'", TextView.class);
+    target.mDrinkReport = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_drink_report, "field 'mDrinkReport'", FrameLayout.class);
+    target.mDrinkProgress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_drink_progress_task, "field 'mDrinkProgress'", FrameLayout.class);
   }
 }

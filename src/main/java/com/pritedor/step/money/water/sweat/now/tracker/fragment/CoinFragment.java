@@ -29,7 +29,7 @@ import com.pritedor.step.money.water.sweat.now.tracker.uitl.NumberFormatUtil;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.ThreadUtil2;
 import com.pritedor.step.money.water.sweat.now.tracker.widget.CheckInBenefit;
 import com.robinhood.ticker.TickerView;
-import com.robinhood.ticker.g;
+import com.robinhood.ticker.TickerUtils;
 import com.sweat.now.record.daily.fun.R;
 
 import java.util.List;
@@ -72,8 +72,8 @@ public class CoinFragment extends BaseFragment {
         healthRootView = root.findViewById(R.id.health_root_view);
         coinAmountView = root.findViewById(R.id.my_coin_amount);
         diamondAmountView = root.findViewById(R.id.my_diamond_amount);
-        coinAmountView.setCharacterLists(g.b());
-        diamondAmountView.setCharacterLists(g.b());
+        coinAmountView.setCharacterLists(TickerUtils.provideNumberList());
+        diamondAmountView.setCharacterLists(TickerUtils.provideNumberList());
         dailyHabitView = root.findViewById(R.id.daily_habit_view);
         dailyBenefitView = root.findViewById(R.id.daily_benefit_view);
     }

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pritedor.step.money.water.sweat.now.tracker.third.echarts.EchartsView;
 import com.sweat.now.record.daily.fun.R;
@@ -23,31 +23,31 @@ public class DataItemFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDate = c.d(source, R.id.tv_date_step, "field 'tvDate'",
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date_step, "field 'tvDate'",
         TextView.class);
-    target.lineChart = c.d(source, R.id.lineChart_step, "field 'lineChart'",
+    target.lineChart = Utils.findRequiredViewAsType(source, R.id.lineChart_step, "field 'lineChart'",
         EchartsView.class);
-    target.tvMaxValue = c.d(source, R.id.tv_max_value_step, "field 'tvMaxValue'",
+    target.tvMaxValue = Utils.findRequiredViewAsType(source, R.id.tv_max_value_step, "field 'tvMaxValue'",
         TextView.class);
-    view = c.c(source, R.id.iv_pre_step, "field 'ivPre' and method 'onViewClicked'");
-    target.ivPre = c.b(view, R.id.iv_pre_step, "field 'ivPre'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_pre_step, "field 'ivPre' and method 'onViewClicked'");
+    target.ivPre = Utils.castView(view, R.id.iv_pre_step, "field 'ivPre'", ImageView.class);
     viewPre = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c.c(source, R.id.iv_next_step, "field 'ivNext' and method 'onViewClicked'");
-    target.ivNext = c.b(view, R.id.iv_next_step, "field 'ivNext'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_next_step, "field 'ivNext' and method 'onViewClicked'");
+    target.ivNext = Utils.castView(view, R.id.iv_next_step, "field 'ivNext'", ImageView.class);
     viewNext = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.tvChartTitle = c.d(source, R.id.tv_chart_title_step, "field 'tvChartTitle'",
+    target.tvChartTitle = Utils.findRequiredViewAsType(source, R.id.tv_chart_title_step, "field 'tvChartTitle'",
         TextView.class);
   }
 

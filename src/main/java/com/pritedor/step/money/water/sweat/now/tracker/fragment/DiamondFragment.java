@@ -282,7 +282,7 @@ public class DiamondFragment extends BaseFragment {
             }
         });
         gemsAmountView = view.findViewById(R.id.my_gems_amount);
-        gemsAmountView.setCharacterLists(TickerUtils.b());
+        gemsAmountView.setCharacterLists(TickerUtils.provideNumberList());
         gemsCashText = view.findViewById(R.id.gems_cash);
         initExchangeList();
         initPixAndPagBankLists();

@@ -16,15 +16,15 @@ public class DrinkProgressFragment_ViewBinding implements Unbinder {
   public DrinkProgressFragment_ViewBinding(DrinkProgressFragment target, View source) {
     this.target = target;
 
-    target.mProgressBar = Utils.d(source, R.id.drink_progress, "field 'mProgressBar'", ProgressBar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.drink_progress, "field 'mProgressBar'", ProgressBar.class);
     target.mCountDownPanel = Utils.findRequiredView(source, R.id.countdown_panel, "field 'mCountDownPanel'");
-    target.mCountdownText = Utils.d(source, R.id.countdown_text, "field 'mCountdownText'", TextView.class);
-    target.mTimeToDrink = Utils.d(source, R.id.time_to_drink, "field 'mTimeToDrink'", TextView.class);
-    target.mProgressView = Utils.arrayFilteringNull(Utils.d(source, R.id.status_1, "field 'mProgressView'", ImageView.class),
-        Utils.d(source, R.id.status_2, "field 'mProgressView'", ImageView.class),
-        Utils.d(source, R.id.status_3, "field 'mProgressView'", ImageView.class),
-        Utils.d(source, R.id.status_4, "field 'mProgressView'", ImageView.class),
-        Utils.d(source, R.id.status_5, "field 'mProgressView'", ImageView.class));
+    target.mCountdownText = Utils.findRequiredViewAsType(source, R.id.countdown_text, "field 'mCountdownText'", TextView.class);
+    target.mTimeToDrink = Utils.findRequiredViewAsType(source, R.id.time_to_drink, "field 'mTimeToDrink'", TextView.class);
+    target.mProgressView = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.status_1, "field 'mProgressView'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.status_2, "field 'mProgressView'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.status_3, "field 'mProgressView'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.status_4, "field 'mProgressView'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.status_5, "field 'mProgressView'", ImageView.class));
     target.mRewardViews = Utils.arrayFilteringNull(Utils.findRequiredView(source, R.id.reward_1, "field 'mRewardViews'"),
         Utils.findRequiredView(source, R.id.reward_2, "field 'mRewardViews'"),
         Utils.findRequiredView(source, R.id.reward_3, "field 'mRewardViews'"),

@@ -76,12 +76,12 @@ public class NotificationHelper {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_coins_layout);
 
             Notification notification = new NotificationCompat.Builder(context, "Default")
-                    .A(R.mipmap.ic_launcher)
-                    .m(remoteViews)
-                    .C(new NotificationCompat.g())
-                    .j(pendingIntent)
-                    .n(1)
-                    .y(NotificationCompat.PRIORITY_MIN)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setCustomContentView(remoteViews)
+                    .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
+                    .setContentIntent(pendingIntent)
+                    .setDefaults(1)
+                    .setPriority(NotificationCompat.PRIORITY_MIN)
                     .build();
 
             notificationManager.notify(32584722, notification);
@@ -113,12 +113,12 @@ public class NotificationHelper {
 
 
             Notification notification = new NotificationCompat.Builder(context, "Default")
-                    .A(R.mipmap.ic_launcher)
-                    .m(remoteViews)
-                    .C(new NotificationCompat.g())
-                    .j(pendingIntent)
-                    .n(1)
-                    .y(NotificationCompat.PRIORITY_MIN)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setCustomContentView(remoteViews)
+                    .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
+                    .setContentIntent(pendingIntent)
+                    .setDefaults(1)
+                    .setPriority(NotificationCompat.PRIORITY_MIN)
                     .build();
 
             notificationManager.notify(32584722, notification);

@@ -146,7 +146,7 @@ public class ReportStepActivity extends BaseActivity {
     private void initView() {
         ButterKnife.bind(this);
         // 注册EventBus监听
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
 
 
         updateWeekProgress();
@@ -159,23 +159,23 @@ public class ReportStepActivity extends BaseActivity {
         stepLength = StepDatabase.getInstance(getApplicationContext()).getStepLength();
         weight = StepDatabase.getInstance(getApplicationContext()).getWeight();
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().o();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         if (dataItemFragment == null) {
             dataItemFragment = DataItemFragment.newInstance(0, 0);
-            fragmentTransaction.b(R.id.report_step_report, dataItemFragment);
+            fragmentTransaction.add(R.id.report_step_report, dataItemFragment);
         } else {
-            fragmentTransaction.y(dataItemFragment);
+            fragmentTransaction.show(dataItemFragment);
         }
 
         if (stepProgressFragment == null) {
             stepProgressFragment = StepProgressFragment.newInstance();
-            fragmentTransaction.b(R.id.report_step_progress_task, stepProgressFragment);
+            fragmentTransaction.add(R.id.report_step_progress_task, stepProgressFragment);
         } else {
-            fragmentTransaction.y(stepProgressFragment);
+            fragmentTransaction.show(stepProgressFragment);
         }
 
-        fragmentTransaction.k();
+        fragmentTransaction.commit();
 
 
         mBack.setOnClickListener(new View.OnClickListener() {
@@ -408,7 +408,7 @@ public class ReportStepActivity extends BaseActivity {
 
     public final boolean needsActivityPermission() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                && androidx.core.content.a.a(this, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED;
+                && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED;
     }
 
     public final void bindIfPermitted() {
@@ -576,7 +576,7 @@ public class ReportStepActivity extends BaseActivity {
         super.onDestroy();
 
         // 解除EventBus链接
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
 
         unbindRunService();
     }

@@ -18,39 +18,39 @@ public class ReportStepActivity_ViewBinding implements Unbinder {
   public ReportStepActivity_ViewBinding(ReportStepActivity target, View source) {
     this.target = target;
 
-    target.mBack = Utils.d(source, R.id.step_report_back, "field 'mBack'", ImageView.class);
-    target.mStepProgress = Utils.d(source, R.id.report_step_progress, "field 'mStepProgress'", RunStepProcessView.class);
-    target.mStepValue = Utils.d(source, R.id.report_step_value, "field 'mStepValue'", TextView.class);
-    target.mStepGoal = Utils.d(source, R.id.report_step_goal, "field 'mStepGoal'", TextView.class);
-    target.mStepDistance = Utils.d(source, R.id.report_step_distance_value, "field 'mStepDistance'", TextView.class);
-    target.mStepKal = Utils.d(source, R.id.report_step_kcal_value, "field 'mStepKal'", TextView.class);
-    target.mStepTime = Utils.d(source, R.id.report_step_time_value, "field 'mStepTime'", TextView.class);
-    target.mStepReport = Utils.d(source, R.id.report_step_report, "field 'mStepReport'", FrameLayout.class);
-    target.mDailyAverage = Utils.d(source, R.id.report_step_daily_average, "field 'mDailyAverage'", TextView.class);
-    target.mWeekProgress = Utils.a(
-        Utils.d(source, R.id.report_step_process_7, "field 'mWeekProgress'", RunDayProcessView.class),
-        Utils.d(source, R.id.report_step_process_1, "field 'mWeekProgress'", RunDayProcessView.class),
-        Utils.d(source, R.id.report_step_process_2, "field 'mWeekProgress'", RunDayProcessView.class),
-        Utils.d(source, R.id.report_step_process_3, "field 'mWeekProgress'", RunDayProcessView.class),
-        Utils.d(source, R.id.report_step_process_4, "field 'mWeekProgress'", RunDayProcessView.class),
-        Utils.d(source, R.id.report_step_process_5, "field 'mWeekProgress'", RunDayProcessView.class),
-        Utils.d(source, R.id.report_step_process_6, "field 'mWeekProgress'", RunDayProcessView.class));
-    target.mWeekStatus = Utils.a(
-        Utils.d(source, R.id.report_step_process_icon_7, "field 'mWeekStatus'", ImageView.class),
-        Utils.d(source, R.id.report_step_process_icon_1, "field 'mWeekStatus'", ImageView.class),
-        Utils.d(source, R.id.report_step_process_icon_2, "field 'mWeekStatus'", ImageView.class),
-        Utils.d(source, R.id.report_step_process_icon_3, "field 'mWeekStatus'", ImageView.class),
-        Utils.d(source, R.id.report_step_process_icon_4, "field 'mWeekStatus'", ImageView.class),
-        Utils.d(source, R.id.report_step_process_icon_5, "field 'mWeekStatus'", ImageView.class),
-        Utils.d(source, R.id.report_step_process_icon_6, "field 'mWeekStatus'", ImageView.class));
-    target.mWeeksText = Utils.a(
-        Utils.d(source, R.id.report_step_process_week_7, "field 'mWeeksText'", TextView.class),
-        Utils.d(source, R.id.report_step_process_week_1, "field 'mWeeksText'", TextView.class),
-        Utils.d(source, R.id.report_step_process_week_2, "field 'mWeeksText'", TextView.class),
-        Utils.d(source, R.id.report_step_process_week_3, "field 'mWeeksText'", TextView.class),
-        Utils.d(source, R.id.report_step_process_week_4, "field 'mWeeksText'", TextView.class),
-        Utils.d(source, R.id.report_step_process_week_5, "field 'mWeeksText'", TextView.class),
-        Utils.d(source, R.id.report_step_process_week_6, "field 'mWeeksText'", TextView.class));
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.step_report_back, "field 'mBack'", ImageView.class);
+    target.mStepProgress = Utils.findRequiredViewAsType(source, R.id.report_step_progress, "field 'mStepProgress'", RunStepProcessView.class);
+    target.mStepValue = Utils.findRequiredViewAsType(source, R.id.report_step_value, "field 'mStepValue'", TextView.class);
+    target.mStepGoal = Utils.findRequiredViewAsType(source, R.id.report_step_goal, "field 'mStepGoal'", TextView.class);
+    target.mStepDistance = Utils.findRequiredViewAsType(source, R.id.report_step_distance_value, "field 'mStepDistance'", TextView.class);
+    target.mStepKal = Utils.findRequiredViewAsType(source, R.id.report_step_kcal_value, "field 'mStepKal'", TextView.class);
+    target.mStepTime = Utils.findRequiredViewAsType(source, R.id.report_step_time_value, "field 'mStepTime'", TextView.class);
+    target.mStepReport = Utils.findRequiredViewAsType(source, R.id.report_step_report, "field 'mStepReport'", FrameLayout.class);
+    target.mDailyAverage = Utils.findRequiredViewAsType(source, R.id.report_step_daily_average, "field 'mDailyAverage'", TextView.class);
+    target.mWeekProgress = Utils.arrayFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_7, "field 'mWeekProgress'", RunDayProcessView.class),
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_1, "field 'mWeekProgress'", RunDayProcessView.class),
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_2, "field 'mWeekProgress'", RunDayProcessView.class),
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_3, "field 'mWeekProgress'", RunDayProcessView.class),
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_4, "field 'mWeekProgress'", RunDayProcessView.class),
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_5, "field 'mWeekProgress'", RunDayProcessView.class),
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_6, "field 'mWeekProgress'", RunDayProcessView.class));
+    target.mWeekStatus = Utils.arrayFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_icon_7, "field 'mWeekStatus'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_icon_1, "field 'mWeekStatus'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_icon_2, "field 'mWeekStatus'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_icon_3, "field 'mWeekStatus'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_icon_4, "field 'mWeekStatus'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_icon_5, "field 'mWeekStatus'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_icon_6, "field 'mWeekStatus'", ImageView.class));
+    target.mWeeksText = Utils.arrayFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_week_7, "field 'mWeeksText'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_week_1, "field 'mWeeksText'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_week_2, "field 'mWeeksText'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_week_3, "field 'mWeeksText'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_week_4, "field 'mWeeksText'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_week_5, "field 'mWeeksText'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.report_step_process_week_6, "field 'mWeeksText'", TextView.class));
   }
 
   @Override

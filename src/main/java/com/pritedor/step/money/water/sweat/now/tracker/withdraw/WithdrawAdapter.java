@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.z;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
@@ -28,20 +28,20 @@ import java.util.List;
 public class WithdrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int selectedIndex;
     public Context context;
-    public z lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public List<WithdrawData> items = new ArrayList<>();
     public int ticketViewType = 1;
     public int cashViewType = 2;
 
     public WithdrawAdapter(Context context, List<WithdrawData> items) {
         this.context = context;
-        this.lifecycleOwner = (z) context;
+        this.lifecycleOwner = (LifecycleOwner) context;
         this.items = items;
         loadItems();
     }
     public WithdrawAdapter(Context context) {
         this.context = context;
-        this.lifecycleOwner = (z) context;
+        this.lifecycleOwner = (LifecycleOwner) context;
         loadItems();
     }
 
@@ -156,7 +156,7 @@ public class WithdrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             },false);
                         } else {
                             // 计算余量是否足够
-                            WithdrawTaskHelper.getInstance().setWithdrawRecords(RichOxManager.getInstance().getWithdrawRecords().f());
+                            WithdrawTaskHelper.getInstance().setWithdrawRecords(RichOxManager.getInstance().getWithdrawRecords().getValue());
                             int remain = WithdrawTaskHelper.getInstance().getRemainingCount(item);
                             if (remain <= 0){
                                 // 余额差额提示

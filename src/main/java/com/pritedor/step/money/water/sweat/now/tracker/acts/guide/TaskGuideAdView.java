@@ -52,7 +52,7 @@ public class TaskGuideAdView extends ConstraintLayout {
                 int cornerRadius = (int) getResources().getDimension(R.dimen.adv_icon_radius);
                 Glide.with(getContext()).load(advertiser.getIconUrl())
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius)))
-                        .Q(com.bririlin.meta.helpcenter.R.drawable.meta_sdk_adv_default_icon)
+                        .placeholder(com.bririlin.meta.helpcenter.R.drawable.meta_sdk_adv_default_icon)
                         .into(mediaView);
                 // title
                 String name = advertiser.getName();

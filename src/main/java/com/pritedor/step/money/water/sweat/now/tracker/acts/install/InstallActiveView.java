@@ -53,7 +53,7 @@ public class InstallActiveView extends ConstraintLayout {
     }
 
     private void bindActions() {
-        InstallActiveV2Manager.getInstance().getStatusLiveData().h(AppGlobals.getLifecycleOwner(), countText -> {
+        InstallActiveV2Manager.getInstance().getStatusLiveData().observe(AppGlobals.getLifecycleOwner(), countText -> {
             if (TextUtils.isEmpty(countText)) {
                 goButton.setVisibility(VISIBLE);
                 ongoingPanel.setVisibility(GONE);

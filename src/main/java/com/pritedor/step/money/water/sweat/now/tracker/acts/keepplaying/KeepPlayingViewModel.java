@@ -2,9 +2,9 @@ package com.pritedor.step.money.water.sweat.now.tracker.acts.keepplaying;
 
 import android.content.Context;
 
-import androidx.lifecycle.d1;
-import androidx.lifecycle.f0;
-import androidx.lifecycle.j0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.app.meta.sdk.api.MetaSDK;
 import com.app.meta.sdk.api.offerwall.MetaAdvertiser;
@@ -23,15 +23,15 @@ import com.pritedor.step.money.water.sweat.now.tracker.third.firebase.UserProper
 import java.util.ArrayList;
 import java.util.List;
 
-public class KeepPlayingViewModel extends d1 {
+public class KeepPlayingViewModel extends ViewModel {
     public static KeepPlayingViewModel instance;
-    public j0<List<MetaAdvertiser>> advertisers = new j0<>();
+    public MutableLiveData<List<MetaAdvertiser>> advertisers = new MutableLiveData<>();
 
     private KeepPlayingViewModel() {
 
     }
 
-    public static j0 getAdvertiserData(KeepPlayingViewModel viewModel) {
+    public static MutableLiveData getAdvertiserData(KeepPlayingViewModel viewModel) {
         return viewModel.advertisers;
     }
 
@@ -51,7 +51,7 @@ public class KeepPlayingViewModel extends d1 {
         return instance;
     }
 
-    public f0<List<MetaAdvertiser>> getAdvertisers() {
+    public LiveData<List<MetaAdvertiser>> getAdvertisers() {
         return advertisers;
     }
 
@@ -73,7 +73,7 @@ public class KeepPlayingViewModel extends d1 {
                     OfferWallEvents.logRequestSuccess(context, result.getCount(), "ongoing");
 
                     ArrayList<MetaAdvertiser> advertisers = result.getAdvertiserList();
-                    KeepPlayingViewModel.this.advertisers.l(OfferWallUtils.filterAdvertisers(advertisers));
+                    KeepPlayingViewModel.this.advertisers.postValue(OfferWallUtils.filterAdvertisers(advertisers));
 
                     CacheManager.INSTANCE.setOngoingOfferCount(context, result.getCount());
 

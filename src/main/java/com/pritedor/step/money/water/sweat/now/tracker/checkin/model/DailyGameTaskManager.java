@@ -1,7 +1,7 @@
 package com.pritedor.step.money.water.sweat.now.tracker.checkin.model;
 
-import androidx.lifecycle.f0;
-import androidx.lifecycle.j0;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pritedor.step.money.water.sweat.now.tracker.checkin.bean.DailyGameTaskInfo;
 
@@ -27,9 +27,9 @@ public class DailyGameTaskManager extends DailyTaskBase {
 
     public DailyGameTaskInfo gameTaskInfo;
 
-    public j0<Integer> statusLiveData = new j0<>();
+    public MutableLiveData<Integer> statusLiveData = new MutableLiveData<>();
 
-    public f0<Integer> getStatusLiveData() {
+    public LiveData<Integer> getStatusLiveData() {
         return statusLiveData;
     }
 

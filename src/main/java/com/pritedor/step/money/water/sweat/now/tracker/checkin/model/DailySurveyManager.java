@@ -2,8 +2,8 @@ package com.pritedor.step.money.water.sweat.now.tracker.checkin.model;
 
 import android.content.Context;
 
-import androidx.lifecycle.f0;
-import androidx.lifecycle.j0;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.app.meta.sdk.richox.withdraw.model.AssetProcessInfo;
 import com.app.meta.sdk.richox.withdraw.model.MissionResult;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DailySurveyManager extends DailyTaskBase {
-    public j0<Integer> statusLiveData = new j0<>();
+    public MutableLiveData<Integer> statusLiveData = new MutableLiveData<>();
     public String TAG = "DailySurveyImpl";
     public BonusTaskInfo bonusTaskInfo;
     public List<String> pendingTaskIds = new ArrayList<>();
@@ -233,15 +233,15 @@ public class DailySurveyManager extends DailyTaskBase {
     public void refreshStatus(Context context) {
         DailyTaskLocalInfo locallInfo = getDailyTaskLocalInfo(context, 20);
         if (locallInfo.finishTimes >= bonusTaskInfo.rewardList.size()) {
-            statusLiveData.l(2);
+            statusLiveData.postValue(2);
         } else if (locallInfo.finishTimes == 0) {
-            statusLiveData.l(0);
+            statusLiveData.postValue(0);
         } else {
-            statusLiveData.l(1);
+            statusLiveData.postValue(1);
         }
     }
 
-    public f0<Integer> getStatusLiveData() {
+    public LiveData<Integer> getStatusLiveData() {
         return statusLiveData;
     }
 

@@ -3,8 +3,8 @@ package com.pritedor.step.money.water.sweat.now.tracker.checkin.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.lifecycle.f0;
-import androidx.lifecycle.j0;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.app.meta.sdk.api.user.MetaUserManager;
 import com.app.meta.sdk.richox.withdraw.model.AssetProcessInfo;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class DailySurveyManager2 extends DailyTaskBase {
    public static DailySurveyManager2 instance;
    public String logTag;
-   public j0<List<SurveyTaskInfo>> taskLiveData;
+   public MutableLiveData<List<SurveyTaskInfo>> taskLiveData;
    public List<SurveyTaskInfo> dailyTasks;
    public List<SurveyTaskInfo> surveyTasks;
 
@@ -58,13 +58,13 @@ public class DailySurveyManager2 extends DailyTaskBase {
 
    public DailySurveyManager2() {
       this.logTag = "DailySurveyImpl";
-      this.taskLiveData = new j0<>();
+      this.taskLiveData = new MutableLiveData<>();
       this.dailyTasks = new ArrayList<>();
       this.surveyTasks = new ArrayList<>();
    }
 
    private void postTaskList() {
-      this.taskLiveData.l(this.dailyTasks);
+      this.taskLiveData.postValue(this.dailyTasks);
    }
 
    public final void refreshTaskList() {
@@ -75,7 +75,7 @@ public class DailySurveyManager2 extends DailyTaskBase {
          CheckInManager.getInstance().addTask(new KeyedCheckInTask(2, taskInfo.surveyTaskId));
       }
 
-      this.taskLiveData.l(this.dailyTasks);
+      this.taskLiveData.postValue(this.dailyTasks);
    }
 
    public void processSurveyTasks(final Context context) {
@@ -187,7 +187,7 @@ public class DailySurveyManager2 extends DailyTaskBase {
       return list;
    }
 
-   public f0<List<SurveyTaskInfo>> getTaskLiveData() {
+   public LiveData<List<SurveyTaskInfo>> getTaskLiveData() {
       return this.taskLiveData;
    }
 

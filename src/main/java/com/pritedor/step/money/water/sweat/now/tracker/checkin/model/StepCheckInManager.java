@@ -9,8 +9,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.lifecycle.f0;
-import androidx.lifecycle.j0;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.pritedor.step.money.water.sweat.now.tracker.activity.HomeActivity;
@@ -41,7 +41,7 @@ public class StepCheckInManager extends DailyTaskBase {
     // 步数打卡数据
     public StepRewardInfo rewardInfo;
     public boolean requesting;
-    public androidx.activity.result.c<String> permissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher<String> permissionLauncher;
     public int currentStep;
     public static StepCheckInManager getInstance(){
         if(instance == null){
@@ -52,8 +52,8 @@ public class StepCheckInManager extends DailyTaskBase {
         return instance;
     }
 
-    public j0<Integer> statusLiveData = new j0<>();
-    public j0<Integer> stepLiveData = new j0<>();
+    public MutableLiveData<Integer> statusLiveData = new MutableLiveData<>();
+    public MutableLiveData<Integer> stepLiveData = new MutableLiveData<>();
     public StepTaskInfo stepTask;
 
     public void init(Context context, StepTaskInfo taskInfo) {
@@ -62,9 +62,9 @@ public class StepCheckInManager extends DailyTaskBase {
         // 先从本地查询首次的状态
         refreshState();
 
-        permissionLauncher = AppContextHolder.getCurrentComponentActivity().registerForActivityResult(new androidx.activity.result.contract.f(), new androidx.activity.result.a<Boolean>() {
+        permissionLauncher = AppContextHolder.getCurrentComponentActivity().registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), new androidx.activity.result.ActivityResultCallback<Boolean>() {
                     @Override
-                    public void a(Boolean o) {
+                    public void onActivityResult(Boolean o) {
                         if (o) {
                             // 刷新状态
                             refreshState();
@@ -76,11 +76,11 @@ public class StepCheckInManager extends DailyTaskBase {
     public void requestActivityPermission(final Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Context tempContext = context != null ? context : AppContextHolder.getCurrentActivity();
-            if (androidx.core.content.a.a(tempContext == null ? HabitGiftApp.getAppContext() : tempContext,
+            if (androidx.core.content.ContextCompat.checkSelfPermission(tempContext == null ? HabitGiftApp.getAppContext() : tempContext,
                     Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
                 if (AppContextHolder.getCurrentActivity() == null) return;
                 if (AppContextHolder.getCurrentActivity() instanceof HomeActivity){
-                    permissionLauncher.a(Manifest.permission.ACTIVITY_RECOGNITION);
+                    permissionLauncher.launch(Manifest.permission.ACTIVITY_RECOGNITION);
                 } else AppContextHolder.getCurrentActivity().requestPermissions(new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, 1000);
             } else {
                 // 更新状态
@@ -91,7 +91,7 @@ public class StepCheckInManager extends DailyTaskBase {
 
     public void refreshState() {
         if(!hasActivityRecognitionPermission()){
-            statusLiveData.l(5);
+            statusLiveData.postValue(5);
             return;
         }
         // 1. 获取当前步数
@@ -99,16 +99,16 @@ public class StepCheckInManager extends DailyTaskBase {
         else onStepCountChanged(runService.getStepCount());
         final DailyTaskLocalInfo info = getDailyTaskLocalInfo(context, 6);
         if (info.finishTimes >= stepTask.maxReward) {
-            statusLiveData.l(4);
+            statusLiveData.postValue(4);
         } else {
-            statusLiveData.l(3);
+            statusLiveData.postValue(3);
         }
     }
 
     public final boolean hasActivityRecognitionPermission() {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             Context tempContext = AppContextHolder.getCurrentActivity();
-            return androidx.core.content.a.a(tempContext == null ? HabitGiftApp.getAppContext() : tempContext,
+            return androidx.core.content.ContextCompat.checkSelfPermission(tempContext == null ? HabitGiftApp.getAppContext() : tempContext,
                     Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED;
         } else return true;
     }
@@ -128,11 +128,11 @@ public class StepCheckInManager extends DailyTaskBase {
         void onStepUpdate(int step);
     }
 
-    public f0<Integer> getStatusLiveData() {
+    public LiveData<Integer> getStatusLiveData() {
         return statusLiveData;
     }
 
-    public f0<Integer> getStepLiveData() {
+    public LiveData<Integer> getStepLiveData() {
         return stepLiveData;
     }
 
@@ -216,7 +216,7 @@ public class StepCheckInManager extends DailyTaskBase {
                 public void run() {
                     final int finalStep = Math.min(currentStep, 30000);
                     stepCallback.onStepUpdate(finalStep);
-                    stepLiveData.l(finalStep);
+                    stepLiveData.postValue(finalStep);
                 }
             });
         } else {
@@ -230,7 +230,7 @@ public class StepCheckInManager extends DailyTaskBase {
     public final void updateProgress() {
         if (Math.abs(rewardInfo.rewardAmount - 6000) <= 2) {
             // 先检查是否已经上限
-            statusLiveData.l(4);
+            statusLiveData.postValue(4);
             return;
         }
         int stepCount = currentStep - rewardInfo.totalStep;
@@ -243,7 +243,7 @@ public class StepCheckInManager extends DailyTaskBase {
                 public void run() {
                     final int finalStep = Math.min(limit , cap);
                     stepCallback.onStepUpdate(finalStep);
-                    stepLiveData.l(finalStep);
+                    stepLiveData.postValue(finalStep);
                 }
             });
         }

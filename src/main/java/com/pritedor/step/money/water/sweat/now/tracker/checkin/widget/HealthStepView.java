@@ -194,7 +194,7 @@ public class HealthStepView extends ConstraintLayout {
         progressBar = findViewById(R.id.progress_start);
         finishedText = findViewById(R.id.health_step_finished);
         stepTicker = (TickerView) findViewById(R.id.health_report_step_value);
-        stepTicker.setCharacterLists(TickerUtils.b());
+        stepTicker.setCharacterLists(TickerUtils.provideNumberList());
         statusPanel = findViewById(R.id.health_step_status_panel);
         statusPanel.setOnClickListener(new ThrottledClickListener() {
             @Override

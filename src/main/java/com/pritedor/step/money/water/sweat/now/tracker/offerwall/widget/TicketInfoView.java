@@ -11,7 +11,7 @@ import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
 import com.pritedor.step.money.water.sweat.now.tracker.third.richox.RichOxManager;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.NumberFormatUtil;
 import com.robinhood.ticker.TickerView;
-import com.robinhood.ticker.g;
+import com.robinhood.ticker.TickerUtils;
 import com.sweat.now.record.daily.fun.R;
 
 import java.util.List;
@@ -46,8 +46,8 @@ public class TicketInfoView extends ConstraintLayout {
         myTicketAmount = findViewById(R.id.my_ticket_amount);
         myDiamondAmount = findViewById(R.id.my_diamond_amount);
 
-        myTicketAmount.setCharacterLists(g.b());
-        myDiamondAmount.setCharacterLists(g.b());
+        myTicketAmount.setCharacterLists(TickerUtils.provideNumberList());
+        myDiamondAmount.setCharacterLists(TickerUtils.provideNumberList());
 
         RichOxManager.getInstance().getAssetStocks()
                 .observe(AppContextHolder.getLifecycleOwner(), new Observer<List<AssetStock>>() {

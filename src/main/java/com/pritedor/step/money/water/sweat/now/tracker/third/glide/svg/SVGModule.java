@@ -9,9 +9,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PictureDrawable;
 
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.load.engine.s;
-import com.bumptech.glide.load.f;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
 import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
@@ -19,26 +19,26 @@ import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class SVGModule extends com.bumptech.glide.module.a {
+public class SVGModule extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
-    public void a(Context context, com.bumptech.glide.c glide, Registry registry) {
+    public void registerComponents(Context context, com.bumptech.glide.Glide glide, Registry registry) {
         registry
-                .q(SVG.class, Drawable.class, new SVGDrawableTranscoder())
-                .c(InputStream.class, SVG.class, new SVGDecoder());
+                .register(SVG.class, Drawable.class, new SVGDrawableTranscoder())
+                .append(InputStream.class, SVG.class, new SVGDecoder());
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
-    public class SVGDrawableTranscoder implements com.bumptech.glide.load.resource.transcode.e<SVG, Drawable> {
+    public class SVGDrawableTranscoder implements com.bumptech.glide.load.resource.transcode.ResourceTranscoder<SVG, Drawable> {
 
         @Override
-        public s<Drawable> a(s<SVG> toTranscode, f options) {
+        public Resource<Drawable> transcode(Resource<SVG> toTranscode, Options options) {
             SVG svg = toTranscode.get();
-            Picture picture = svg.n();
+            Picture picture = svg.renderToPicture();
             PictureDrawable pictureDrawable = new PictureDrawable(picture);
 
             Bitmap bitmap = Bitmap.createBitmap(pictureDrawable.getIntrinsicWidth(), pictureDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
@@ -47,32 +47,32 @@ public class SVGModule extends com.bumptech.glide.module.a {
 
             Drawable result = new BitmapDrawable(AppContextHolder.getContext().getResources(), bitmap);
 
-            return new com.bumptech.glide.load.resource.b<>(result);
+            return new com.bumptech.glide.load.resource.SimpleResource<>(result);
         }
     }
 
-    public static class SVGDecoder implements g<InputStream, SVG> {
+    public static class SVGDecoder implements ResourceDecoder<InputStream, SVG> {
 
         public final EmptyMarker marker = new EmptyMarker();
 
         @Override
-        public s<SVG> b(InputStream source, int width, int height, f options) throws IOException {
+        public Resource<SVG> decode(InputStream source, int width, int height, Options options) throws IOException {
             try {
-                SVG svg = SVG.h(source);
+                SVG svg = SVG.getFromInputStream(source);
                 if (width != Integer.MIN_VALUE) {
-                    svg.t(width);
+                    svg.setDocumentWidth(width);
                 }
                 if (height != Integer.MIN_VALUE) {
-                    svg.s(height);
+                    svg.setDocumentHeight(height);
                 }
-                return new com.bumptech.glide.load.resource.b<>(svg);
+                return new com.bumptech.glide.load.resource.SimpleResource<>(svg);
             } catch (SVGParseException ex) {
                 throw new IOException("Cannot load SVG from stream", ex);
             }
         }
 
         @Override
-        public boolean a(InputStream source, f options) throws IOException {
+        public boolean handles(InputStream source, Options options) throws IOException {
             return true;
         }
     }

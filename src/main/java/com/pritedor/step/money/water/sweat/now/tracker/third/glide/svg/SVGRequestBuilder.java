@@ -5,28 +5,28 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.g;
-import com.bumptech.glide.h;
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
-public class SVGRequestBuilder<TranscodeType> extends g<TranscodeType> {
+public class SVGRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 
-    public SVGRequestBuilder(com.bumptech.glide.c glide, h requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public SVGRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> f0(f<TranscodeType> requestListener) {
-        return (SVGRequestBuilder<TranscodeType>) super.f0(requestListener);
+    public SVGRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        return (SVGRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> b(com.bumptech.glide.request.a<?> requestOptions) {
-        return (SVGRequestBuilder<TranscodeType>) super.b(requestOptions);
+    public SVGRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
+        return (SVGRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
@@ -36,103 +36,103 @@ public class SVGRequestBuilder<TranscodeType> extends g<TranscodeType> {
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> e(Class<?> resourceClass) {
-        return (SVGRequestBuilder<TranscodeType>) super.e(resourceClass);
+    public SVGRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (SVGRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> f(com.bumptech.glide.load.engine.h diskCacheStrategy) {
-        return (SVGRequestBuilder<TranscodeType>) super.f(diskCacheStrategy);
+    public SVGRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (SVGRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> g(DownsampleStrategy strategy) {
-        return (SVGRequestBuilder<TranscodeType>) super.g(strategy);
+    public SVGRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (SVGRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> K() {
-        return (SVGRequestBuilder<TranscodeType>) super.K();
+    public SVGRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (SVGRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> L() {
-        return (SVGRequestBuilder<TranscodeType>) super.L();
+    public SVGRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (SVGRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> M() {
-        return (SVGRequestBuilder<TranscodeType>) super.M();
+    public SVGRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (SVGRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> P(int overrideWidth, int overrideHeight) {
-        return (SVGRequestBuilder<TranscodeType>) super.P(overrideWidth, overrideHeight);
+    public SVGRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (SVGRequestBuilder<TranscodeType>) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> Q(int placeholderResourceId) {
-        return (SVGRequestBuilder<TranscodeType>) super.Q(placeholderResourceId);
+    public SVGRequestBuilder<TranscodeType> placeholder(int placeholderResourceId) {
+        return (SVGRequestBuilder<TranscodeType>) super.placeholder(placeholderResourceId);
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> R(Drawable placeholderDrawable) {
-        return (SVGRequestBuilder<TranscodeType>) super.R(placeholderDrawable);
+    public SVGRequestBuilder<TranscodeType> placeholder(Drawable placeholderDrawable) {
+        return (SVGRequestBuilder<TranscodeType>) super.placeholder(placeholderDrawable);
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> S(Priority priority) {
-        return (SVGRequestBuilder<TranscodeType>) super.S(priority);
+    public SVGRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (SVGRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> SVGRequestBuilder<TranscodeType> W(com.bumptech.glide.load.e<Y> option, Y value) {
-        return (SVGRequestBuilder<TranscodeType>) super.W(option, value);
+    public <Y> SVGRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (SVGRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> X(com.bumptech.glide.load.c signature) {
-        return (SVGRequestBuilder<TranscodeType>) super.X(signature);
+    public SVGRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key signature) {
+        return (SVGRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> Y(float sizeMultiplier) {
-        return (SVGRequestBuilder<TranscodeType>) super.Y(sizeMultiplier);
+    public SVGRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (SVGRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> Z(boolean isCacheable) {
-        return (SVGRequestBuilder<TranscodeType>) super.Z(isCacheable);
+    public SVGRequestBuilder<TranscodeType> skipMemoryCache(boolean isCacheable) {
+        return (SVGRequestBuilder<TranscodeType>) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> a0(i<Bitmap> transformation) {
-        return (SVGRequestBuilder<TranscodeType>) super.a0(transformation);
+    public SVGRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (SVGRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> e0(boolean isTransformationRequired) {
-        return (SVGRequestBuilder<TranscodeType>) super.e0(isTransformationRequired);
+    public SVGRequestBuilder<TranscodeType> useAnimationPool(boolean isTransformationRequired) {
+        return (SVGRequestBuilder<TranscodeType>) super.useAnimationPool(isTransformationRequired);
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> s0(Drawable drawable) {
-        return (SVGRequestBuilder<TranscodeType>) super.s0(drawable);
+    public SVGRequestBuilder<TranscodeType> load(Drawable drawable) {
+        return (SVGRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> t0(File file) {
-        return (SVGRequestBuilder<TranscodeType>) super.t0(file);
+    public SVGRequestBuilder<TranscodeType> load(File file) {
+        return (SVGRequestBuilder<TranscodeType>) super.load(file);
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> u0(Object model) {
-        return (SVGRequestBuilder<TranscodeType>) super.u0(model);
+    public SVGRequestBuilder<TranscodeType> load(Object model) {
+        return (SVGRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public SVGRequestBuilder<TranscodeType> v0(String string) {
-        return (SVGRequestBuilder<TranscodeType>) super.v0(string);
+    public SVGRequestBuilder<TranscodeType> load(String string) {
+        return (SVGRequestBuilder<TranscodeType>) super.load(string);
     }
 
 }

@@ -4,54 +4,54 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.h;
-import com.bumptech.glide.manager.m;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
-public class SVGRequestManager extends h {
+public class SVGRequestManager extends RequestManager {
 
-    public SVGRequestManager(com.bumptech.glide.c glide, com.bumptech.glide.manager.h lifecycle, m treeNode, Context context) {
+    public SVGRequestManager(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public SVGRequestBuilder<Bitmap> h() {
-        return (SVGRequestBuilder<Bitmap>) super.h();
+    public SVGRequestBuilder<Bitmap> asBitmap() {
+        return (SVGRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public SVGRequestBuilder<Drawable> j() {
-        return (SVGRequestBuilder<Drawable>) super.j();
+    public SVGRequestBuilder<Drawable> asDrawable() {
+        return (SVGRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public SVGRequestBuilder<Drawable> o(Drawable drawable) {
-        return (SVGRequestBuilder<Drawable>) super.o(drawable);
+    public SVGRequestBuilder<Drawable> load(Drawable drawable) {
+        return (SVGRequestBuilder<Drawable>) super.load(drawable);
     }
 
     @Override
-    public SVGRequestBuilder<Drawable> p(File file) {
-        return (SVGRequestBuilder<Drawable>) super.p(file);
+    public SVGRequestBuilder<Drawable> load(File file) {
+        return (SVGRequestBuilder<Drawable>) super.load(file);
     }
 
     @Override
-    public SVGRequestBuilder<Drawable> q(String string) {
-        return (SVGRequestBuilder<Drawable>) super.q(string);
+    public SVGRequestBuilder<Drawable> load(String string) {
+        return (SVGRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override
-    public void v(g options) {
+    public void setRequestOptions(RequestOptions options) {
         if (options instanceof SVGRequestOptions) {
-            super.v(options);
+            super.setRequestOptions(options);
         } else {
-            super.v(new SVGRequestOptions().b(options));
+            super.setRequestOptions(new SVGRequestOptions().apply(options));
         }
     }
 
     @Override
-    public <ResourceType> SVGRequestBuilder<ResourceType> f(Class<ResourceType> resourceClass) {
-        return new SVGRequestBuilder<>(b, this, resourceClass, c);
+    public <ResourceType> SVGRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new SVGRequestBuilder<>(glide, this, resourceClass, context);
     }
 }

@@ -4,92 +4,92 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class SVGRequestOptions extends g {
+public final class SVGRequestOptions extends RequestOptions {
 
     @Override
-    public SVGRequestOptions J() {
-        return (SVGRequestOptions) super.J();
+    public SVGRequestOptions lock() {
+        return (SVGRequestOptions) super.lock();
     }
 
     @Override
-    public SVGRequestOptions K() {
-        return (SVGRequestOptions) super.K();
+    public SVGRequestOptions optionalCenterCrop() {
+        return (SVGRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public SVGRequestOptions L() {
-        return (SVGRequestOptions) super.L();
+    public SVGRequestOptions optionalCenterInside() {
+        return (SVGRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public SVGRequestOptions M() {
-        return (SVGRequestOptions) super.M();
+    public SVGRequestOptions optionalFitCenter() {
+        return (SVGRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public SVGRequestOptions P(int overrideWidth, int overrideHeight) {
-        return (SVGRequestOptions) super.P(overrideWidth, overrideHeight);
+    public SVGRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (SVGRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public SVGRequestOptions Q(int placeholderId) {
-        return (SVGRequestOptions) super.Q(placeholderId);
+    public SVGRequestOptions placeholder(int placeholderId) {
+        return (SVGRequestOptions) super.placeholder(placeholderId);
     }
 
     @Override
-    public SVGRequestOptions R(Drawable placeholderDrawable) {
-        return (SVGRequestOptions) super.R(placeholderDrawable);
+    public SVGRequestOptions placeholder(Drawable placeholderDrawable) {
+        return (SVGRequestOptions) super.placeholder(placeholderDrawable);
     }
 
     @Override
-    public SVGRequestOptions S(Priority priority) {
-        return (SVGRequestOptions) super.S(priority);
+    public SVGRequestOptions priority(Priority priority) {
+        return (SVGRequestOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> SVGRequestOptions W(com.bumptech.glide.load.e<Y> option, Y value) {
-        return (SVGRequestOptions) super.W(option, value);
+    public <Y> SVGRequestOptions set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (SVGRequestOptions) super.set(option, value);
     }
 
     @Override
-    public SVGRequestOptions X(com.bumptech.glide.load.c signature) {
-        return (SVGRequestOptions) super.X(signature);
+    public SVGRequestOptions signature(com.bumptech.glide.load.Key signature) {
+        return (SVGRequestOptions) super.signature(signature);
     }
 
     @Override
-    public SVGRequestOptions Y(float sizeMultiplier) {
-        return (SVGRequestOptions) super.Y(sizeMultiplier);
+    public SVGRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (SVGRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public SVGRequestOptions Z(boolean isCacheable) {
-        return (SVGRequestOptions) super.Z(isCacheable);
+    public SVGRequestOptions skipMemoryCache(boolean isCacheable) {
+        return (SVGRequestOptions) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public SVGRequestOptions a0(i<Bitmap> transformation) {
-        return (SVGRequestOptions) super.a0(transformation);
+    public SVGRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (SVGRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public SVGRequestOptions e0(boolean isTransformationRequired) {
-        return (SVGRequestOptions) super.e0(isTransformationRequired);
+    public SVGRequestOptions useAnimationPool(boolean isTransformationRequired) {
+        return (SVGRequestOptions) super.useAnimationPool(isTransformationRequired);
     }
 
     @Override
-    public SVGRequestOptions b(com.bumptech.glide.request.a<?> options) {
-        return (SVGRequestOptions) super.b(options);
+    public SVGRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (SVGRequestOptions) super.apply(options);
     }
 
     // Overridden for covariant return type.
     @Override
-    public SVGRequestOptions c() {
-        return (SVGRequestOptions) super.c();
+    public SVGRequestOptions autoClone() {
+        return (SVGRequestOptions) super.autoClone();
     }
 
     @Override
@@ -98,17 +98,17 @@ public final class SVGRequestOptions extends g {
     }
 
     @Override
-    public SVGRequestOptions e(Class<?> resourceClass) {
-        return (SVGRequestOptions) super.e(resourceClass);
+    public SVGRequestOptions decode(Class<?> resourceClass) {
+        return (SVGRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public SVGRequestOptions f(h diskCacheStrategy) {
-        return (SVGRequestOptions) super.f(diskCacheStrategy);
+    public SVGRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (SVGRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public SVGRequestOptions g(DownsampleStrategy strategy) {
-        return (SVGRequestOptions) super.g(strategy);
+    public SVGRequestOptions downsample(DownsampleStrategy strategy) {
+        return (SVGRequestOptions) super.downsample(strategy);
     }
 }
