@@ -213,7 +213,7 @@ public class AppealSubmitActivity extends HelpCenterBaseActivity {
                             map.put("offer_id", offer.getId());
                             map.put("adv_id", advertiser.getId());
                             EventTracker.trackEventWithParams(AppealSubmitActivity.this, EventTracker.appealSubmitEvent, map);
-                            AppealManager2.getInstance().refreshAppealRecords(AppealSubmitActivity.this);
+                            AppealManager2.getInstance().refreshRecords(AppealSubmitActivity.this);
                             RewardDialog dialog = new RewardDialog(AppealSubmitActivity.this);
                             dialog.setType(2);
                             dialog.show();
@@ -312,7 +312,7 @@ public class AppealSubmitActivity extends HelpCenterBaseActivity {
             imageAdapter = new ImageSelectAdapter(AppealSubmitActivity.this, 1);
         else
             imageAdapter = new ImageSelectAdapter(AppealSubmitActivity.this, 2);
-        imageAdapter.setImageSelectListener(new ImageSelectAdapter.ImageSelectListener() {
+        imageAdapter.setListener(new ImageSelectAdapter.ImageSelectListener() {
             @Override
             public void onImageRemoved() {
                 refreshUploadHint();

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.w;
 import com.bumptech.glide.request.g;
 import com.bririlin.meta.helpcenter.R;
 import com.bririlin.meta.helpcenter.bean.Selection;
-import com.bririlin.meta.helpcenter.model.SelectionModel;
+import com.bririlin.meta.helpcenter.model.HelpCenterViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,11 +67,11 @@ public class AdSelectAdapter extends RecyclerView.Adapter<AdSelectAdapter.AdView
                 selectedIndex = position;
                 notifyDataSetChanged();
                 if (selectType == 1) {
-                    SelectionModel.getInstance().setSelectedAdvertiser(selection);
-                    SelectionModel.getInstance().setAdvertiserSelected(true);
+                    HelpCenterViewModel.getInstance().setSelection(selection);
+                    HelpCenterViewModel.getInstance().setSelectVisible(true);
                 } else {
-                    SelectionModel.getInstance().setSelectedOffer(selection);
-                    SelectionModel.getInstance().setOfferSelected(true);
+                    HelpCenterViewModel.getInstance().setOfferSelection(selection);
+                    HelpCenterViewModel.getInstance().setOfferVisible(true);
                 }
             }
         });

@@ -48,7 +48,7 @@ public class CustomUaReporter {
     }
 
     public final void checkJsonObjectEvent(Context context, String adjustToken, JSONObject config, String originEvent, JSONObject originEventValue, long registerPassTime) {
-        CustomUaEventConfig eventConfig = CustomUaEventConfig.parse(config);
+        CustomUAEventV2 eventConfig = CustomUAEventV2.parse(config);
         long period = eventConfig.getPeriod();
         // 超过配置的有效期则不再检查
         if (period > 0L && registerPassTime > period) {

@@ -43,7 +43,7 @@ public class CreativeManager {
         Logger.debug(TAG, "creativeLibrary: " + creativeLibrary);
 
         // creative display
-        CreativeDisplay creativeDisplay = extraData.getCreativeDisplay();
+        CreativeDisplay creativeDisplay = extraData.getCreative();
         if (creativeDisplay == null
                 || !creativeDisplay.isValid()) {
             Logger.error(TAG, "creativeDisplay is null or inValid");
@@ -70,15 +70,15 @@ public class CreativeManager {
         Logger.debug(TAG, "can used creativeList: " + creativeList);
 
         // reset
-        OneSignalSceneInfo sceneInfo = extraData.getSceneInfo();
+        OneSignalSceneInfo sceneInfo = extraData.getSceneRecord();
         if (sceneInfo != null
                 && sceneInfo.getTodayShowCount() == 1) {
             Logger.debug(TAG, "today first show, clear creative display cache");
-            CacheManager2.getInstance().clearDisplayedCreatives(context, sceneConfigId);
+            CacheManager2.getInstance().clearOneSignalCreativeDisplay(context, sceneConfigId);
         }
 
         List<String> displayedIdList = CacheManager2.getInstance()
-                .getDisplayedCreativeIds(context, sceneConfigId);
+                .getOneSignalCreativeDisplay(context, sceneConfigId);
 
         Logger.debug(TAG, "displayedIdList: " + displayedIdList);
 
@@ -93,7 +93,7 @@ public class CreativeManager {
         // when no can used creative
         if (distinctList.isEmpty()) {
             CacheManager2.getInstance()
-                    .clearDisplayedCreatives(context, sceneConfigId);
+                    .clearOneSignalCreativeDisplay(context, sceneConfigId);
             // avoid show the last one again
             if ("random".equals(creativeDisplay.getMode())
                     && creativeList.size() > 1
@@ -138,7 +138,7 @@ public class CreativeManager {
 
         if (creative != null) {
             CacheManager2.getInstance()
-                    .addDisplayedCreative(context, sceneConfigId, creative.getId());
+                    .addOneSignalCreativeDisplay(context, sceneConfigId, creative.getId());
         }
 
         return creative;

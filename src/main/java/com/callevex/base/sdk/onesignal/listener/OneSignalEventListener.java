@@ -12,7 +12,7 @@ public interface OneSignalEventListener {
      *
      * @param sceneId The sceneId that wants to start displaying
      */
-    void c(String sceneId);
+    void onSceneChanged(String sceneId);
 
     /**
      * Determines whether a notification is allowed to be displayed.
@@ -20,7 +20,7 @@ public interface OneSignalEventListener {
      * @param notification The notification and related data
      * @return true to display, false to block the notification
      */
-    boolean b(l1 notification);
+    boolean canDisplay(l1 notification);
 
     /**
      * Called when a push notification is displayed to the user.
@@ -30,25 +30,25 @@ public interface OneSignalEventListener {
      * @param channelId The resolved channel id
      * @param channelName The resolved channel name
      */
-    void a(String sceneId, l1 notification, String channelId, String channelName);
+    void onNotificationDisplayed(String sceneId, l1 notification, String channelId, String channelName);
 
     /**
      * Called when a push notification is received by the app.
      * @param notification The receive data
      */
-    void d(l1 notification);
+    void onNotificationReceived(l1 notification);
 
     /**
      * Called when a push notification is dismissed.
      * @param notification The receive data
      */
-    void e(l1 notification);
+    void onNotificationDismissed(l1 notification);
 
     /**
      * Called when a notification error occurs.
      * @param notification The receive data
      */
-    void f(l1 notification);
+    void onNotificationError(l1 notification);
 
     /**
      * Invoked when a user interacts with a notification.
@@ -57,12 +57,12 @@ public interface OneSignalEventListener {
      * @param notification The receive data
      * @param action The action string of the interacted action button
      */
-    void g(String sceneId, l1 notification, String action);
+    void onNotificationAction(String sceneId, l1 notification, String action);
 
     /**
      * Called when a push notification is opened by the user.
      * @param notification The receive data
      */
-    void h(l1 notification);
+    void onNotificationOpened(l1 notification);
 
 }

@@ -611,7 +611,7 @@ public class EventReporter {
                 params.put("adv_id", oneSignalData.getAdvertiserId());
                 params.put("pn", oneSignalData.getPackageName());
                 params.put("badge_id", oneSignalData.getBadgeId());
-                OneSignalSceneInfo sceneInfo = oneSignalData.getSceneInfo();
+                OneSignalSceneInfo sceneInfo = oneSignalData.getSceneRecord();
                 if (sceneInfo != null) {
                     params.put("count", sceneInfo.getCount());
                     params.put("all_count", sceneInfo.getAllCount());

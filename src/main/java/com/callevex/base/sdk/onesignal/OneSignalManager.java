@@ -1,0 +1,7 @@
+package com.callevex.base.sdk.onesignal;
+
+/**
+ * Another name of {@link OneSignalHelper}: same singleton, same calls.
+ */
+public class OneSignalManager extends OneSignalHelper {
+}
