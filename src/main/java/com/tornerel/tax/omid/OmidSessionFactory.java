@@ -123,12 +123,12 @@ public final class OmidSessionFactory {
 
         // Create an AdSessionContext
         Partner partner = Partner.createPartner("Examplead", "1.3.0");
-        AdSessionContext adSessionContext = AdSessionContext.a(partner, webView, null, contentUrl);
+        AdSessionContext adSessionContext = AdSessionContext.createHtmlAdSessionContext(partner, webView, null, contentUrl);
 
         // Create the AdSession
         AdSession adSession = AdSession.createAdSession(adSessionConfiguration, adSessionContext);
 
-        adSession.d(webView);
+        adSession.registerAdView(webView);
         return adSession;
     }
 
@@ -157,7 +157,7 @@ public final class OmidSessionFactory {
 
         // Create an AdSessionContext
         Partner partner = Partner.createPartner("Examplead", "1.3.0");
-        AdSessionContext adSessionContext = AdSessionContext.b(partner, webView, null, contentUrl);
+        AdSessionContext adSessionContext = AdSessionContext.createJavascriptAdSessionContext(partner, webView, null, contentUrl);
 
         // Create the AdSession
         AdSession adSession = AdSession.createAdSession(adSessionConfiguration, adSessionContext);

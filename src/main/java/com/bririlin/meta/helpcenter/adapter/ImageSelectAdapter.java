@@ -30,8 +30,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import top.zibin.luban.d;
-import top.zibin.luban.e;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.ImageViewHolder> {
 
@@ -158,21 +158,21 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                                 return;
                             }
 
-                            d.i(holder.adImage.getContext()).i(80).k(path)
-                                    .h(new top.zibin.luban.a() {
+                            Luban.with(holder.adImage.getContext()).ignoreBy(80).load(path)
+                                    .filter(new top.zibin.luban.CompressionPredicate() {
                                         @Override
-                                        public boolean a(String s) {
+                                        public boolean apply(String s) {
                                             return !TextUtils.isEmpty(s) && !s.toLowerCase().endsWith(".gif");
                                         }
                                     })
-                                    .l(new e() {
+                                    .setCompressListener(new OnCompressListener() {
                                         @Override
                                         public void onStart() {
                                             HelpCenterLog.debug("ImageSelectAdapter", "start compress : " + path);
                                         }
 
                                         @Override
-                                        public void a(File file) {
+                                        public void onSuccess(File file) {
                                             String compressPath = file.getAbsolutePath();
                                             HelpCenterLog.debug("ImageSelectAdapter", "compress success : " + compressPath);
                                             uploading = true;
@@ -235,7 +235,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                                             });
 
                                         }
-                                    }).j();
+                                    }).launch();
                         }
 
                         @Override

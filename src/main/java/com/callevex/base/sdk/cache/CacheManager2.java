@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.onesignal.l1;
+import com.onesignal.OSNotification;
 import com.callevex.base.sdk.onesignal.OSAdditionalData;
 import com.callevex.base.sdk.onesignal.channel.ChannelRecord;
 import com.callevex.base.sdk.onesignal.scene.ActiveTimeConfig;
@@ -78,11 +78,11 @@ public class CacheManager2 {
         }
     }
 
-    public synchronized void saveOneSignalSceneNotify(Context context, ArrayList<l1> list) {
+    public synchronized void saveOneSignalSceneNotify(Context context, ArrayList<OSNotification> list) {
         Logger.log(TAG, "updateOSSceneNotification, list size: " + list.size());
         JSONArray array = new JSONArray();
-        for (l1 item: list) {
-            array.put(item.V());
+        for (OSNotification item: list) {
+            array.put(item.toJSONObject());
         }
         Logger.log(TAG, "updateOSSceneNotification, value: " + array);
         getPrefs(context).edit().putString(KEY_ONESIGNAL_SCENE_NOTIFY, array.toString()).apply();

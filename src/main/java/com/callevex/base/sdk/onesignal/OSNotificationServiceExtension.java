@@ -25,7 +25,7 @@ public class OSNotificationServiceExtension implements OneSignal.OSRemoteNotific
         if (OneSignalHelper.getInstance().isDebugMode()) {
             Logger.debug("OSNotificationServiceExtension", "===== receivedEvent: " + receivedEvent);
             try {
-                Field field = OSNotificationReceivedEvent.class.getDeclaredField("a");
+                Field field = OSNotificationReceivedEvent.class.getDeclaredField("controller");
                 field.setAccessible(true);
                 OSNotificationController value = (OSNotificationController) field.get(receivedEvent);
 
@@ -38,7 +38,7 @@ public class OSNotificationServiceExtension implements OneSignal.OSRemoteNotific
         }
 
         final OSNotification notification = receivedEvent.getNotification();
-        Logger.debug("OSNotificationServiceExtension", "===== remoteNotificationReceived: " + notification.V());
+        Logger.debug("OSNotificationServiceExtension", "===== remoteNotificationReceived: " + notification.toJSONObject());
         Logger.debug("OSNotificationServiceExtension", "AdditionalData: " + (notification.getAdditionalData()));
 
         final OSAdditionalData additionalData = OSAdditionalData.parse(notification);
@@ -114,7 +114,7 @@ public class OSNotificationServiceExtension implements OneSignal.OSRemoteNotific
                     builder.setExtender(new NotificationCompat.Extender() {
                         @Override
                         public NotificationCompat.Builder extend(NotificationCompat.Builder notificationBuilder) {
-                            notificationBuilder.l("[Debug " + sceneInfo.getCount() + "] " + builder.n());
+                            notificationBuilder.l("[Debug " + sceneInfo.getCount() + "] " + builder.getTitle());
                             OneSignalSceneInfo rideInfo = sceneInfo.getRecord(sceneInfo.getScene());
                             notificationBuilder.k("[id " + additionalData.getSceneConfig().getId() + ", " + sceneInfo.getScene() + " " + rideInfo.getCount() + "/" + rideInfo.getLimit() + ", All " + sceneInfo.getCount() + "/" + sceneInfo.getLimit() + "]");
                             return notificationBuilder;

@@ -181,7 +181,7 @@ public class OneSignalHelper {
             constructor.setAccessible(true);
             notification = constructor.newInstance(payload);
 
-            Method method = OSNotification.class.getDeclaredMethod("u", JSONObject.class);
+            Method method = OSNotification.class.getDeclaredMethod("setAdditionalData", JSONObject.class);
             method.setAccessible(true);
             method.invoke(notification, json.optJSONObject("additionalData"));
         } catch (Exception | Error e) {

@@ -21,7 +21,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.app.meta.sdk.core.util.anticheat.util.UAUtil;
-import com.lahm.library.f;
+import com.lahm.library.VirtualApkCheckUtil;
 import com.meta.fraud.sdk.device.BuildPropertiesUtil;
 import com.meta.fraud.sdk.device.HardwareStatusUtil;
 import com.meta.fraud.sdk.device.NetworkProxyInfo;
@@ -698,7 +698,7 @@ public class InfoGenerator {
             boolean isEmulate = false;
             try {
                 isEmulate = VirtualEnvironmentDetector.isVirtualEnvironment(context)
-                        || com.lahm.library.c.a(context, new EmulatorCheckCallback());
+                        || com.lahm.library.EasyProtectorLib.checkIsRunningInEmulator(context, new EmulatorCheckCallback());
             } catch (Exception e) {
                 e.printStackTrace();
             } catch (Error e) {
@@ -712,10 +712,10 @@ public class InfoGenerator {
         if (RootAndHookDetector.virtualCache == null) {
             boolean isExists = false;
             try {
-                isExists = f.e().b(new XposedCheckCallback())
-                        || f.e().c(context, new VirtualAppCheckCallback())
-                        || f.e().d(context, new AppScanCallback())
-                        || f.e().a("ss_" + context.getPackageName(), new SignatureCheckCallback());
+                isExists = VirtualApkCheckUtil.getSingleInstance().checkByMultiApkPackageName(new XposedCheckCallback())
+                        || VirtualApkCheckUtil.getSingleInstance().checkByOriginApkPackageName(context, new VirtualAppCheckCallback())
+                        || VirtualApkCheckUtil.getSingleInstance().checkByPrivateFilePath(context, new AppScanCallback())
+                        || VirtualApkCheckUtil.getSingleInstance().checkByCreateLocalServerSocket("ss_" + context.getPackageName(), new SignatureCheckCallback());
             } catch (Exception e) {
                 e.printStackTrace();
             } catch (Error e) {

@@ -1,6 +1,6 @@
 package com.callevex.base.sdk.onesignal.listener;
 
-import com.onesignal.l1;
+import com.onesignal.OSNotification;
 
 /**
  * Event listener for OneSignal events and custom actions.
@@ -20,7 +20,7 @@ public interface OneSignalEventListener {
      * @param notification The notification and related data
      * @return true to display, false to block the notification
      */
-    boolean b(l1 notification);
+    boolean b(OSNotification notification);
 
     /**
      * Called when a push notification is displayed to the user.
@@ -30,25 +30,25 @@ public interface OneSignalEventListener {
      * @param channelId The resolved channel id
      * @param channelName The resolved channel name
      */
-    void a(String sceneId, l1 notification, String channelId, String channelName);
+    void a(String sceneId, OSNotification notification, String channelId, String channelName);
 
     /**
      * Called when a push notification is received by the app.
      * @param notification The receive data
      */
-    void d(l1 notification);
+    void d(OSNotification notification);
 
     /**
      * Called when a push notification is dismissed.
      * @param notification The receive data
      */
-    void e(l1 notification);
+    void e(OSNotification notification);
 
     /**
      * Called when a notification error occurs.
      * @param notification The receive data
      */
-    void f(l1 notification);
+    void f(OSNotification notification);
 
     /**
      * Invoked when a user interacts with a notification.
@@ -57,12 +57,12 @@ public interface OneSignalEventListener {
      * @param notification The receive data
      * @param action The action string of the interacted action button
      */
-    void g(String sceneId, l1 notification, String action);
+    void g(String sceneId, OSNotification notification, String action);
 
     /**
      * Called when a push notification is opened by the user.
      * @param notification The receive data
      */
-    void h(l1 notification);
+    void h(OSNotification notification);
 
 }

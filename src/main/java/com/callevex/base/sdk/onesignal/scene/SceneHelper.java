@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.onesignal.OSNotificationReceivedEvent;
-import com.onesignal.e4;
-import com.onesignal.l1;
+import com.onesignal.OSLocalNotificationHelper;
+import com.onesignal.OSNotification;
 import com.callevex.base.sdk.cache.CacheManager2;
 import com.callevex.base.sdk.onesignal.OSAdditionalData;
 import com.callevex.base.sdk.onesignal.OSNotificationServiceExtension;
@@ -35,9 +35,9 @@ public class SceneHelper {
     /**
      * 是否符合用户自定义配置限制
      */
-    public static DealResult isMeetCustomConfig(final Context context, l1 notification,
+    public static DealResult isMeetCustomConfig(final Context context, OSNotification notification,
                                                 OSAdditionalData additionalData) {
-        Logger.info(TAG, "== isMeetCustomConfig: " + notification.d());
+        Logger.info(TAG, "== isMeetCustomConfig: " + notification.getAdditionalData());
         if (!OneSignalHelper.meetsCustomConfig(context, notification, additionalData)) {
             return new DealResult().setMessage("don't meet Custom Config");
         }
@@ -47,7 +47,7 @@ public class SceneHelper {
     /**
      * 是否符合通知配置的限制
      */
-    public static DealResult isMeetNotificationConfig(Context context, l1 notification,
+    public static DealResult isMeetNotificationConfig(Context context, OSNotification notification,
                                                       OSAdditionalData additionalData, String sceneId) {
         Logger.info(TAG, "== isMeetNotificationConfig: " + additionalData);
         OneSignalSceneInfo record = additionalData.getSceneRecord();
@@ -168,11 +168,11 @@ public class SceneHelper {
     /*
      * 创建通知的初始统计数据
      */
-    public static OneSignalSceneInfo createSceneRecord(l1 notification,
+    public static OneSignalSceneInfo createSceneRecord(OSNotification notification,
                                                        OSAdditionalData additionalData) {
         int id = additionalData.getAndroidNotificationId();
         if (id == 0) {
-            id = notification.e();
+            id = notification.getAndroidNotificationId();
         }
         return new OneSignalSceneInfo(id);
     }
@@ -181,7 +181,7 @@ public class SceneHelper {
      * 获取缓存的通知信息
      */
     @SuppressWarnings("all")
-    public static ArrayList<l1> getCachedNotifications(Context context) {
+    public static ArrayList<OSNotification> getCachedNotifications(Context context) {
         try {
             String notificationData = CacheManager2.getInstance().getOneSignalSceneNotify(context);
             if (TextUtils.isEmpty(notificationData)) {
@@ -189,11 +189,11 @@ public class SceneHelper {
             }
             JSONArray jsonArray = new JSONArray(notificationData);
             if (jsonArray.length() > 0) {
-                ArrayList<l1> notifications = new ArrayList<>();
+                ArrayList<OSNotification> notifications = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
                         JSONObject object = jsonArray.optJSONObject(i);
-                        l1 notify = OneSignalHelper.parseNotification(object);
+                        OSNotification notify = OneSignalHelper.parseNotification(object);
                         if (notify != null) {
                             notifications.add(notify);
                         }
@@ -223,7 +223,7 @@ public class SceneHelper {
             return;
         }
         // 2. 获取缓存的通知
-        ArrayList<l1> notificationList = getCachedNotifications(context);
+        ArrayList<OSNotification> notificationList = getCachedNotifications(context);
         int size = notificationList.size();
         Logger.info(TAG, "cached Notification size: " + size);
         deleteInvalidCache(notificationList);
@@ -242,7 +242,7 @@ public class SceneHelper {
         sortByPriority(notificationList);
         // 4. 遍历缓存的通知，找到符合条件的通知
         boolean hasSend = false;
-        for (l1 notification : notificationList) {
+        for (OSNotification notification : notificationList) {
             Logger.info(TAG, "===== Start check notification: " + notification);
             OSAdditionalData additionalData = OSAdditionalData.parse(notification);
             if (additionalData == null) {
@@ -285,13 +285,13 @@ public class SceneHelper {
             // 5. 更新数据信息 (Show信息)
             // 因为从缓存的通知中去发送，所以Show的信息是在缓存中获取并更新的
             updateNotificationCache(context, UpdateType.Show, sceneId, notification, additionalData);
-            e4.a result = e4.a(context, notification, additionalData);
-            OSNotificationReceivedEvent event = result.b();
+            OSLocalNotificationHelper.Result result = OSLocalNotificationHelper.createReceivedEvent(context, notification, additionalData);
+            OSNotificationReceivedEvent event = result.getEvent();
             if (listener != null) {
                 if (event != null) {
                     listener.onNotificationAction(sceneId, notification, "");
                 } else {
-                    listener.onNotificationDisplayed(sceneId, notification, "onesignal_local", result.a());
+                    listener.onNotificationDisplayed(sceneId, notification, "onesignal_local", result.getMessage());
                 }
             }
 
@@ -336,10 +336,10 @@ public class SceneHelper {
      * 删除缓存通知的失效缓存
      */
     @SuppressWarnings("all")
-    public static void deleteInvalidCache(ArrayList<l1> notifications) {
-        ArrayList<l1> deleteList = new ArrayList<>();
+    public static void deleteInvalidCache(ArrayList<OSNotification> notifications) {
+        ArrayList<OSNotification> deleteList = new ArrayList<>();
         if (notifications != null) {
-            for (l1 notification : notifications) {
+            for (OSNotification notification : notifications) {
                 OSAdditionalData additionalData = OSAdditionalData.parse(notification);
                 if (additionalData == null) {
                     deleteList.add(notification);
@@ -354,7 +354,7 @@ public class SceneHelper {
         Logger.info(TAG, "deleteCache, deleteList size: " + deleteList.size());
     }
 
-    public static boolean isSameConfig(SceneConfig sceneConfig, l1 notification) {
+    public static boolean isSameConfig(SceneConfig sceneConfig, OSNotification notification) {
         OSAdditionalData additionalData1 = OSAdditionalData.parse(notification);
         if (additionalData1 != null) {
             SceneConfig sceneConfig1 = additionalData1.getSceneConfig();
@@ -441,12 +441,12 @@ public class SceneHelper {
         CacheManager2.getInstance().saveSceneLimitRecord(context, recordList);
     }
 
-    public static void sortByPriority(ArrayList<l1> notificationList) {
-        notificationList.sort(new Comparator<l1>() {
-            private int getPriority(l1 notification) {
+    public static void sortByPriority(ArrayList<OSNotification> notificationList) {
+        notificationList.sort(new Comparator<OSNotification>() {
+            private int getPriority(OSNotification notification) {
                 JSONObject jo = null;
                 if (notification != null) {
-                    jo = notification.d();
+                    jo = notification.getAdditionalData();
                 }
                 if (jo != null) {
                     return jo.optInt("priority");
@@ -455,7 +455,7 @@ public class SceneHelper {
             }
 
             @Override
-            public int compare(l1 n1, l1 n2) {
+            public int compare(OSNotification n1, OSNotification n2) {
                 return -Integer.compare(getPriority(n1), getPriority(n2));
             }
         });
@@ -464,7 +464,7 @@ public class SceneHelper {
     /**
      * 是否应该删除对应的缓存
      */
-    public static boolean needDeleteCache(l1 notification, OSAdditionalData additionalData) {
+    public static boolean needDeleteCache(OSNotification notification, OSAdditionalData additionalData) {
         Logger.info(TAG, "===== needDeleteCache");
         SceneConfig sceneConfig = additionalData.getSceneConfig();
         if (sceneConfig == null) {
@@ -496,26 +496,26 @@ public class SceneHelper {
     /**
      * 缓存通知，相同配置的旧通知被替换并沿用其统计数据
      */
-    public static synchronized boolean cacheNotification(Context context, l1 notification,
+    public static synchronized boolean cacheNotification(Context context, OSNotification notification,
                                                          OSAdditionalData additionalData,
                                                          SceneConfig sceneConfig) {
         Logger.info(TAG, "===== cacheNotification: " + additionalData);
-        ArrayList<l1> notifications = getCachedNotifications(context);
+        ArrayList<OSNotification> notifications = getCachedNotifications(context);
         Logger.info(TAG, "origin cache size: " + notifications.size());
-        l1 sameNotify = null;
-        for (l1 notify : notifications) {
+        OSNotification sameNotify = null;
+        for (OSNotification notify : notifications) {
             if (isSameConfig(sceneConfig, notify)) {
                 sameNotify = notify;
                 break;
             }
         }
         if (sameNotify != null) {
-            Logger.warn(TAG, "hasSameConfig, update cache: " + sameNotify.d());
+            Logger.warn(TAG, "hasSameConfig, update cache: " + sameNotify.getAdditionalData());
             notifications.remove(sameNotify);
             try {
                 OSAdditionalData oldData = OSAdditionalData.parse(sameNotify);
                 JSONObject object = new JSONObject(new Gson().toJson(oldData.getSceneRecord()));
-                notification.d().put("scene_record", object);
+                notification.getAdditionalData().put("scene_record", object);
             } catch (Exception | Error e) {
                 e.printStackTrace();
             }
@@ -524,14 +524,14 @@ public class SceneHelper {
             Logger.info(TAG, "create SceneRecord: " + record);
             try {
                 JSONObject object = new JSONObject(new Gson().toJson(record));
-                notification.d().put("scene_record", object);
+                notification.getAdditionalData().put("scene_record", object);
             } catch (Exception | Error e) {
                 e.printStackTrace();
             }
         }
         notifications.add(notification);
         Logger.info(TAG, "new cache size: " + notifications.size());
-        Logger.info(TAG, "cache Notification" + notification.d());
+        Logger.info(TAG, "cache Notification" + notification.getAdditionalData());
         CacheManager2.getInstance().saveOneSignalSceneNotify(context, notifications);
         return true;
     }
@@ -572,7 +572,7 @@ public class SceneHelper {
      * 更新Notification缓存的统计数据
      */
     public static void updateNotificationCache(Context context, int updateType, String sceneId,
-                                               l1 notification, OSAdditionalData additionalData) {
+                                               OSNotification notification, OSAdditionalData additionalData) {
         Logger.info(TAG, "===== updateNotificationCache, updateType: "
                 + UpdateType.getString(updateType) + ", additionalData" + additionalData);
         SceneConfig sceneConfig = additionalData.getSceneConfig();
@@ -590,17 +590,17 @@ public class SceneHelper {
 
         try {
             JSONObject object = new JSONObject(new Gson().toJson(record));
-            notification.d().put("scene_record", object);
+            notification.getAdditionalData().put("scene_record", object);
         } catch (Exception | Error e) {
             e.printStackTrace();
         }
-        ArrayList<l1> notifications = getCachedNotifications(context);
+        ArrayList<OSNotification> notifications = getCachedNotifications(context);
         Logger.info(TAG, "origin cache size: " + notifications.size());
-        l1 oldNotify = null;
-        for (l1 notify : notifications) {
+        OSNotification oldNotify = null;
+        for (OSNotification notify : notifications) {
             if (isSameConfig(sceneConfig, notify)) {
                 oldNotify = notify;
-                Logger.info(TAG, "find old Notification: " + notify.d());
+                Logger.info(TAG, "find old Notification: " + notify.getAdditionalData());
                 break;
             }
         }

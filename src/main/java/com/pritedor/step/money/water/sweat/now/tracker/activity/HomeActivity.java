@@ -78,7 +78,7 @@ import com.pritedor.step.money.water.sweat.now.tracker.uitl.ThreadUtil;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.TimeUtil;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.email.FeedbackInfoBuilder;
 import com.pritedor.step.money.water.sweat.now.tracker.user.LoginViewModel;
-import com.onesignal.l1;
+import com.onesignal.OSNotification;
 import com.bririlin.meta.helpcenter.AppealCallback;
 import com.bririlin.meta.helpcenter.EventCallback;
 import com.bririlin.meta.helpcenter.HelpCenter;
@@ -792,7 +792,7 @@ public class HomeActivity extends BaseActivity {
                     if ("keep_alive".equals(appOpenInfo.getScene())) {
                         openSettings();
                     } else {
-                        l1 openedResult = OneSignalHelper.getOpenedResult();
+                        OSNotification openedResult = OneSignalHelper.getOpenedResult();
                         if (openedResult != null) {
                             OneSignalHelper.handleOpenedResult(this, openedResult);
                         }

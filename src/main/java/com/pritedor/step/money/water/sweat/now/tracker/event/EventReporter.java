@@ -16,7 +16,7 @@ import com.pritedor.step.money.water.sweat.now.tracker.uitl.LogUtil2;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.anticheat.util.AccessAbilityProvider;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.anticheat.util.AntiCheatInfo;
 import com.pritedor.step.money.water.sweat.now.tracker.user.LoginType;
-import com.onesignal.l1;
+import com.onesignal.OSNotification;
 import com.callevex.base.sdk.onesignal.scene.OneSignalSceneInfo;
 import com.callevex.base.sdk.onesignal.scene.SceneConfig;
 
@@ -599,7 +599,7 @@ public class EventReporter {
         RangersAppLogHelper.reportEventWithMap(context, event, params);
     }
 
-    public static Map<String, Object> buildOneSignalParams(l1 oneSignalNotification) {
+    public static Map<String, Object> buildOneSignalParams(OSNotification oneSignalNotification) {
         Map<String, Object> params = new HashMap<>();
         if (oneSignalNotification != null) {
             OneSignalData oneSignalData = OneSignalData.fromNotification(oneSignalNotification);
@@ -928,33 +928,33 @@ public class EventReporter {
         RangersAppLogHelper.reportEventWithMap(context, event, params);
     }
 
-    public static void reportOneSignalReceive(Context context, l1 oneSignalNotification) {
+    public static void reportOneSignalReceive(Context context, OSNotification oneSignalNotification) {
         String event = "onesignal_receive_notify";
-        LogUtil2.debug(TAG, "oneSignalReceiveNotify(" + event + "), message: " + oneSignalNotification.d());
+        LogUtil2.debug(TAG, "oneSignalReceiveNotify(" + event + "), message: " + oneSignalNotification.getAdditionalData());
         RangersAppLogHelper.reportEventWithMap(context, event, buildOneSignalParams(oneSignalNotification));
     }
 
-    public static void reportOneSignalSend(Context context, l1 oneSignalNotification) {
+    public static void reportOneSignalSend(Context context, OSNotification oneSignalNotification) {
         String event = "onesignal_send_notify";
-        LogUtil2.debug(TAG, "oneSignalSendNotify(" + event + "), message: " + oneSignalNotification.d());
+        LogUtil2.debug(TAG, "oneSignalSendNotify(" + event + "), message: " + oneSignalNotification.getAdditionalData());
         RangersAppLogHelper.reportEventWithMap(context, event, buildOneSignalParams(oneSignalNotification));
     }
 
-    public static void reportOneSignalClick(Context context, l1 oneSignalNotification) {
+    public static void reportOneSignalClick(Context context, OSNotification oneSignalNotification) {
         String event = "onesignal_click_notify";
-        LogUtil2.debug(TAG, "oneSignalClickNotify(" + event + "), message: " + oneSignalNotification.d());
+        LogUtil2.debug(TAG, "oneSignalClickNotify(" + event + "), message: " + oneSignalNotification.getAdditionalData());
         RangersAppLogHelper.reportEventWithMap(context, event, buildOneSignalParams(oneSignalNotification));
     }
 
-    public static void reportOneSignalConfig(Context context, l1 oneSignalNotification) {
+    public static void reportOneSignalConfig(Context context, OSNotification oneSignalNotification) {
         String event = "onesignal_receive_config";
-        LogUtil2.debug(TAG, "oneSignalReceiveConfig(" + event + "), message: " + oneSignalNotification.d());
+        LogUtil2.debug(TAG, "oneSignalReceiveConfig(" + event + "), message: " + oneSignalNotification.getAdditionalData());
         RangersAppLogHelper.reportEventWithMap(context, event, buildOneSignalParams(oneSignalNotification));
     }
 
-    public static void reportOneSignalPost(Context context, String sceneId, l1 oneSignalNotification, boolean success, String responseType, String errorMsg) {
+    public static void reportOneSignalPost(Context context, String sceneId, OSNotification oneSignalNotification, boolean success, String responseType, String errorMsg) {
         String event = "onesignal_post_notify";
-        LogUtil2.debug(TAG, "oneSignalPostNotify(" + event + "), sceneId: " + sceneId + ", success: " + success + ", type: " + responseType + ", message: " + errorMsg + ", notification: " + (oneSignalNotification == null ? "null" : oneSignalNotification.d()));
+        LogUtil2.debug(TAG, "oneSignalPostNotify(" + event + "), sceneId: " + sceneId + ", success: " + success + ", type: " + responseType + ", message: " + errorMsg + ", notification: " + (oneSignalNotification == null ? "null" : oneSignalNotification.getAdditionalData()));
         Map<String, Object> params = buildOneSignalParams(oneSignalNotification);
         params.put("point", sceneId);
         params.put("res_bool", success);

@@ -8,8 +8,8 @@ import com.app.meta.sdk.api.user.playwell.PlayWellUserInfo;
 import com.app.meta.sdk.api.user.playwell.PlayWellUserManager;
 import com.app.meta.sdk.core.util.DeviceUtil;
 import com.app.meta.sdk.core.util.TimeUtil;
-import com.bytedance.applog.h;
-import com.bytedance.applog.p;
+import com.bytedance.applog.ILogger;
+import com.bytedance.applog.InitConfig;
 import com.pritedor.step.money.water.sweat.now.tracker.application.HabitGiftApp;
 import com.pritedor.step.money.water.sweat.now.tracker.cache.LocalCacheManager;
 import com.pritedor.step.money.water.sweat.now.tracker.common.BackgroundExecutor;
@@ -323,7 +323,7 @@ public class RangersAppLogHelper {
             }
             if (!TextUtils.isEmpty(playWellUId)) {
                 LogUtil2.debug("RangersAppLogHelper", "setUserUniqueID: " + playWellUId);
-                com.bytedance.applog.a.l(playWellUId);
+                com.bytedance.applog.AppLog.setUserUniqueID(playWellUId);
             }
         }
     }
@@ -349,7 +349,7 @@ public class RangersAppLogHelper {
      */
     public static String getRangersDeviceId() {
         try {
-            return com.bytedance.applog.a.d();
+            return com.bytedance.applog.AppLog.getDid();
         } catch (Exception | Error e) {
             e.printStackTrace();
         }
@@ -373,15 +373,15 @@ public class RangersAppLogHelper {
                 channel = "UnKnown";
             }
 
-            p config = new p(appID, channel);
-            config.u0(appName);
-            config.D0(1);
-            config.t0(true);
-            config.z0(new com.bytedance.applog.picker.a((Application) context.getApplicationContext(), config));
+            InitConfig config = new InitConfig(appID, channel);
+            config.setAppName(appName);
+            config.setUriConfig(1);
+            config.setAbEnable(true);
+            config.setPicker(new com.bytedance.applog.picker.Picker((Application) context.getApplicationContext(), config));
             if (serverRequest) {
-                config.y0(new h() {
+                config.setLogger(new ILogger() {
                     @Override
-                    public void a(String s, Throwable throwable) {
+                    public void log(String s, Throwable throwable) {
                         LogUtil2.debug("RangersAppLogHelper", s);
                         if (throwable != null) {
                             throwable.printStackTrace();
@@ -389,39 +389,39 @@ public class RangersAppLogHelper {
                     }
                 });
             }
-            config.v0(true);
-            config.w0(false);
-            config.x0(false);
-            config.C0(1);
-            com.bytedance.applog.a.j(true);
+            config.setAutoStart(true);
+            config.setAutoTrackEnabled(false);
+            config.setH5CollectEnable(false);
+            config.setProcess(1);
+            com.bytedance.applog.AppLog.setEncryptAndCompress(true);
 
-            com.bytedance.applog.a.a(new com.bytedance.applog.e() {
+            com.bytedance.applog.AppLog.addDataObserver(new com.bytedance.applog.IDataObserver() {
 
                 @Override
-                public void a(String s, String s1, String s2) {
+                public void onIdLoaded(String s, String s1, String s2) {
                     LogUtil2.debug("RangersAppLogHelper", "onIdLoaded, did: " + s + ", iid: " + s1 + ", ssid: " + s2);
                 }
 
                 @Override
-                public void e(boolean b, JSONObject jsonObject) {
+                public void onRemoteAbConfigGet(boolean b, JSONObject jsonObject) {
                 }
 
                 @Override
-                public void c(boolean b, JSONObject jsonObject) {
+                public void onRemoteConfigGet(boolean b, JSONObject jsonObject) {
                 }
 
                 @Override
-                public void d(boolean b, String s, String s1, String s2, String s3, String s4, String s5) {
+                public void onRemoteIdGet(boolean b, String s, String s1, String s2, String s3, String s4, String s5) {
                     LogUtil2.debug("RangersAppLogHelper", "onRemoteIdGet, changed: " + b + ", oldDid: " + s + ", newDid: "
                             + s1 + ", oldIid: " + s2 + ", newIid: " + s3 + ", oldssid: " + s4 + ", newssid: " + s5);
                 }
 
                 @Override
-                public void b(String s, String s1) {
+                public void onAbVidsChange(String s, String s1) {
                 }
             });
 
-            com.bytedance.applog.a.e(context, config);
+            com.bytedance.applog.AppLog.init(context, config);
             BackgroundExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -534,7 +534,7 @@ public class RangersAppLogHelper {
                 // 通过云控开关控制
                 if (SwitchConfig.getInstance().isEnabled()) {
                     LegacyEventHelper.addEventCount(context, eventName);
-                    com.bytedance.applog.a.g(eventName, eventValue);
+                    com.bytedance.applog.AppLog.onEventV3(eventName, eventValue);
                 }
             }
         }
@@ -545,16 +545,16 @@ public class RangersAppLogHelper {
 
     public static void setProfileValue(String key, Object value) {
         if (SwitchConfig.getInstance().isEnabled()) {
-            com.bytedance.applog.a.k(key, value);
+            com.bytedance.applog.AppLog.setHeaderInfo(key, value);
         }
     }
 
     public static void sendProfileValues(JSONObject profiles, boolean isFirst) {
         if (SwitchConfig.getInstance().isEnabled()) {
             if (isFirst) {
-                com.bytedance.applog.a.i(profiles);
+                com.bytedance.applog.AppLog.profileSetOnce(profiles);
             } else {
-                com.bytedance.applog.a.h(profiles);
+                com.bytedance.applog.AppLog.profileSet(profiles);
             }
         }
     }

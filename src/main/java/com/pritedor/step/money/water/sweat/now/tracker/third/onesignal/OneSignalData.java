@@ -2,7 +2,7 @@ package com.pritedor.step.money.water.sweat.now.tracker.third.onesignal;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
-import com.onesignal.l1;
+import com.onesignal.OSNotification;
 import com.callevex.base.sdk.onesignal.OSAdditionalData;
 
 public class OneSignalData extends OSAdditionalData {
@@ -23,10 +23,10 @@ public class OneSignalData extends OSAdditionalData {
     @SerializedName(value = "page")
     private String page;
 
-    public static OneSignalData fromNotification(l1 osNotification) {
+    public static OneSignalData fromNotification(OSNotification osNotification) {
         if (osNotification != null) {
             try {
-                final Object data = osNotification.d();
+                final Object data = osNotification.getAdditionalData();
                 final Gson gson = new Gson();
                 return gson.fromJson(data.toString(), OneSignalData.class);
             } catch (Exception | Error e) {

@@ -30,14 +30,14 @@ import com.pritedor.step.money.water.sweat.now.tracker.uitl.anim.SlideAnimations
 import com.callevex.base.sdk.onesignal.OSAdditionalData;
 import com.callevex.base.sdk.onesignal.OneSignalManager;
 import com.callevex.base.sdk.onesignal.listener.OneSignalEventListener;
-import com.onesignal.l1;
+import com.onesignal.OSNotification;
 import com.sweat.now.record.daily.fun.R;
 
 public class OneSignalHelper {
 
-    public static l1 pendingResult;
+    public static OSNotification pendingResult;
 
-    public static void setPendingResult(l1 pendingResult) {
+    public static void setPendingResult(OSNotification pendingResult) {
         OneSignalHelper.pendingResult = pendingResult;
     }
 
@@ -49,7 +49,7 @@ public class OneSignalHelper {
         pendingResult = null;
     }
 
-    public static l1 getPendingResult() {
+    public static OSNotification getPendingResult() {
         return pendingResult;
     }
 
@@ -66,12 +66,12 @@ public class OneSignalHelper {
         }
     }
 
-    public static void handleNotificationOpened(HomeActivity activity, l1 oSNotification) {
-        LogUtil2.debug("OneSignalHelper", "handleMessage: " + oSNotification.d());
+    public static void handleNotificationOpened(HomeActivity activity, OSNotification oSNotification) {
+        LogUtil2.debug("OneSignalHelper", "handleMessage: " + oSNotification.getAdditionalData());
         try {
             EventReporter.reportOneSignalClick(activity, oSNotification);
             handleMessage(activity, OneSignalData.fromNotification(oSNotification));
-            String handleURL = oSNotification.g();
+            String handleURL = oSNotification.getLaunchURL();
             if (!TextUtils.isEmpty(handleURL)) {
                 LogUtil2.debug("OneSignalHelper", "handleURL: " + handleURL);
                 IntentUtil2.openUrl(activity, handleURL);
@@ -95,12 +95,12 @@ public class OneSignalHelper {
         initConfig.setDebugMode(false);
         OneSignalManager.getInstance().setListener(new OneSignalEventListener() {
             @Override
-            public void onNotificationDisplayed(String channelName, l1 notification, String buttonId, String buttonContext) {
+            public void onNotificationDisplayed(String channelName, OSNotification notification, String buttonId, String buttonContext) {
                 EventReporter.reportOneSignalPost(application, channelName, notification, false, buttonId, buttonContext);
             }
 
             @Override
-            public boolean canDisplay(l1 notification) {
+            public boolean canDisplay(OSNotification notification) {
                 OSAdditionalData additionalData = OneSignalData.fromNotification(notification);
                 if (additionalData != null) {
                     if (!OneSignalData.NotificationTypes.isValidType(additionalData.getType())) {
@@ -146,12 +146,12 @@ public class OneSignalHelper {
             }
 
             @Override
-            public void onNotificationReceived(l1 oSNotification) {
+            public void onNotificationReceived(OSNotification oSNotification) {
                 EventReporter.reportOneSignalSend(application, oSNotification);
             }
 
             @Override
-            public void onNotificationOpened(l1 oSNotification) {
+            public void onNotificationOpened(OSNotification oSNotification) {
                 try {
                     setPendingResult(oSNotification);
                     if (AppContextHolder.getCurrentActivity() != null) {
@@ -165,18 +165,18 @@ public class OneSignalHelper {
             }
 
             @Override
-            public void onNotificationDismissed(l1 oSNotification) {
+            public void onNotificationDismissed(OSNotification oSNotification) {
                 EventReporter.reportOneSignalConfig(application, oSNotification);
                 RunServiceUtil.startRunService(application);
             }
 
             @Override
-            public void onNotificationAction(String clickActionId, l1 oSNotification, String buttonContext) {
+            public void onNotificationAction(String clickActionId, OSNotification oSNotification, String buttonContext) {
                 EventReporter.reportOneSignalPost(application, clickActionId, oSNotification, true, "", buttonContext);
             }
 
             @Override
-            public void onNotificationError(l1 oSNotification) {
+            public void onNotificationError(OSNotification oSNotification) {
                 EventReporter.reportOneSignalReceive(application, oSNotification);
 
                 OneSignalData oneSignalData = OneSignalData.fromNotification(oSNotification);
@@ -238,7 +238,7 @@ public class OneSignalHelper {
     }
 
     public static void reportNotification() {
-        l1 pendingResult = OneSignalHelper.getPendingResult();
+        OSNotification pendingResult = OneSignalHelper.getPendingResult();
         OSAdditionalData additionalData = OneSignalData.fromNotification(pendingResult);
         if (additionalData != null) {
             DeepLinkTracker.getInstance().getLaunchSource().setType("notification").setValue(String.format("onesignal_%s", OneSignalData.NotificationTypes.getTypeName(additionalData.getType())));
