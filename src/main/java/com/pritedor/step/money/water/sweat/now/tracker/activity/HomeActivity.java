@@ -52,7 +52,7 @@ import com.pritedor.step.money.water.sweat.now.tracker.common.BaseActivity;
 import com.pritedor.step.money.water.sweat.now.tracker.common.HomeNavigation;
 import com.pritedor.step.money.water.sweat.now.tracker.common.SdkInitializer;
 import com.pritedor.step.money.water.sweat.now.tracker.event.EventReporter;
-import com.pritedor.step.money.water.sweat.now.tracker.event.OfferEventTracker;
+import com.pritedor.step.money.water.sweat.now.tracker.event.EventReporter2;
 import com.pritedor.step.money.water.sweat.now.tracker.event.rangersapplog.RangersAppLogHelper;
 import com.pritedor.step.money.water.sweat.now.tracker.fragment.CoinFragment;
 import com.pritedor.step.money.water.sweat.now.tracker.offerwall.event.EventReport;
@@ -126,17 +126,17 @@ public class HomeActivity extends BaseActivity {
     public SimpleLoggerListener loggerListener = new SimpleLoggerListener() {
         @Override
         public void onAdvertiserActiveResult(Context context, MetaAdvertiser advertiser, boolean active) {
-            RangersAppLogHelper.setAdvertiserActive(active);
+            RangersAppLogHelper.setFirstAdvActiveResult(active);
         }
 
         @Override
         public void onDiscoverAdvertiserShow(Context context, MetaAdvertiser advertiser) {
             // new game show one time
             if (advertiser != null) {
-                LocalCacheManager cacheManager = LocalCacheManager.INSTANCE;
-                if (!cacheManager.isOfferListShown(context)) {
-                    EventReporter.reportOfferListShow(context, "offerlist", -1L);
-                    cacheManager.setOfferListShown(context);
+                LocalCacheManager cacheManager = LocalCacheManager.instance;
+                if (!cacheManager.isAdListShownToday(context)) {
+                    EventReporter.reportAdListShow2(context, "offerlist", -1L);
+                    cacheManager.markAdListShownToday(context);
                 }
             }
         }
@@ -144,7 +144,7 @@ public class HomeActivity extends BaseActivity {
         @Override
         public void onDiscoverAdvertiserClick(Context context, MetaAdvertiser advertiser) {
             if (advertiser != null) {
-                EventReporter.reportOfferListClick(context, "offerlist", advertiser.getId());
+                EventReporter.reportAdListClick2(context, "offerlist", advertiser.getId());
             }
         }
 
@@ -180,19 +180,19 @@ public class HomeActivity extends BaseActivity {
                     OfferStateCache.INSTANCE.setFirstInstallMarked(getApplicationContext(), true);
                 }
 
-                LocalCacheManager cacheManager = LocalCacheManager.INSTANCE;
-                boolean isFirstInstall2 = cacheManager.hasFlag(getApplicationContext(), "o_first_install");
+                LocalCacheManager cacheManager = LocalCacheManager.instance;
+                boolean isFirstInstall2 = cacheManager.isFbReported(getApplicationContext(), "o_first_install");
 
                 if(!isFirstInstall2) {
-                    EventReporter.reportFirstInstall(getApplicationContext());
-                    cacheManager.setFlag(getApplicationContext(), "o_first_install");
+                    EventReporter.reportFbFirstInstall(getApplicationContext());
+                    cacheManager.setFbReported(getApplicationContext(), "o_first_install");
                 }
                 FirebaseInstallReporter.INSTANCE.report(context);
             }
 
-            LocalCacheManager.INSTANCE.onOfferInstalled(HomeActivity.this);
-            EventReporter.reportInstalled(HomeActivity.this);
-            TaskGuideManager.INSTANCE.refreshGuides(HabitGiftApp.getInstance());
+            LocalCacheManager.instance.setLastInstallOfferTimeNow(HomeActivity.this);
+            EventReporter.reportBiNewerInstall(HomeActivity.this);
+            TaskGuideManager.INSTANCE.refreshGuides(HabitGiftApp.application);
         }
 
         @Override
@@ -213,7 +213,7 @@ public class HomeActivity extends BaseActivity {
         public void onAdvertiserOfferReward(final Context context, MetaAdvertiser advertiser
                 , MetaOffer offer, MetaResult result) {
 
-            OfferEventTracker.trackOfferReward(context, advertiser, offer, result.isSuccess(),
+            EventReporter2.offerGetReward2(context, advertiser, offer, result.isSuccess(),
                     result.getCode(), result.getMessage(), result.getSubMessage(),
                     0L, NetworkUtil.isNetworkConnected(context));
 
@@ -232,18 +232,18 @@ public class HomeActivity extends BaseActivity {
 
             if (offer != null) {
                 if (MetaHelper.isDurationCategory(offer.getCategory())) {
-                    LocalCacheManager cacheManager = LocalCacheManager.INSTANCE;
-                    boolean isFirstOffer = cacheManager.hasFlag(getApplicationContext(), "o_first_duration");
+                    LocalCacheManager cacheManager = LocalCacheManager.instance;
+                    boolean isFirstOffer = cacheManager.isFbReported(getApplicationContext(), "o_first_duration");
                     if (!isFirstOffer) {
-                        EventReporter.reportFirstDuration(getApplicationContext());
-                        cacheManager.setFlag(getApplicationContext(), "o_first_duration");
+                        EventReporter.reportFbFirstDuration(getApplicationContext());
+                        cacheManager.setFbReported(getApplicationContext(), "o_first_duration");
                     }
                 } else {
                     EventReport.reportOfferComplete(getApplicationContext());
                 }
 
                 if ("purchase".equalsIgnoreCase(offer.getTag())) {
-                    RangersAppLogHelper.reportPurchase();
+                    RangersAppLogHelper.setAppMetaPurchaseUser();
                 }
             }
 
@@ -264,7 +264,7 @@ public class HomeActivity extends BaseActivity {
         @Override
         public void onAdvertiserRedirectFinish(Context context, MetaAdvertiser advertiser,
                                                MetaOfferWallManager.StartAdvertiserListener.Result result) {
-            OfferEventTracker.trackRedirectFinish(context, advertiser, result);
+            EventReporter2.advertiserRedirectMarketEnd2(context, advertiser, result);
         }
 
         @Override
@@ -281,12 +281,12 @@ public class HomeActivity extends BaseActivity {
 
         @Override
         public void onShareClick(Context context, String from) {
-            EventReporter.reportShareClick(context, from);
+            EventReporter.reportCommonInviteEntranceClick(context, from);
         }
 
         @Override
         public void onShareAppClick(Context context, String from, String shortMsg, String shareChannel) {
-            EventReporter.reportShareAppClick(context, from, shareChannel);
+            EventReporter.reportCommonInviteShare2(context, from, shareChannel);
             SharePopupWindow.shareMethodImpl(context, shareChannel, shortMsg + "?c=" + shareChannel);
         }
 
@@ -358,7 +358,7 @@ public class HomeActivity extends BaseActivity {
 
         @Override
         public void onPermissionGuideShow(Context context) {
-            EventReporter.reportPermissionGuideShow(context);
+            EventReporter.reportBiPermissionShow(context);
         }
 
         @Override
@@ -397,7 +397,7 @@ public class HomeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventReporter.reportHomeActive(getApplicationContext());
+        EventReporter.reportHomePageShow(getApplicationContext());
 
         AppContextHolder.setCurrentActivity(this);
         setContentView(R.layout.activity_home);
@@ -410,15 +410,15 @@ public class HomeActivity extends BaseActivity {
         registerOfferFinishListener();
         initData();
 
-        long lastTime = LocalCacheManager.INSTANCE.getLastOpenTime(getApplicationContext());
+        long lastTime = LocalCacheManager.instance.getHomePageInvokeToday(getApplicationContext());
         long currentTime = System.currentTimeMillis();
         if (!TimeUtil.isSameDay(currentTime,lastTime)) {
             lastTime = currentTime;
-            LocalCacheManager.INSTANCE.setLastOpenTime(getApplicationContext(), lastTime);
+            LocalCacheManager.instance.setHomePageInvokeToday(getApplicationContext(), lastTime);
         }
 
         AegisHelper.check(this);
-        boolean ipGeoOverride = LocalCacheManager.INSTANCE.isIpGeoOverride(this);
+        boolean ipGeoOverride = LocalCacheManager.instance.isIpGeoOverride(this);
         RangersAppLogHelper.setIpGeoOverride(ipGeoOverride);
         FirebaseAnalyticsHelper.getInstance().init(this);
 
@@ -436,12 +436,12 @@ public class HomeActivity extends BaseActivity {
             HelpCenter.getInstance().registerEventCallback(new EventCallback() { // forward help center events to RangersAppLog
                 @Override
                 public void onEvent(Context context, String eventName, Map<String, Object> events) {
-                    RangersAppLogHelper.logEventWithParams(context, eventName, events);
+                    RangersAppLogHelper.reportEventWithMap(context, eventName, events);
                 }
 
                 @Override
                 public void onEvent(Context context, String eventName) {
-                    RangersAppLogHelper.logEvent(context, eventName);
+                    RangersAppLogHelper.reportEvent(context, eventName);
                 }
             });
             HelpCenter.getInstance().registerAppealCallback(new AppealCallback() {
@@ -505,8 +505,8 @@ public class HomeActivity extends BaseActivity {
         }
 
         InstallActiveV2Manager.getInstance().start(getApplicationContext());
-        CheckInManager.getInstance().init(this);
-        LoginViewModel.checkLogin(this);
+        CheckInManager.getInstance().refresh(this);
+        LoginViewModel.checkNeedRegisterPlayWellUId(this);
 
         exitListener = new TaskGuideDialog.OnCloseListener() {
             @Override
@@ -518,7 +518,7 @@ public class HomeActivity extends BaseActivity {
         TaskGuideManager.INSTANCE.loadGuide(this, "exit_app");
         TaskGuideManager.INSTANCE.loadGuide(this, "offer_get_reward");
 
-        DailyTaskCache.INSTANCE.recordStart(this);
+        DailyTaskCache.INSTANCE.increaseAppStartTime(this);
     }
 
     private void initView() {
@@ -581,7 +581,7 @@ public class HomeActivity extends BaseActivity {
                 for (int i = 0; i < len; i++) {
                     s = jsonArray.getString(i);
                     if (!TextUtils.isEmpty(s) && s.equals(tag)) {
-                        EventReporter.reportTaggedOfferReward(getApplicationContext());
+                        EventReporter.reportTagOfferFinished(getApplicationContext());
                         break;
                     }
                 }
@@ -717,8 +717,8 @@ public class HomeActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        EventReporter.reportAppOpen(getApplicationContext(), "normal");
-        EventReporter.reportHomeActive(getApplicationContext());
+        EventReporter.reportOpenApp(getApplicationContext(), "normal");
+        EventReporter.reportHomePageShow(getApplicationContext());
 
         if (StartAdvertiserHelper.isStarting()) {
             StartAdvertiserHelper.setStarting(false);
@@ -734,10 +734,10 @@ public class HomeActivity extends BaseActivity {
             }
         }, 5 * 1000);
 
-        CheckInManager.getInstance().checkReward(this);
+        CheckInManager.getInstance().refreshBonusTask(this);
 
         if (!firstResume) { // from 2nd
-            CheckInManager.getInstance().refreshStatus(HomeActivity.this);
+            CheckInManager.getInstance().releaseTasks(HomeActivity.this);
         } else {
             firstResume = false;
         }
@@ -746,12 +746,12 @@ public class HomeActivity extends BaseActivity {
         LogUtil.log(TAG, "appOpen: " + appOpenInfo);
 
         // start from notification/deep link
-        String openEvent = appOpenInfo.getSource();
+        String openEvent = appOpenInfo.getMainChannel();
         if (TextUtils.isEmpty(openEvent)
                 || (!openEvent.equalsIgnoreCase("notification")
                 && !openEvent.equalsIgnoreCase("deep_link"))) { // not from notification or deeplink
 
-            String pop = DailyTaskCache.INSTANCE.getShownRecord(this);
+            String pop = DailyTaskCache.INSTANCE.getDailySignInfo(this);
             if (TextUtils.isEmpty(pop)) { // daily sign not shown yet
                 LogUtil.log(TAG, "no cached, will calculate lt");
 
@@ -761,14 +761,14 @@ public class HomeActivity extends BaseActivity {
                     int lt = (int) ((System.currentTimeMillis() - createTime) / 24 / 60 / 60 / 1000);
                     if (lt > 0) { // LT > 1, show daily sign page
                         LogUtil.log(TAG, "no cached, lt large than 1, show daily sign");
-                        DailySignManager.getInstance().show(this, "home");
+                        DailySignManager.getInstance().tryShow(this, "home");
                     } else {
                         // check start times
 
-                        int times = DailyTaskCache.INSTANCE.getStartTimes(this);
+                        int times = DailyTaskCache.INSTANCE.getAppStartTimeFromCreate(this);
                         if (times >= 2) {
                             LogUtil.log(TAG, "start time more than 2, show daily sign");
-                            DailySignManager.getInstance().show(this, "home");
+                            DailySignManager.getInstance().tryShow(this, "home");
                         } else {
                             LogUtil.log(TAG, "start time less than 2, do not show daily sign");
                         }
@@ -776,20 +776,20 @@ public class HomeActivity extends BaseActivity {
                 }
             } else {
                 LogUtil.log(TAG, "daily sign has been shown, continue to show");
-                DailySignManager.getInstance().show(this, "home");
+                DailySignManager.getInstance().tryShow(this, "home");
             }
         }
 
         if (!TextUtils.isEmpty(openEvent)) {
             switch (openEvent) {
                 case "deep_link":
-                    if (DeepLinkTracker.getInstance().isSettingsLink(DeepLinkTracker.getInstance().getDeepLink())) {
+                    if (DeepLinkTracker.getInstance().isCancelRegisterUri(DeepLinkTracker.getInstance().getUri())) {
                         openSettings();
                     }
                     break;
                 case "notification":
                     // check inside info
-                    if ("keep_alive".equals(appOpenInfo.getScene())) {
+                    if ("keep_alive".equals(appOpenInfo.getSubChannel())) {
                         openSettings();
                     } else {
                         l1 openedResult = OneSignalHelper.getOpenedResult();

@@ -271,7 +271,7 @@ public class HabitGiftApp extends Application {
         if (!OfferWallManager.getInstance().isInitialized()) {
             SdkInitializer.getInstance().initSdk(context);
         }
-        RangersAppLogHelper.setUserId(userInfo2.d);
+        RangersAppLogHelper.setUserUniqueId(userInfo2.d);
         RangersAppLogHelper.setUserInfo(userInfo2);
         RangersAppLogHelper.setSendMmp(UserInfoHelper.shouldSendMmpEvent(context));
         FirebaseHelper.reportRegister(context, userInfo2);
@@ -307,7 +307,7 @@ public class HabitGiftApp extends Application {
         GaidCache.prefetchGaid(application);
 
         AppsFlyerReporter.init(this, "YOUR_APPSFLYER_DEV_KEY", false);
-        AppStatusHelper.instance.startMonitoring(this);
+        AppStatusHelper.INSTANCE.startMonitoring(this);
 
         AdjustHelper.init(this);
         InstallReferrerHelper.getInstance().init(this);

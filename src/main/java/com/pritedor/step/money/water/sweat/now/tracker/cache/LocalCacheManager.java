@@ -639,4 +639,16 @@ public class LocalCacheManager {
     public void setAdClickLabel(Context context, String label) {
         getPrefs(context).edit().putString("ad_click_label", label).apply();
     }
+
+    public boolean isIpGeoOverride(Context context) {
+        return getPrefs(context).getBoolean("ip_geo_override", false);
+    }
+
+    public String getNewbieStage(Context context) {
+        return getPrefs(context).getString("newbie_stage", "");
+    }
+
+    public void setNewbieStage(Context context, String stage) {
+        getPrefs(context).edit().putString("newbie_stage", stage).apply();
+    }
 }

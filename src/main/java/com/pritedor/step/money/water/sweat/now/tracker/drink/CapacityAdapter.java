@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritedor.step.money.water.sweat.now.tracker.cache.LocalCacheManager;
-import com.pritedor.step.money.water.sweat.now.tracker.event.EventLogger;
+import com.pritedor.step.money.water.sweat.now.tracker.event.EventReporter;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.UnitConverter;
 import com.sweat.now.record.daily.fun.R;
 
@@ -36,7 +36,7 @@ public class CapacityAdapter extends RecyclerView.Adapter<CapacityAdapter.Capaci
 
     public void bind(final CapacityItem item) {
       iconView.setImageResource(item.iconRes);
-      if (LocalCacheManager.INSTANCE.isUseUnitCmKg(rootView.getContext())) {
+      if (LocalCacheManager.instance.isUseUnitCmKg(rootView.getContext())) {
         titleView.setText(item.capacityMl + "ml");
       } else {
         titleView.setText(UnitConverter.mlToFluidOunces(item.capacityMl) + "oz");
@@ -50,7 +50,7 @@ public class CapacityAdapter extends RecyclerView.Adapter<CapacityAdapter.Capaci
               if (listener != null) {
                 listener.onCapacitySelected();
               }
-              EventLogger.logCupCapacitySelected(rootView.getContext(), indexOfCapacity(item.capacityMl));
+              EventReporter.reportCupCapacitySelect(rootView.getContext(), indexOfCapacity(item.capacityMl));
             }
           });
     }

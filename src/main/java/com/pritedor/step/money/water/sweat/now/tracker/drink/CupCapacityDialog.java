@@ -30,7 +30,7 @@ public class CupCapacityDialog extends BaseDialog {
           }
         });
     titleView = (TextView) findViewById(R.id.cup_select_title);
-    if (LocalCacheManager.INSTANCE.isUseUnitCmKg(getContext())) {
+    if (LocalCacheManager.instance.isUseUnitCmKg(getContext())) {
       titleView.setText(R.string.report_drink_capacity_max);
     } else {
       titleView.setText(R.string.report_drink_capacity_max_ol);

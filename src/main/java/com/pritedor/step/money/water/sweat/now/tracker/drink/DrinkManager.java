@@ -8,14 +8,14 @@ import androidx.lifecycle.j0;
 
 import com.app.meta.sdk.richox.withdraw.model.MissionResult;
 import com.google.gson.Gson;
-import com.pritedor.step.money.water.sweat.now.tracker.cache.AppPrefs;
-import com.pritedor.step.money.water.sweat.now.tracker.cache.HabitPrefs;
+import com.pritedor.step.money.water.sweat.now.tracker.cache.HabitStatusCache;
+import com.pritedor.step.money.water.sweat.now.tracker.cache.LocalCacheManager;
 import com.pritedor.step.money.water.sweat.now.tracker.cash.RewardTaskController;
 import com.pritedor.step.money.water.sweat.now.tracker.common.ContextHolder;
 import com.pritedor.step.money.water.sweat.now.tracker.daily.HabitConfig;
 import com.pritedor.step.money.water.sweat.now.tracker.daily.HabitConfigManager;
 import com.pritedor.step.money.water.sweat.now.tracker.daily.HabitLocalInfo;
-import com.pritedor.step.money.water.sweat.now.tracker.event.EventLogger;
+import com.pritedor.step.money.water.sweat.now.tracker.event.EventReporter;
 import com.pritedor.step.money.water.sweat.now.tracker.third.richox.MissionHelper;
 import com.pritedor.step.money.water.sweat.now.tracker.third.richox.ResultCallback;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.LogUtils;
@@ -55,7 +55,7 @@ public class DrinkManager {
         return instance;
     }
 
-    public boolean addRecord(DrinkRecord record) {
+    public boolean removeRecord(DrinkRecord record) {
         boolean delete = DrinkRecordManager.getInstance().delete(record);
         if (delete) {
             progress.l(getProgress());
@@ -80,16 +80,16 @@ public class DrinkManager {
         DrinkRecordManager.getInstance().insert(time, amount);
         progress.l(getProgress());
         if (source == -1) {
-            EventLogger.logDrinkAdd(ContextHolder.getContext(), cupIndex);
+            EventReporter.reportDrinkFullCup(ContextHolder.getContext(), cupIndex);
         } else {
-            EventLogger.logDrinkAddWithSource(ContextHolder.getContext(), cupIndex, source);
+            EventReporter.reportDrinkNonFullCup(ContextHolder.getContext(), cupIndex, source);
         }
 
         records.l(getRecords());
-        if (!AppPrefs.INSTANCE.isDrinkRecordReported(ContextHolder.getContext())
+        if (!LocalCacheManager.instance.isLocalDrinkTimesReported(ContextHolder.getContext())
                 && DrinkRecordManager.getInstance().getRecordCount() >= 2) {
-            EventLogger.logDrinkSecondRecord(ContextHolder.getContext());
-            AppPrefs.INSTANCE.setDrinkRecordReported(ContextHolder.getContext(), true);
+            EventReporter.reportDrinkTwice2(ContextHolder.getContext());
+            LocalCacheManager.instance.setLocalDrinkTimesReport(ContextHolder.getContext(), true);
         }
     }
 
@@ -128,19 +128,19 @@ public class DrinkManager {
      */
     public DrinkProgressStatus loadProgressStatus(Context context) {
         DrinkProgressStatus drinkProgressStatus;
-        String status = AppPrefs.INSTANCE.getKeyProgressDrinkStatus(context);
+        String status = LocalCacheManager.instance.getProgressDrinkStatus(context);
         long cur = System.currentTimeMillis();
         if (TextUtils.isEmpty(status)) {
             drinkProgressStatus = new DrinkProgressStatus();
             drinkProgressStatus.updateTime = cur;
-            AppPrefs.INSTANCE.setKeyProgressDrinkStatus(context, new Gson().toJson(drinkProgressStatus));
+            LocalCacheManager.instance.setKeyProgressDrinkStatus(context, new Gson().toJson(drinkProgressStatus));
         } else {
             drinkProgressStatus = new Gson().fromJson(status, DrinkProgressStatus.class);
             if (!TimeUtils.isSameDay(cur, drinkProgressStatus.updateTime)) {
                 // 不是同一天赋值
                 drinkProgressStatus = new DrinkProgressStatus();
                 drinkProgressStatus.updateTime = cur;
-                AppPrefs.INSTANCE.setKeyProgressDrinkStatus(context, new Gson().toJson(drinkProgressStatus));
+                LocalCacheManager.instance.setKeyProgressDrinkStatus(context, new Gson().toJson(drinkProgressStatus));
             }
         }
         return drinkProgressStatus;
@@ -171,8 +171,8 @@ public class DrinkManager {
 
     public void reload(Context context) {
         DrinkRecordManager.getInstance().init(context);
-        cupCount.n(AppPrefs.INSTANCE.getDrinkCupMaxCap(context));
-        goal.n(AppPrefs.INSTANCE.getDrinkGoal(context));
+        cupCount.n(LocalCacheManager.instance.getDrinkCupMaxCap(context));
+        goal.n(LocalCacheManager.instance.getDrinkGoal(context));
         progress.n(getProgress());
         records.n(getRecords());
         progressStatus.n(loadProgressStatus(context));
@@ -182,14 +182,14 @@ public class DrinkManager {
     public void claimDrinkReward(Context context, ThrottledClickListener.OnCompleteListener2 listener) {
         long now = System.currentTimeMillis();
         // 先读本地状态
-        String status = HabitPrefs.INSTANCE.getDrinkStatus(context);
+        String status = HabitStatusCache.instance.getDrinkStatus(context);
         HabitLocalInfo local = null;
         if (!TextUtils.isEmpty(status)) {
             try {
                 local = new Gson().fromJson(status, HabitLocalInfo.class);
             } catch (Exception | Error e) {
                 e.printStackTrace();
-                HabitPrefs.INSTANCE.setDrinkStatus(context, "");
+                HabitStatusCache.instance.setDrinkStatus(context, "");
             }
             if (local != null) {
                 // 今天且完成 maxCount 次 -> 不允许再领
@@ -208,22 +208,22 @@ public class DrinkManager {
             @Override
             public void onSuccess(MissionResult data) {
                 long now = System.currentTimeMillis();
-                String status = HabitPrefs.INSTANCE.getDrinkStatus(context);
+                String status = HabitStatusCache.instance.getDrinkStatus(context);
                 if (TextUtils.isEmpty(status)) {
                     HabitLocalInfo info = new HabitLocalInfo();
                     info.updateTime = now;
                     info.finishTimes = 1;
                     info.rewardTime = now;
-                    HabitPrefs.INSTANCE.setDrinkStatus(context, new Gson().toJson(info));
+                    HabitStatusCache.instance.setDrinkStatus(context, new Gson().toJson(info));
                 } else {
                     HabitLocalInfo info = new Gson().fromJson(status, HabitLocalInfo.class);
                     info.updateTime = now;
                     info.rewardTime = now;
                     info.finishTimes += 1;
-                    HabitPrefs.INSTANCE.setDrinkStatus(context, new Gson().toJson(info));
+                    HabitStatusCache.instance.setDrinkStatus(context, new Gson().toJson(info));
                 }
                 updateStatus(context);
-                HabitPrefs.INSTANCE.setDailyTaskFinish(context, now);
+                HabitStatusCache.instance.setDailyTaskFinish(context, now);
                 if (listener != null) {
                     listener.onComplete();
                 }
@@ -233,7 +233,7 @@ public class DrinkManager {
             public void onFailed(int code, String msg) {
                 LogUtils.debug(getTag(), "drink task error: " + code + ", " + msg);
                 if (MissionHelper.getInstance().isRetryableCode(code)) {
-                    String status = HabitPrefs.INSTANCE.getDrinkStatus(context);
+                    String status = HabitStatusCache.instance.getDrinkStatus(context);
                     HabitLocalInfo info;
                     if (!TextUtils.isEmpty(status)) {
                         info = new Gson().fromJson(status, HabitLocalInfo.class);
@@ -244,7 +244,7 @@ public class DrinkManager {
                     info.finishTimes = getDrinkConfig().maxCount;
                     info.rewardTime = current;
                     info.updateTime = current;
-                    HabitPrefs.INSTANCE.setDrinkStatus(context, new Gson().toJson(info));
+                    HabitStatusCache.instance.setDrinkStatus(context, new Gson().toJson(info));
                     updateStatus(context);
                 }
                 if (listener != null) {
@@ -252,7 +252,7 @@ public class DrinkManager {
                 }
             }
         });
-        EventLogger.logDrinkTaskClaim(context);
+        EventReporter.reportDrinkProgressRewardClick2(context);
     }
 
     /**
@@ -271,7 +271,7 @@ public class DrinkManager {
     }
 
     public void setCupCount(Context context, int cup) {
-        AppPrefs.INSTANCE.setDrinkCupMaxCap(context, cup);
+        LocalCacheManager.instance.setDrinkCupMaxCap(context, cup);
         cupCount.l(cup);
     }
 
@@ -279,7 +279,7 @@ public class DrinkManager {
      * 更新状态并通知UI层
      */
     public void updateStatus(Context context) {
-        String status = HabitPrefs.INSTANCE.getDrinkStatus(context);
+        String status = HabitStatusCache.instance.getDrinkStatus(context);
         List<DrinkRecord> rs = getRecords();
         if (rs == null || rs.size() == 0) {
             drinkStatus.l(2);
@@ -291,7 +291,7 @@ public class DrinkManager {
             } else {
                 HabitLocalInfo local = new Gson().fromJson(status, HabitLocalInfo.class);
                 if (!TimeUtils.isSameDay(local.updateTime, System.currentTimeMillis())) {
-                    HabitPrefs.INSTANCE.setDrinkStatus(context, "");
+                    HabitStatusCache.instance.setDrinkStatus(context, "");
                     drinkStatus.l(2);
                     canDrink.l(true);
                 } else {
@@ -316,8 +316,8 @@ public class DrinkManager {
     }
 
     public void reloadLocal(Context context) {
-        cupCount.n(AppPrefs.INSTANCE.getDrinkCupMaxCap(context));
-        goal.n(AppPrefs.INSTANCE.getDrinkGoal(context));
+        cupCount.n(LocalCacheManager.instance.getDrinkCupMaxCap(context));
+        goal.n(LocalCacheManager.instance.getDrinkGoal(context));
         progress.n(getProgress());
         records.n(getRecords());
         progressStatus.n(loadProgressStatus(context));

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritedor.step.money.water.sweat.now.tracker.cache.LocalCacheManager;
 import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
-import com.pritedor.step.money.water.sweat.now.tracker.event.EventLogger;
+import com.pritedor.step.money.water.sweat.now.tracker.event.EventReporter;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.UnitConverter;
 import com.sweat.now.record.daily.fun.R;
 
@@ -67,7 +67,7 @@ public class DrinkRecordAdapter extends RecyclerView.Adapter<DrinkRecordAdapter.
     } else if (position == records.size() - 1) {
       holder.bottomDivider.setVisibility(View.INVISIBLE);
     }
-    if (LocalCacheManager.INSTANCE.isUseUnitCmKg(
+    if (LocalCacheManager.instance.isUseUnitCmKg(
         AppContextHolder.getApp().getApplicationContext())) {
       holder.valueView.setText(String.valueOf(record.capacity));
     } else {
@@ -86,7 +86,7 @@ public class DrinkRecordAdapter extends RecyclerView.Adapter<DrinkRecordAdapter.
               records.remove(record);
               notifyDataSetChanged();
             }
-            EventLogger.logDrinkRecordDeleted(holder.itemView.getContext());
+            EventReporter.reportDrinkRecordDelete(holder.itemView.getContext());
           }
         });
   }

@@ -124,7 +124,7 @@ public class DrinkRecordManager {
     return records;
   }
   
-  public int count2() {
+  public int getRecordCount() {
     SQLiteDatabase db = dbHelper.getReadableDatabase();
     Cursor cursor = null;
     try {

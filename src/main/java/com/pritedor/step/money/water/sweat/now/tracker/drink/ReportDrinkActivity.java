@@ -130,7 +130,7 @@ public class ReportDrinkActivity extends BaseActivity {
             }
         });
 
-        checkInModel.getStatusLiveData().h(this, new Observer<Integer>() {
+        checkInModel.getProgressLiveData().h(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 status = integer;
@@ -146,7 +146,7 @@ public class ReportDrinkActivity extends BaseActivity {
             }
         });
 
-        checkInModel.getCountDownLiveData().h(this, new Observer<String>() {
+        checkInModel.getTextLiveData().h(this, new Observer<String>() {
             @Override
             public void onChanged(String aLong) {
                 if (TextUtils.isEmpty(aLong)) {
@@ -363,20 +363,20 @@ public class ReportDrinkActivity extends BaseActivity {
         public final ReportDrinkActivity activity;
 
         @Override
-        public void onSingleClick(View v) {
+        public void onThrottledClick(View v) {
             switch (status) {
                 case 1: {
-                    checkInModel.completeTask(new CheckInCallback(this));
+                    checkInModel.syncWithServer(new CheckInCallback(this));
                     break;
                 }
                 case 2: {
                     ToastUtil2.showToast(activity, R.string.habit_task_progress);
-                    resetClick();
+                    reset();
                     break;
                 }
                 case 4: {
                     ToastUtil2.showToast(activity, R.string.habit_task_do_tomorrow);
-                    resetClick();
+                    reset();
                     break;
                 }
             }
@@ -400,19 +400,19 @@ public class ReportDrinkActivity extends BaseActivity {
 
             @Override
             public void onFailed(int errorCode, String errorInfo) {
-                checkInModel.handleFailure(activity, errorCode);
-                capacityClickListener.resetClick();
+                checkInModel.showTaskErrorToast(activity, errorCode);
+                capacityClickListener.reset();
             }
 
             @Override
             public void onSuccess() {
-                capacityClickListener.resetClick();
+                capacityClickListener.reset();
                 DrinkManager.getInstance().recordDrink(ratio, cupValue, cupType);
             }
 
             @Override
             public void onPartialSuccess() {
-                capacityClickListener.resetClick();
+                capacityClickListener.reset();
                 DrinkManager.getInstance().recordDrink(ratio, cupValue, cupType);
             }
 

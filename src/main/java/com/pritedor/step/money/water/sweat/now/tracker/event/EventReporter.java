@@ -1041,4 +1041,10 @@ public class EventReporter {
     public static void reportNoOp(Context context, String value) {
 
     }
+
+    public static void reportFirstOfferStart(Context context) {
+        String event = "o_first_offer_start";
+        LogUtil2.debug(TAG, "reportFirstOfferStart(" + event + ")");
+        RangersAppLogHelper.reportEvent(context, event);
+    }
 }

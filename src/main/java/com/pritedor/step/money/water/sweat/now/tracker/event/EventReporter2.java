@@ -342,7 +342,7 @@ public class EventReporter2 {
         boolean needReport = true;
         boolean isNewUser = appOpen.isNewUser();
         if(isNewUser){
-            needReport = appOpen.isFirstOpen();
+            needReport = appOpen.isFirstAppOpen();
         }
         LogUtil2.debug("EventReportV2", "appOpen: " + appOpen + ",needReport: " + needReport);
 
@@ -351,7 +351,7 @@ public class EventReporter2 {
             Map<String, Object> params = new HashMap<>();
             params.put("main_channel", appOpen.getMainChannel());
             params.put("sub_channel", appOpen.getSubChannel());
-            params.put("first_open", appOpen.isFirstOpen());
+            params.put("first_open", appOpen.isFirstAppOpen());
             RangersAppLogHelper.reportEventWithMap(context, "v2_app_open", params);
         }
     }

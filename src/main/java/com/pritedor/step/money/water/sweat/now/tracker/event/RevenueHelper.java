@@ -39,7 +39,7 @@ public class RevenueHelper {
         MetaUserManager.getInstance().requestUserValue(context, new MetaUserManager.UserValueListener() {
             @Override
             public void onSuccess(final float realValue) {
-                LocalCacheManager localCacheManager = LocalCacheManager.INSTANCE;
+                LocalCacheManager localCacheManager = LocalCacheManager.instance;
                 float localAdRevenue = localCacheManager.getCurrentMetaUserValue(context);
                 float valueDiff = realValue - localAdRevenue;
                 if (Math.abs(valueDiff) > 0) {
@@ -75,7 +75,7 @@ public class RevenueHelper {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                LocalCacheManager localCacheManager = LocalCacheManager.INSTANCE;
+                LocalCacheManager localCacheManager = LocalCacheManager.instance;
                 long lastInstallTime = localCacheManager.getLastInstallOfferTime(context);
                 long reportPassTime = System.currentTimeMillis() - lastRequestTime; // 计算距离上次上报经过的时间
 

@@ -99,7 +99,7 @@ public class DiamondFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_diamond, container, false);
         initViews(view);
         bindObservers();
-        com.pritedor.step.money.water.sweat.now.tracker.event.EventLogger.logDiamondPageCreate(getContext());
+        com.pritedor.step.money.water.sweat.now.tracker.event.EventReporter.reportCashPageShow(getContext());
         return view;
     }
 
@@ -125,8 +125,8 @@ public class DiamondFragment extends BaseFragment {
 
     public final void refreshWithdrawRecords(List<WithdrawRecord> withdrawRecordList) {
         withdrawDataList.clear();
-        com.pritedor.step.money.water.sweat.now.tracker.cache.CacheManager cacheUtil = com.pritedor.step.money.water.sweat.now.tracker.cache.CacheManager.INSTANCE;
-        String channel = cacheUtil.getChannel(getContext());
+        com.pritedor.step.money.water.sweat.now.tracker.cache.LocalCacheManager cacheUtil = com.pritedor.step.money.water.sweat.now.tracker.cache.LocalCacheManager.instance;
+        String channel = cacheUtil.getAfMediaSource(getContext());
         if (com.pritedor.step.money.water.sweat.now.tracker.acts.newbie.NewbieGroupHelper.isInGroup(getContext(), "new") || com.pritedor.step.money.water.sweat.now.tracker.acts.newbie.NewbieGroupHelper.isInGroup(getContext(), "free")) {
             boolean newbieTaskOngoing = false;
             for (WithdrawRecord record : withdrawRecordList) {
@@ -150,7 +150,7 @@ public class DiamondFragment extends BaseFragment {
                     String newbieChannelConfigStr = newbieChannelConfig.toString();
                     newbieWithdrawData = gson.fromJson(newbieChannelConfigStr, WithdrawData.class);
                 }
-                if (com.pritedor.step.money.water.sweat.now.tracker.common.LoginStateManager.getInstance().isLoggedIn(getContext()) && !newbieTaskOngoing && newbieWithdrawData != null) {
+                if (com.pritedor.step.money.water.sweat.now.tracker.common.AppState.getInstance().isLoggedIn(getContext()) && !newbieTaskOngoing && newbieWithdrawData != null) {
                     withdrawDataList.add(0, newbieWithdrawData);
                 }
                 if (withdrawDataList.size() > 0) {
@@ -174,7 +174,7 @@ public class DiamondFragment extends BaseFragment {
             }
         });
 
-        com.pritedor.step.money.water.sweat.now.tracker.common.LoginStateManager.getInstance().getLoginLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        com.pritedor.step.money.water.sweat.now.tracker.common.AppState.getInstance().getLoginState().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean hasLogin) {
                 if (hasLogin) {

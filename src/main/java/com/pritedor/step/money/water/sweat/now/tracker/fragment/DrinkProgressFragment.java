@@ -11,7 +11,10 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
+import com.pritedor.step.money.water.sweat.now.tracker.checkin.CheckInManager;
 import com.pritedor.step.money.water.sweat.now.tracker.checkin.bean.DailyRewardList;
+import com.pritedor.step.money.water.sweat.now.tracker.checkin.bean.DailyTaskInfo;
+import com.pritedor.step.money.water.sweat.now.tracker.checkin.model.DailyTaskViewModel;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.NumberFormatUtils;
 import com.sweat.now.record.daily.fun.R;
 
@@ -65,7 +68,7 @@ public class DrinkProgressFragment extends BFragment {
         if(lableNum>5){
             lableNum=5;
         }
-        DailyRewardList couples = com.pritedor.step.money.water.sweat.now.tracker.checkin.CheckinManager.getInstance().getRewardConfig().getDailyRewardList(context, 7);
+        DailyRewardList couples = com.pritedor.step.money.water.sweat.now.tracker.checkin.CheckInManager.getInstance().getDrinkTaskModel().loadRewardList(context, 7);
         List<Integer> labels = new ArrayList<>();
         if (couples.rewardList != null && couples.rewardList.size() > 0) {
             labels = couples.rewardList;
@@ -73,7 +76,7 @@ public class DrinkProgressFragment extends BFragment {
         int rewardListSize = labels.size();
         if (rewardListSize < lableNum) {
             for (int index = 0; index < lableNum-rewardListSize; index++) {
-                labels.add(0, com.pritedor.step.money.water.sweat.now.tracker.checkin.CheckinManager.getInstance().getRewardConfig().getDefaultReward().amount);
+                labels.add(0, com.pritedor.step.money.water.sweat.now.tracker.checkin.CheckInManager.getInstance().getDrinkTaskModel().getTaskInfo().rewardAmount);
             }
         }
         for (int i = 0; i < lableNum; i++) {
@@ -87,5 +90,17 @@ public class DrinkProgressFragment extends BFragment {
         }
         int progress = 100 * (lableNum - 1) / 4;
         mProgressBar.setProgress(progress);
+    }
+
+    /**
+     * Shows the drink check-ins done today, at most the task's number a day.
+     */
+    public void updateTaskInfo(Context context, DailyTaskInfo taskInfo) {
+        DailyTaskViewModel model = CheckInManager.getInstance().getDrinkTaskModel();
+        int completedCount = model == null ? 0 : model.getCompletedCount();
+        if (taskInfo != null && taskInfo.maxTime > 0) {
+            completedCount = Math.min(completedCount, taskInfo.maxTime);
+        }
+        showProgress(context, completedCount);
     }
 }

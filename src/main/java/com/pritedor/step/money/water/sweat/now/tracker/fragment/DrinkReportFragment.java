@@ -298,7 +298,7 @@ public class DrinkReportFragment extends BFragment {
 
 
         String unit;
-        if (!LocalCacheManager.INSTANCE.isUseUnitCmKg(getContext())) {
+        if (!LocalCacheManager.instance.isUseUnitCmKg(getContext())) {
 
             unit = getString(R.string.report_drink_echart_unit_oz);
             maxDrink = UnitConverter.mlToFluidOunces(maxDrink);
@@ -310,7 +310,7 @@ public class DrinkReportFragment extends BFragment {
         if (lineChart != null) {
 
             Integer[] TmpChartArray = dayTimeArray;
-            if (!LocalCacheManager.INSTANCE.isUseUnitCmKg(getContext())) {
+            if (!LocalCacheManager.instance.isUseUnitCmKg(getContext())) {
                 for (int i = 0; i < TmpChartArray.length; i++) {
                     TmpChartArray[i] = UnitConverter.mlToFluidOunces(TmpChartArray[i]);
                 }

@@ -112,7 +112,7 @@ public class ProfileFragment extends BaseFragment {
         avatarUserIdPanel = rootView.findViewById(R.id.avatar_user_id_panel);
 
 
-        String userJson = LocalCacheManager.INSTANCE.getUserInfo(getContext());
+        String userJson = LocalCacheManager.instance.getUserInfo(getContext());
         UserInfo cachedUserInfo = null;
         if (!TextUtils.isEmpty(userJson)) {
             try {
@@ -160,7 +160,7 @@ public class ProfileFragment extends BaseFragment {
     public final void bindAccountStatus() {
         boundStatusView = rootView.findViewById(R.id.bound_status);
 
-        String userJson = LocalCacheManager.INSTANCE.getUserInfo(getContext());
+        String userJson = LocalCacheManager.instance.getUserInfo(getContext());
         boolean isBind = false;
         if (!TextUtils.isEmpty(userJson)) {
             try {

@@ -84,7 +84,7 @@ public class StepProgressFragment extends BFragment {
                     case 4:
                         ToastUtil2.showToast(getContext(), R.string.habit_task_do_tomorrow);
 
-                        this.unlock();
+                        this.reset();
                         break;
                     /**
                      * 做任务
@@ -92,7 +92,7 @@ public class StepProgressFragment extends BFragment {
                     case 5:
                         StepCheckInManager.getInstance().requestActivityPermission(mStatusPanel.getContext());
 
-                        this.unlock();
+                        this.reset();
                         break;
                     case 3:
                         mRewarded.setVisibility(View.GONE);
@@ -100,22 +100,22 @@ public class StepProgressFragment extends BFragment {
                         StepCheckInManager.getInstance().convertStepsToCash(rewardCoins, new TaskRewardListener() {
                             @Override
                             public void onSuccess() {
-                                unlock();
+                                reset();
                                 showRewardedState();
 
                             }
 
                             @Override
                             public void onPartialSuccess() {
-                                unlock();
+                                reset();
                                 showRewardedState();
                             }
 
                             @Override
                             public void onFailed(int errorCode, String message) {
 
-                                DailySurveyManager2.getInstance().handleRewardError(getContext(), errorCode);
-                                unlock();
+                                DailySurveyManager2.getInstance().showTaskErrorToast(getContext(), errorCode);
+                                reset();
                                 showRewardedState();
 
                             }

@@ -51,7 +51,7 @@ public class CancelActivity extends BaseActivity {
                 dialog.setMessage(getString(R.string.setting_cancel_confirm_again), 19);
                 dialog.setRightButtonText(R.string.common_sure);
                 dialog.setLeftButtonText(R.string.common_no);
-                dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+                dialog.setListener(new CommonDialog.OnButtonClickListener() {
                     @Override
                     public void onLeftClick() {
                         dialog.dismiss();

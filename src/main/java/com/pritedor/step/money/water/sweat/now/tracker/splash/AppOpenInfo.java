@@ -2,6 +2,9 @@ package com.pritedor.step.money.water.sweat.now.tracker.splash;
 
 import android.text.TextUtils;
 
+import com.pritedor.step.money.water.sweat.now.tracker.application.HabitGiftApp;
+import com.pritedor.step.money.water.sweat.now.tracker.cache.LocalCacheManager;
+
 public class AppOpenInfo {
 
     public String mainChannel;
@@ -24,6 +27,13 @@ public class AppOpenInfo {
 
     public boolean isMainChannelEmpty() {
         return TextUtils.isEmpty(mainChannel);
+    }
+
+    /**
+     * No user has logged in on this device yet.
+     */
+    public boolean isNewUser() {
+        return TextUtils.isEmpty(LocalCacheManager.instance.getUserInfo(HabitGiftApp.getAppContext()));
     }
 
     public boolean isFirstAppOpen() {

@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity {
         hideNavigationBar();
         appOpenInfo = DeepLinkTracker.getInstance().getAppOpenInfo();
         appOpenInfo.clear();
-        appOpenInfo.setFirstAppOpen(!LocalCacheManager.INSTANCE.hasActiveToday(this));
+        appOpenInfo.setFirstAppOpen(!LocalCacheManager.instance.hasActiveToday(this));
         // 加载布局
         setContentView(R.layout.activity_splash);
         handleLaunchIntent(getIntent());
@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity {
             }
             finish();
             // 判断是否需要跳转到换绑页
-            if (LocalCacheManager.INSTANCE.hasEnterChangeBindingPage(this)) {
+            if (LocalCacheManager.instance.hasEnterChangeBindingPage(this)) {
                 LogUtil.debug(TAG, "Has enter change binding page");
                 ChangeBindingActivity.start(this, true);
                 return;
@@ -121,7 +121,7 @@ public class SplashActivity extends BaseActivity {
 
         // 是否有uid, 决定闪屏停留时长
         if (TextUtils.isEmpty(PlayWellUserManager.getInstance().getRichOXUId(this)) ||
-                TextUtils.isEmpty(LocalCacheManager.INSTANCE.getUserInfo(this))) {
+                TextUtils.isEmpty(LocalCacheManager.instance.getUserInfo(this))) {
             splashDelayMillis = 3000;
         }
         //设置闪屏最长时间
@@ -177,7 +177,7 @@ public class SplashActivity extends BaseActivity {
         }
         LogUtil.debug(TAG, "AppOpen: " + appOpenInfo);
         if (!appOpenInfo.isMainChannelEmpty()) {
-            EventReporter2.reportAppOpen(this, appOpenInfo);
+            EventReporter2.appOpen2(this, appOpenInfo);
         }
     }
 
@@ -217,14 +217,14 @@ public class SplashActivity extends BaseActivity {
      */
     public final boolean hasAccount() {
         return !TextUtils.isEmpty(PlayWellUserManager.getInstance().getAppMetaUId(this)) ||
-                !TextUtils.isEmpty(LocalCacheManager.INSTANCE.getUserInfo(this));
+                !TextUtils.isEmpty(LocalCacheManager.instance.getUserInfo(this));
     }
 
     /**
      * 有账号，去首页 不需要查询设备信息 没有账号就要做登入
      */
     public final void enterNextPage() {
-        if (LocalCacheManager.INSTANCE.hasEnterChangeBindingPage(this)) {
+        if (LocalCacheManager.instance.hasEnterChangeBindingPage(this)) {
             ChangeBindingActivity.start(this, true);
             finish();
         } else if (hasAccount()) {
@@ -311,12 +311,11 @@ public class SplashActivity extends BaseActivity {
         LogUtil.debug(TAG, "Show networkErrorDialog");
         (networkErrorDialog = new DialogBuilder(activity)
                 .setImageRes(R.drawable.ic_login_network_error)
-                .setWidth(176)
-                .setHeight(127)
-                .setCancelable(false)
+                .setImageWidthDp(176)
+                .setImageHeightDp(127)
                 .setTitle(R.string.common_tips)
                 .setLeftButton(R.string.common_try_again)
-                .setRightButton(R.string.common_retry)
+                .setRightText(R.string.common_retry)
                 .setListener(new NoOpDialogListener() {
                     @Override
                     public void onRightClick() {

@@ -464,7 +464,7 @@ public class ReportStepActivity extends BaseActivity {
                 stepDistanceInPixel = stepDatabase.getHeightPx();
             } else {
                 // 用户自定义步长
-                stepDistanceInPixel = stepDatabase.getCustomStepLength();
+                stepDistanceInPixel = stepDatabase.getStepLength();
             }
 
             // 展示距离
@@ -523,7 +523,7 @@ public class ReportStepActivity extends BaseActivity {
 
     public final void updateDataItemFragment(DataItemFragment fragment, int position, boolean refresh) {
         if (fragment != null) {
-            fragment.updateData(position, refresh);
+            fragment.setDataType(position, refresh);
         }
     }
 

@@ -33,14 +33,14 @@ public class WithdrawCallback2 implements ResultCallback<List<AssetStock>> {
                 context.getApplicationContext(), missionId, withdrawData.amount);
 
         if (MissionTypeUtil.isFreeMission(missionId)) {
-            LocalCacheManager.INSTANCE.setKeyNewerWithdraw2Status(context, true);
+            LocalCacheManager.instance.setKeyNewerWithdraw2Status(context, true);
             EventReporter.reportWithdrawFreeSuccess2(context);
         }
-        LocalCacheManager.INSTANCE.setHasWithdrawStatus(context, true);
+        LocalCacheManager.instance.setHasWithdrawStatus(context, true);
 
         int totalWithdrawCount =
-                LocalCacheManager.INSTANCE.getKeyNormalWithdrawTask(context);
-        LocalCacheManager.INSTANCE
+                LocalCacheManager.instance.getKeyNormalWithdrawTask(context);
+        LocalCacheManager.instance
                 .setKeyNormalWithdrawTask(context, totalWithdrawCount + 1);
         RichOxManager.getInstance().queryAssetInfo();
         ThreadUtil2.runOnMainThread(new ShowWithdrawDialogTask(this));

@@ -130,7 +130,7 @@ public class WithdrawUtils {
     }
 
     public static void runGuideCoinMissions(Context context, boolean isShow) {
-        LocalCacheManager instance = LocalCacheManager.INSTANCE;
+        LocalCacheManager instance = LocalCacheManager.instance;
         instance.isFirstWithdrawReward(context);
         if (instance.isFirstWithdrawReward(context)) {
             if (onCompleteListener != null) onCompleteListener.onClick(null);
@@ -204,7 +204,7 @@ public class WithdrawUtils {
     }
 
     public static void showWithdrawConfirm(WithdrawData withdrawData, View.OnClickListener listener, boolean clickBack) {
-        String info = LocalCacheManager.INSTANCE.getUserInfo(AppContextHolder.getContext());
+        String info = LocalCacheManager.instance.getUserInfo(AppContextHolder.getContext());
         UserInfo userInfo = null;
         if (info != null) {
             userInfo = new Gson().fromJson(info, UserInfo.class);

@@ -209,6 +209,21 @@ public class DialogBuilder extends FullWidthDialog {
 
 
     /**
+     * set left button text
+     *
+     * @param id text resource id
+     * @return self
+     */
+    public DialogBuilder setLeftButton(int id) {
+        try {
+            leftText = getContext().getString(id);
+        } catch (Exception | Error e) {
+            e.printStackTrace();
+        }
+        return this;
+    }
+
+    /**
      * set dialog listener
      *
      * @param listener dialog listener

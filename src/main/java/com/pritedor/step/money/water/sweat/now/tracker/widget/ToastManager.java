@@ -21,7 +21,7 @@ public class ToastManager {
         return instance;
     }
 
-    public void showToast(final Toast toast) {
+    public void show(final Toast toast) {
         if (cooldown) {
             return;
         }

@@ -107,7 +107,7 @@ public class DailySignDialog extends BaseDialog {
                 }
                 if (reward == null) {
                     LogUtil2.debug(TAG, "Unbelievable ... , not config");
-                    release();
+                    reset();
                     return;
                 }
 
@@ -142,7 +142,7 @@ public class DailySignDialog extends BaseDialog {
                                 receiveIcon.setVisibility(View.VISIBLE);
                                 progressBar.setVisibility(View.GONE);
                                 EventReporter2.dailySignRewardResult2(getContext(), source, true, 0, "");
-                                release();
+                                reset();
                                 dismiss();
                             }
                         });

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pritedor.step.money.water.sweat.now.tracker.acts.newbie.NewbieHelper;
 import com.pritedor.step.money.water.sweat.now.tracker.common.AppGlobals;
-import com.pritedor.step.money.water.sweat.now.tracker.uitl.AnimUtils;
+import com.pritedor.step.money.water.sweat.now.tracker.uitl.AnimationUtil;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.NumberFormatUtils;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.ToastUtils;
 import com.sweat.now.record.daily.fun.R;
@@ -66,7 +66,7 @@ public class InstallActiveView extends ConstraintLayout {
                     updateTitleProgress(this, 0, 1);
                 }
 
-                goButton.startAnimation(AnimUtils.getButtonAnimation());
+                goButton.startAnimation(AnimationUtil.createAnimation());
             } else {
                 goButton.setVisibility(GONE);
                 goButton.clearAnimation();

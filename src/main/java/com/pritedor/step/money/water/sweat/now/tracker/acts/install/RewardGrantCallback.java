@@ -4,7 +4,7 @@ import com.app.meta.sdk.richox.toolkits.userdata.UserData;
 import com.app.meta.sdk.richox.withdraw.model.MissionResult;
 import com.pritedor.step.money.water.sweat.now.tracker.acts.guide.GuideDialogManager;
 import com.pritedor.step.money.water.sweat.now.tracker.common.AppGlobals;
-import com.pritedor.step.money.water.sweat.now.tracker.event.AppEvents;
+import com.pritedor.step.money.water.sweat.now.tracker.event.EventReporter2;
 import com.pritedor.step.money.water.sweat.now.tracker.third.richox.ResultCallback;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.ToastUtils;
 import com.sweat.now.record.daily.fun.R;
@@ -27,6 +27,6 @@ public class RewardGrantCallback implements ResultCallback<MissionResult> {
     public void onFailed(int errorCode, String errorMsg) {
         userDataCallback.callback.onFailed(errorCode, errorMsg);
         ToastUtils.showToast(userDataCallback.context, R.string.common_try_again);
-        AppEvents.reportInstallActiveReward(userDataCallback.context, false, errorCode, errorMsg);
+        EventReporter2.installActiveRewardResult2(userDataCallback.context, false, errorCode, errorMsg);
     }
 }

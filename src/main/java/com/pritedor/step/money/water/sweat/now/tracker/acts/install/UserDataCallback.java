@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.app.meta.sdk.richox.toolkits.userdata.UserData;
 import com.google.gson.Gson;
-import com.pritedor.step.money.water.sweat.now.tracker.cache.CacheManager;
+import com.pritedor.step.money.water.sweat.now.tracker.cache.LocalCacheManager;
 import com.pritedor.step.money.water.sweat.now.tracker.third.richox.MissionManager;
 import com.pritedor.step.money.water.sweat.now.tracker.third.richox.ResultCallback;
 
@@ -24,7 +24,7 @@ public class UserDataCallback implements ResultCallback<UserData> {
     public void onSuccess(UserData data) {
         String value = data.getValue();
         if (TextUtils.isEmpty(value)) {
-            boolean isFirstTimeCheck = data.getServerTime() > CacheManager.INSTANCE.getInstallActiveAvailableTime(InstallActiveV2Manager.getContext(manager));
+            boolean isFirstTimeCheck = data.getServerTime() > LocalCacheManager.instance.getInstallActiveV2FirstQueryTime(InstallActiveV2Manager.getContext(manager));
             if (!isFirstTimeCheck) {
                 callback.onFailed(-102, "Time not reached");
                 return;

@@ -11,9 +11,9 @@ import com.app.meta.sdk.api.offerwall.MetaAdvertiser;
 import com.app.meta.sdk.api.offerwall.MetaOfferWall;
 import com.app.meta.sdk.api.offerwall.MetaOfferWallManager;
 import com.pritedor.step.money.water.sweat.now.tracker.acts.install.InstallActiveV2Manager;
-import com.pritedor.step.money.water.sweat.now.tracker.cache.CacheManager;
+import com.pritedor.step.money.water.sweat.now.tracker.cache.LocalCacheManager;
 import com.pritedor.step.money.water.sweat.now.tracker.common.AppExecutors;
-import com.pritedor.step.money.water.sweat.now.tracker.event.rangersapplog.AppLogEvents;
+import com.pritedor.step.money.water.sweat.now.tracker.event.rangersapplog.RangersAppLogHelper;
 import com.pritedor.step.money.water.sweat.now.tracker.offerwall.OfferWallManager;
 import com.pritedor.step.money.water.sweat.now.tracker.offerwall.event.OfferWallEvents;
 import com.pritedor.step.money.water.sweat.now.tracker.offerwall.util.OfferWallUtils;
@@ -75,7 +75,7 @@ public class KeepPlayingViewModel extends d1 {
                     ArrayList<MetaAdvertiser> advertisers = result.getAdvertiserList();
                     KeepPlayingViewModel.this.advertisers.l(OfferWallUtils.filterAdvertisers(advertisers));
 
-                    CacheManager.INSTANCE.setOngoingOfferCount(context, result.getCount());
+                    LocalCacheManager.instance.setTotalKeepPlayingAdvCount(context, result.getCount());
 
                     InstallActiveV2Manager.getInstance().scheduleRewardCheck(MetaSDK.getInstance().getServerTime(), advertisers);
 
@@ -85,7 +85,7 @@ public class KeepPlayingViewModel extends d1 {
 
                         UserPropertyManager.getInstance().setKeepPlayingMinutes(context, (int) useTime);
 
-                        AppLogEvents.reportKeepPlayingStats(totalCount, useTime);
+                        RangersAppLogHelper.setKeepPlaying(totalCount, useTime);
                     });
                 }
             }

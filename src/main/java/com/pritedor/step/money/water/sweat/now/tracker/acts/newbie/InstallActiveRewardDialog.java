@@ -20,7 +20,7 @@ import com.pritedor.step.money.water.sweat.now.tracker.uitl.ScreenUtil;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.ToastUtil;
 import com.pritedor.step.money.water.sweat.now.tracker.widget.BaseDialog;
 import com.pritedor.step.money.water.sweat.now.tracker.widget.SingleClickListener;
-import com.pritedor.step.money.water.sweat.now.tracker.widget.ToastHelper;
+import com.pritedor.step.money.water.sweat.now.tracker.widget.ToastManager;
 import com.sweat.now.record.daily.fun.R;
 
 /**
@@ -93,7 +93,7 @@ public class InstallActiveRewardDialog extends BaseDialog {
                         }
                     });
                 } else if (status == InstallActiveV2Manager.InstallActiveStatus.Finish) {
-                    ToastHelper.getInstance().show(Toast.makeText(getContext(), R.string.task_common_already_rewarded, Toast.LENGTH_SHORT));
+                    ToastManager.getInstance().show(Toast.makeText(getContext(), R.string.task_common_already_rewarded, Toast.LENGTH_SHORT));
                     reset();
                     dismiss();
                 } else {
@@ -120,7 +120,7 @@ public class InstallActiveRewardDialog extends BaseDialog {
         // 拦截手动关闭操作
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        EventReporter2.reportInstallActivePopShow(getContext(), String.valueOf(InstallActiveV2Manager.getInstance().getCurrentStatus()));
+        EventReporter2.installActiveDialogShow2(getContext(), String.valueOf(InstallActiveV2Manager.getInstance().getCurrentStatus()));
     }
 
 

@@ -30,12 +30,12 @@ public class NewbieGuideUtil {
         }
 
         // 显示新手游戏引导
-        EventReporter.reportPlayGuideShow(AppContextHolder.getAppContext());
+        EventReporter.reportGuidePlayGameShow2(AppContextHolder.getAppContext());
         GuideHelper.showPlayGuide(AppContextHolder.getAppContext(), view, new GuideBuilder.a() {
             @Override
             public void onSkipClick() {
                 GuideStateModel.instance.setRecordPlayGuide(AppContextHolder.getAppContext(), true);
-                EventReporter.reportPlayGuideSkip(AppContextHolder.getAppContext());
+                EventReporter.reportGuidePlayGameClick2(AppContextHolder.getAppContext());
                 view.performClick();
             }
         });
@@ -91,14 +91,14 @@ public class NewbieGuideUtil {
                     }
                 }
                 if (offerInitView != null) {
-                    EventReporter.reportRewardGuideShow(context);
+                    EventReporter.reportGuideAdvTimeTaskShow2(context);
                     View finalActionView = actionView;
                     GuideHelper.showRewardGuide(AppContextHolder.getAppContext(), offerInitView, new GuideBuilder.a() {
                         @Override
                         public void onSkipClick() {
                             if (finalActionView != null) {
                                 GuideStateModel.instance.setRecordRewardGuide(context, true);
-                                EventReporter.reportRewardGuideSkip(context);
+                                EventReporter.reportGuideAdvTimeTaskClick2(context);
                                 NewbieGuideUtil.showNewbieGuide(finalActionView, hasRecordPlayGuide);
                             }
                         }

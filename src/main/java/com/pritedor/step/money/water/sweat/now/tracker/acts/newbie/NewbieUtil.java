@@ -117,7 +117,7 @@ public class NewbieUtil {
 
         if (!LocalCacheManager.instance.isFbReported(context, "o_newbiewithdraw_withdraw1_success")) {
             EventReporter.reportFbWithdraw1(context);
-            LocalCacheManager.instance.markFbReported(context, "o_newbiewithdraw_withdraw1_success");
+            LocalCacheManager.instance.setFbReported(context, "o_newbiewithdraw_withdraw1_success");
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pritedor.step.money.water.sweat.now.tracker.acts.install.InstallActiveV2Manager.InstallActiveStatus;
-import com.pritedor.step.money.water.sweat.now.tracker.cache.PrefCache;
+import com.pritedor.step.money.water.sweat.now.tracker.cache.LocalCacheManager;
 import com.pritedor.step.money.water.sweat.now.tracker.event.EventReporter;
 import com.pritedor.step.money.water.sweat.now.tracker.third.firebase.GameRewardConfig;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.AnimationUtil;
@@ -97,7 +97,7 @@ public class OfferWallRewardView extends ConstraintLayout {
             mReward.setSelected(true);
             //添加动画效果
             mReward.startAnimation(AnimationUtil.createAnimation());
-            PrefCache instance = PrefCache.INSTANCE;
+            LocalCacheManager instance = LocalCacheManager.instance;
             if (instance.isShowGoToTaskGuideStatusV2(context)) {
                 instance.setShowGoToTaskGuideStatusV2(context, false);
             }

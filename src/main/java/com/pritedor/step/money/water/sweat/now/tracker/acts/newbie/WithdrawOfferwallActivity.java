@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import com.google.android.material.appbar.AppBarLayout;
 import com.pritedor.step.money.water.sweat.now.tracker.acts.install.InstallActiveV2Manager;
 import com.pritedor.step.money.water.sweat.now.tracker.acts.install.InstallActiveV2Manager.InstallActiveStatus;
-import com.pritedor.step.money.water.sweat.now.tracker.cache.PrefCache;
+import com.pritedor.step.money.water.sweat.now.tracker.cache.LocalCacheManager;
 import com.pritedor.step.money.water.sweat.now.tracker.common.BaseActivity;
-import com.pritedor.step.money.water.sweat.now.tracker.event.EventHelper;
+import com.pritedor.step.money.water.sweat.now.tracker.event.EventReporter2;
 import com.pritedor.step.money.water.sweat.now.tracker.third.aegis.AegisHelper;
 import com.pritedor.step.money.water.sweat.now.tracker.third.richox.ResultCallback;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.LogUtil2;
@@ -175,7 +175,7 @@ public class WithdrawOfferwallActivity extends BaseActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw_offerwall);
-        PrefCache.INSTANCE.setOpenInstallActiveFromHome(this, true);
+        LocalCacheManager.instance.setOpenInstallActiveFromHome(this, true);
         //如果安装有效激活未开始，直接关闭
         if (!NewbieUtil.isInstallActiveStarted(this)) {
             finish();
@@ -194,7 +194,7 @@ public class WithdrawOfferwallActivity extends BaseActivity{
         super.onResume();
         InstallActiveStatus status = InstallActiveV2Manager.getInstance().getCurrentStatus();
         mOfferWallRewardView.updateRewardStatus(this, status);
-        EventHelper.installActiveDialogShow2(this, String.valueOf(status));
+        EventReporter2.installActiveDialogShow2(this, String.valueOf(status));
 
     }
 

@@ -47,7 +47,7 @@ public class AdTaskModel extends DailyTaskViewModel {
          this.getMaxAd().setLoadListener(new MaxRewardedVideo.LoadListener() {
             public void onLoadFailed(MaxError error) {
                listener.onFailed(10000021, "");
-               EventReporter.reportAdLoadFailed(AdTaskModel.this.context, "nofills");
+               EventReporter.reportLoadVideoTimeout2(AdTaskModel.this.context, "nofills");
             }
 
             public void onLoaded(MaxAd ad) {
@@ -59,7 +59,7 @@ public class AdTaskModel extends DailyTaskViewModel {
             public final void run() {
                AdTaskModel.this.getMaxAd().setLoadListener(null);
                listener.onFailed(10000022, "");
-               EventReporter.reportAdLoadFailed(AdTaskModel.this.context, "timeout");
+               EventReporter.reportLoadVideoTimeout2(AdTaskModel.this.context, "timeout");
             }
          };
          ThreadUtil2.runOnMainThreadDelayed(ignore, 10000L);
@@ -87,7 +87,7 @@ public class AdTaskModel extends DailyTaskViewModel {
 
    @Override
    public void syncWithServer(final TaskRewardListener listener) {
-      EventReporter.reportTaskClick(this.context, "video");
+      EventReporter.reportPunchTaskClick(this.context, "video");
       RichOxManager.getInstance().getUserData2(DailyTaskBase.VIDEO_WATCH_TASK, new ResultCallback<UserData>() {
          public void onSuccess(UserData s) {
             if (s != null) {
@@ -153,7 +153,7 @@ public class AdTaskModel extends DailyTaskViewModel {
       controller.claimMissionWithoutDialog(this.taskInfo.taskId, amount, new ResultCallback<MissionResult>() {
          public void onSuccess(MissionResult cashData) {
             AdTaskModel.this.queryTaskProgress(5, listener);
-            EventReporter.reportTaskReward(AppContextHolder.getContext(), "video");
+            EventReporter.reportPunchTaskFinish(AppContextHolder.getContext(), "video");
             LocalCacheManager.instance.setLastSignTimeNow(AppContextHolder.getContext());
          }
 

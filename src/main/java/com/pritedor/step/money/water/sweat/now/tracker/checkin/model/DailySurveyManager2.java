@@ -214,7 +214,7 @@ public class DailySurveyManager2 extends DailyTaskBase {
                LogUtil2.debug("UserTag", "onFinish");
                EventReporter.reportUserTagFinish(context, "checkin");
                if (tagInfo != null) {
-                  EventReporter.reportUserTagInfo(context, tagInfo);
+                  EventReporter.reportUserTagEvent(context, tagInfo);
                }
 
                if (tagBean != null) {
@@ -226,12 +226,12 @@ public class DailySurveyManager2 extends DailyTaskBase {
 
                DailyTaskCache.INSTANCE.setSurveyRewardStatus(context, surveyTaskInfo.surveyTaskId, 11);
                DailySurveyManager2.this.postTaskList();
-               EventReporter.reportUserTagSubmit(context);
+               EventReporter.reportBiUserTagSuccess(context);
                EventReporter.reportUserTagClose(context);
             }
 
             public void onCancel() {
-               EventReporter.reportUserTagCancel(context, "checkin");
+               EventReporter.reportUserTagClose(context, "checkin");
                EventReporter.reportUserTagClose(context);
                listener.onPartialSuccess();
             }
@@ -364,7 +364,7 @@ public class DailySurveyManager2 extends DailyTaskBase {
          public void onFail(int code, String msg) {
          }
       });
-      RangersAppLogHelper.setUserProfile(userTagInfo);
+      RangersAppLogHelper.setUserTag(userTagInfo);
    }
 
    public final void completeSurvey(Context context, SurveyTaskInfo surveyTaskInfo, final TaskRewardListener listener) {
@@ -372,6 +372,6 @@ public class DailySurveyManager2 extends DailyTaskBase {
          listener.onPartialSuccess();
       }
 
-      EventReporter.reportTaskReward(AppContextHolder.getContext(), "survey01");
+      EventReporter.reportPunchTaskFinish(AppContextHolder.getContext(), "survey01");
    }
 }

@@ -125,19 +125,19 @@ public class DailyBonusView extends ConstraintLayout {
                             @Override
                             public void onPartialSuccess() {
 
-                                resetClickState();
+                                reset();
                                 DailySurveyManager.getInstance().refreshStatus(getContext());
                             }
 
                             @Override
                             public void onFailed(int errorCode, String error) {
-                                resetClickState();
+                                reset();
                                 DailySurveyManager.getInstance().refreshStatus(getContext());
                             }
 
                             @Override
                             public void onSuccess() {
-                                resetClickState();
+                                reset();
                                 DailySurveyManager.getInstance().refreshStatus(getContext());
                             }
                         });
@@ -145,13 +145,13 @@ public class DailyBonusView extends ConstraintLayout {
                     case 2:
                         break;
                     default:
-                        resetClickState();
+                        reset();
                         return;
 
                 }
 
                 ToastUtil2.showToast(getContext(), R.string.habit_task_do_tomorrow);
-                resetClickState();
+                reset();
             }
         });
     }

@@ -130,14 +130,14 @@ public class DailyGameView extends ConstraintLayout {
                     case 1:
                     case 3:
                         NewbieUtil.showInstallActiveDialog(getContext());
-                        resetClickState();
+                        reset();
                         break;
                     case 4:
                         ToastUtil2.showToast(getContext(), R.string.habit_task_do_tomorrow);
-                        resetClickState();
+                        reset();
                         break;
                     default:
-                        resetClickState();
+                        reset();
                         break;
                 }
 

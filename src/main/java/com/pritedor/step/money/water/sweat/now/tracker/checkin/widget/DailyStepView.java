@@ -97,32 +97,32 @@ public class DailyStepView extends ConstraintLayout {
                         StepCheckInManager.getInstance().convertStepsToCash(stepCount, new TaskRewardListener() {
                             @Override
                             public void onSuccess() {
-                                resetClickState();
+                                reset();
                                 refreshStepViews();
                             }
 
                             @Override
                             public void onFailed(int errorCode, String error) {
-                                DailySurveyManager2.getInstance().handleRewardError(getContext(),errorCode);
-                                resetClickState();
+                                DailySurveyManager2.getInstance().showTaskErrorToast(getContext(),errorCode);
+                                reset();
                                 refreshStepViews();
                             }
 
                             @Override
                             public void onPartialSuccess() {
-                                resetClickState();
+                                reset();
                                 refreshStepViews();
                             }
                         });
                         break;
                     case 4:
                         ToastUtil2.showToast(getContext(), R.string.habit_task_do_tomorrow);
-                        resetClickState();
+                        reset();
                         break;
                     case 5:
                         // 获取权限
                         StepCheckInManager.getInstance().requestActivityPermission(taskStatusPanel.getContext());
-                        resetClickState();
+                        reset();
                         break;
                 }
 

@@ -134,7 +134,7 @@ public class DailySurveyView extends ConstraintLayout {
                 if (surveyTaskInfos != null && surveyTaskInfos.size() > 0) {
                     for (SurveyTaskInfo taskInfo : surveyTaskInfos) {
                         if (taskInfo.surveyTaskId.equalsIgnoreCase(surveyId)) {
-                            status = DailyTaskCache.TaskStatusHelper.getSurveyRewardStatus(getContext(), taskInfo.surveyTaskId);
+                            status = DailyTaskCache.INSTANCE.getSurveyRewardStatus(getContext(), taskInfo.surveyTaskId);
                             break;
                         }
                     }
@@ -198,25 +198,25 @@ public class DailySurveyView extends ConstraintLayout {
                         DailySurveyManager2.getInstance().runCheckinWidget(getContext(), taskInfo, new TaskRewardListener() {
                             @Override
                             public void onPartialSuccess() {
-                                unlock();
+                                reset();
                             }
 
                             @Override
                             public void onFailed(int errorCode, String errorMsg) {
                                 DailySurveyManager2.getInstance().showTaskErrorToast(getContext(), errorCode);
 
-                                unlock();
+                                reset();
                                 showRewardPanelOnUiThread();
                             }
 
                             @Override
                             public void onSuccess() {
-                                unlock();
+                                reset();
                             }
                         });
                     } else {
                         DailySurveyManager2.getInstance().showTaskErrorToast(getContext(), 10000000);
-                        unlock();
+                        reset();
                     }
                 } else if (status == 11) {
                     if (taskInfo != null) {
@@ -225,7 +225,7 @@ public class DailySurveyView extends ConstraintLayout {
                         DailySurveyManager2.getInstance().claimTicketReward(getContext(), taskInfo, new TaskRewardListener() {
                             @Override
                             public void onPartialSuccess() {
-                                unlock();
+                                reset();
                                 showGoButtonOnUiThread();
                             }
 
@@ -233,19 +233,19 @@ public class DailySurveyView extends ConstraintLayout {
                             public void onFailed(int errorCode, String errorMsg) {
                                 DailySurveyManager2.getInstance().showTaskErrorToast(getContext(), errorCode);
 
-                                unlock();
+                                reset();
                                 showRewardPanelOnUiThread();
                             }
 
                             @Override
                             public void onSuccess() {
-                                unlock();
+                                reset();
                                 showGoButtonOnUiThread();
                             }
                         });
                     } else {
                         ToastUtil2.showToast(getContext(), R.string.habit_task_do_tomorrow);
-                        unlock();
+                        reset();
                     }
                 } else if (status == 12) {
                     if (taskInfo != null) {
@@ -254,7 +254,7 @@ public class DailySurveyView extends ConstraintLayout {
                         DailySurveyManager2.getInstance().claimCoinReward(getContext(), taskInfo, new TaskRewardListener() {
                             @Override
                             public void onPartialSuccess() {
-                                unlock();
+                                reset();
                                 showGoButtonOnUiThread();
                             }
 
@@ -262,26 +262,26 @@ public class DailySurveyView extends ConstraintLayout {
                             public void onFailed(int errorCode, String errorMsg) {
                                 DailySurveyManager2.getInstance().showTaskErrorToast(getContext(), errorCode);
 
-                                unlock();
+                                reset();
                                 showRewardPanelOnUiThread();
                             }
 
                             @Override
                             public void onSuccess() {
-                                unlock();
+                                reset();
                                 showGoButtonOnUiThread();
                             }
                         });
                     } else {
                         ToastUtil2.showToast(getContext(), R.string.habit_task_do_tomorrow);
-                        unlock();
+                        reset();
                     }
-                    unlock();
+                    reset();
                 } else if (status == 21) {
                     ToastUtil2.showToast(getContext(), R.string.habit_task_do_tomorrow);
-                    unlock();
+                    reset();
                 } else {
-                    unlock();
+                    reset();
                 }
             }
         });

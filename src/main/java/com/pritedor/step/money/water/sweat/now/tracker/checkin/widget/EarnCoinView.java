@@ -168,11 +168,11 @@ public class EarnCoinView extends ConstraintLayout {
                 switch (mCurrentStatus) {
                     case 4:
                         ToastUtil2.showToast(getContext(), R.string.habit_task_do_tomorrow);
-                        unlock();
+                        reset();
                         break;
                     case 2:
                         ToastUtil2.showToast(getContext(), R.string.habit_task_progress);
-                        unlock();
+                        reset();
                         break;
                     case 1:
                         mStatusReward.setVisibility(INVISIBLE);
@@ -182,7 +182,7 @@ public class EarnCoinView extends ConstraintLayout {
                         task.syncWithServer(new TaskRewardListener() {
                             @Override
                             public void onPartialSuccess() {
-                                unlock();
+                                reset();
                                 showRewardState();
                             }
 
@@ -191,13 +191,13 @@ public class EarnCoinView extends ConstraintLayout {
 
                                 task.showTaskErrorToast(getContext(), errorCode);
 
-                                unlock();
+                                reset();
                                 showRewardState();
                             }
 
                             @Override
                             public void onSuccess() {
-                                unlock();
+                                reset();
                                 showRewardState();
                             }
                         });

@@ -49,12 +49,12 @@ public class HealthDrinkView extends ConstraintLayout {
     public DailyTaskViewModel drinkModel;
     public ThrottledClickListener clickListener = new ThrottledClickListener() {
         @Override
-        public void onSingleClick(View v) {
+        public void onThrottledClick(View v) {
             DrinkManager.getInstance().recordDrink(1.0F, -1,0);
             DrinkManager.getInstance().claimDrinkReward(context, new ThrottledClickListener.OnCompleteListener2() {
                 @Override
                 public void onComplete() {
-                    resetClickState();
+                    reset();
                 }
             });
             EventReporter.reportNoOp(context, "drink");
@@ -132,7 +132,7 @@ public class HealthDrinkView extends ConstraintLayout {
 
         statusPanel.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onThrottledClick(View v) {
                 switch (status) {
                     case 1:
                         mStatusReward.setVisibility(INVISIBLE);
@@ -140,7 +140,7 @@ public class HealthDrinkView extends ConstraintLayout {
                         drinkModel.syncWithServer(new TaskRewardListener() {
                             @Override
                             public void onSuccess() {
-                                resetClickState();
+                                reset();
                                 showReward();
                                 DrinkManager.getInstance().recordDrink(1.0F, -1,0);
                             }
@@ -148,13 +148,13 @@ public class HealthDrinkView extends ConstraintLayout {
                             @Override
                             public void onFailed(int errorCode, String errorMsg) {
                                 drinkModel.showTaskErrorToast(getContext(), errorCode);
-                                resetClickState();
+                                reset();
                                 showReward();
                             }
 
                             @Override
                             public void onPartialSuccess() {
-                                resetClickState();
+                                reset();
                                 showReward();
                                 DrinkManager.getInstance().recordDrink(1.0F, -1,0);
                             }
@@ -162,11 +162,11 @@ public class HealthDrinkView extends ConstraintLayout {
                         break;
                     case 2:
                         ToastUtil2.showToast(getContext(), R.string.habit_task_progress);
-                        resetClickState();
+                        reset();
                         break;
                     case 4:
                         ToastUtil2.showToast(getContext(), R.string.habit_task_do_tomorrow);
-                        resetClickState();
+                        reset();
                         break;
                     default:
                         break;

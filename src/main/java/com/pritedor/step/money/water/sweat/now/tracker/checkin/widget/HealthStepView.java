@@ -198,7 +198,7 @@ public class HealthStepView extends ConstraintLayout {
         statusPanel = findViewById(R.id.health_step_status_panel);
         statusPanel.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onThrottledClick(View v) {
                 switch (getStatus(HealthStepView.this)) {
                     case 3:
                         getRewardText(HealthStepView.this).setVisibility(View.GONE);
@@ -206,32 +206,32 @@ public class HealthStepView extends ConstraintLayout {
                         StepCheckInManager.getInstance().convertStepsToCash(getStepCount(HealthStepView.this),new TaskRewardListener() {
                             @Override
                             public void onSuccess() {
-                                resetClickState();
+                                reset();
                                 refreshRewardState(HealthStepView.this);
                             }
 
                             @Override
                             public void onFailed(int errorCode, String errorMsg) {
                                 DailySurveyManager2.getInstance().showTaskErrorToast(getContext(),errorCode);
-                                resetClickState();
+                                reset();
                                 refreshRewardState(HealthStepView.this);
                             }
 
                             @Override
                             public void onPartialSuccess() {
-                                resetClickState();
+                                reset();
                                 refreshRewardState(HealthStepView.this);
                             }
                         });
                         break;
                     case 4:
                         ToastUtil2.showToast(getContext(), R.string.habit_task_do_tomorrow);
-                        resetClickState();
+                        reset();
                         break;
 
                     case 5:
                         StepCheckInManager.getInstance().requestActivityPermission(getStatusPanel(HealthStepView.this).getContext());
-                        resetClickState();
+                        reset();
                         break;
                     default:
                         break;

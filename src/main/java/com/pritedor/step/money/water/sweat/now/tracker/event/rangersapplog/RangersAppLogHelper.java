@@ -594,7 +594,7 @@ public class RangersAppLogHelper {
     }
 
     public static void setAppsFlyerProfile(String campaign, String creative) {
-        String userId = LocalCacheManager.INSTANCE.getAdId(HabitGiftApp.getAppContext());
+        String userId = LocalCacheManager.instance.getAdId(HabitGiftApp.getAppContext());
         LogUtil2.debug("RangersAppLogHelper", "setProfile_AppsFlyer, userId: " + userId + ", campaign: " + campaign);
         JSONObject jsonObject = new JSONObject();
         try {
@@ -730,4 +730,14 @@ public class RangersAppLogHelper {
         setProfile(jsonObject);
     }
 
+    public static void setIpGeoOverride(boolean ipGeoOverride) {
+        LogUtil2.debug("RangersAppLogHelper", "setProfile_IpGeoOverride, override: " + ipGeoOverride);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("ip_geo_override", ipGeoOverride);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        setProfile(jsonObject);
+    }
 }

@@ -31,16 +31,16 @@ public class AdjustHelper {
 
     public static void updateAttribution(Context context, AdjustAttribution adjustAttribution, long t1) {
         if (adjustAttribution != null && context != null) {
-            EventReporter.logAttributionTime(context, System.currentTimeMillis() - t1);
+            EventReporter.reportAdjustAttribution2(context, System.currentTimeMillis() - t1);
             String mediaSource = adjustAttribution.network;
             String campaign = adjustAttribution.campaign;
             String clickLabel = adjustAttribution.clickLabel;
             String creative = adjustAttribution.creative;
 
-            LocalCacheManager.INSTANCE.setAdjustNetwork(context, mediaSource);
-            LocalCacheManager.INSTANCE.setAdjustCampaign(context, campaign);
-            LocalCacheManager.INSTANCE.setAdjustClickLabel(context, clickLabel);
-            LocalCacheManager.INSTANCE.setAdjustCreative(context, creative);
+            LocalCacheManager.instance.setAdNetwork(context, mediaSource);
+            LocalCacheManager.instance.setAdCampaign(context, campaign);
+            LocalCacheManager.instance.setAdClickLabel(context, clickLabel);
+            LocalCacheManager.instance.setAdCreative(context, creative);
             AttributionHelper.setAdjustNetwork(context, mediaSource);
             LogUtil2.debug("AdjustHelper", "media source : " + mediaSource);
             LogUtil2.debug("AdjustHelper", "click Label: " + clickLabel);
@@ -58,14 +58,14 @@ public class AdjustHelper {
         Adjust.getAdid(new OnAdidReadListener() {
             @Override
             public void onAdidRead(String adid) {
-                if (TextUtils.isEmpty(LocalCacheManager.INSTANCE.getAdjustAdid(application))) {
-                    LocalCacheManager.INSTANCE.setAdjustAdid(application, adid);
+                if (TextUtils.isEmpty(LocalCacheManager.instance.getAdId(application))) {
+                    LocalCacheManager.instance.setAdId(application, adid);
                     AttributionHelper.setAdjustAdid(application, adid);
                 }
             }
         });
         // attribution is only fetched while nothing has been cached yet
-        if (TextUtils.isEmpty(LocalCacheManager.INSTANCE.getAdjustAttribution(application))) {
+        if (TextUtils.isEmpty(LocalCacheManager.instance.getAdNetwork(application))) {
             Adjust.getAttribution(new OnAttributionReadListener() {
                 @Override
                 public void onAttributionRead(AdjustAttribution adjustAttribution) {
@@ -113,14 +113,14 @@ public class AdjustHelper {
     public static void updateMediaSource(Context context, String network, String campaign, String creative) {
         String mediaSource;
         if ("Organic".equalsIgnoreCase(network)) {
-            LocalCacheManager.INSTANCE.setMediaSource(context, "Organic");
+            LocalCacheManager.instance.setAfMediaSource(context, "Organic");
         } else {
             mediaSource = CreativeMatcher.getInstance().findCreative(network, creative);
-            LocalCacheManager.INSTANCE.setMediaSource(context, mediaSource);
+            LocalCacheManager.instance.setAfMediaSource(context, mediaSource);
         }
-        mediaSource = LocalCacheManager.INSTANCE.getMediaSource(context);
-        RangersAppLogHelper.init(context, "YOUR_APPLOG_APP_ID", "dailygift_br", mediaSource, false);
-        RangersAppLogHelper.setCampaignInfo(campaign, creative);
+        mediaSource = LocalCacheManager.instance.getAfMediaSource(context);
+        RangersAppLogHelper.initRangersAppLog(context, "YOUR_APPLOG_APP_ID", "dailygift_br", mediaSource, false);
+        RangersAppLogHelper.setAppsFlyerProfile(campaign, creative);
         RangersAppLogHelper.setMediaSource(mediaSource);
 
         FirebaseApp.initializeApp(context);

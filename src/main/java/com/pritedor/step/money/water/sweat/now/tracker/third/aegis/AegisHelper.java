@@ -10,6 +10,7 @@ import com.app.meta.sdk.api.common.MetaResult;
 import com.app.meta.sdk.api.user.MetaUserManager;
 import com.app.meta.sdk.api.user.playwell.PlayWellUserManager;
 import com.pritedor.step.money.water.sweat.now.tracker.cache.LocalCacheManager;
+import com.pritedor.step.money.water.sweat.now.tracker.common.SdkInitializer;
 import com.pritedor.step.money.water.sweat.now.tracker.event.rangersapplog.RangersAppLogHelper;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.LogUtil2;
 
@@ -29,8 +30,12 @@ public class AegisHelper {
     public static void initAegis(Context context) {
         AegisSDK.InitConfig builder = new AegisSDK.InitConfig();
         builder.setSMKey("YOUR_SM_PUBLIC_KEY");
-        builder.setMediaSource(LocalCacheManager.INSTANCE.getMediaSource(context));
+        builder.setMediaSource(LocalCacheManager.instance.getAfMediaSource(context));
         builder.setDebugMode(false);
+        String serverUrl = SdkInitializer.getServerUrl();
+        if (!TextUtils.isEmpty(serverUrl)) {
+            builder.setUrl(serverUrl);
+        }
         AegisSDK.getInstance().init(builder);
     }
 
@@ -42,9 +47,9 @@ public class AegisHelper {
      * 每个用户只上报一次 SMId
      */
     public static void reportSmIdOnce(Context context, String smId) {
-        if (!TextUtils.isEmpty(smId) && !LocalCacheManager.INSTANCE.isSmIdReported(context)) {
-            RangersAppLogHelper.setSmId(smId);
-            LocalCacheManager.INSTANCE.setSmIdReported(context, true);
+        if (!TextUtils.isEmpty(smId) && !LocalCacheManager.instance.isHaveReportSmId(context)) {
+            RangersAppLogHelper.setSmid(smId);
+            LocalCacheManager.instance.setHaveReportSmId(context, true);
         }
     }
 
@@ -62,7 +67,7 @@ public class AegisHelper {
         AegisSDK.getInstance().querySMId(context, false, new SMListener() {
             @Override
             public void onFinish(String shuMengId) {
-                RangersAppLogHelper.setSmId(shuMengId);
+                RangersAppLogHelper.setSmid(shuMengId);
                 RangersAppLogHelper.setAegisId(getAegisId(context));
                 LogUtil2.debug("AegisHelper", "refreshShuMeng onFinish, shuMengId: " + shuMengId);
 

@@ -93,7 +93,7 @@ public class GameTimeReporter {
                LocalCacheManager cache = LocalCacheManager.instance;
                if(!cache.isUserTimeGameReported(context, eventName)) {
                   EventReporter.reportUserGameTime2(context, eventName);
-                  cache.markUserTimeGameReported(context, eventName);
+                  cache.setUserTimeGameReported(context, eventName);
                }
             }
          }

@@ -348,7 +348,7 @@ public class RemoteConfigHelper {
         if (TextUtils.isEmpty(json)) {
             return "";
         }
-        String mediaSource = LocalCacheManager.INSTANCE.getAfMediaSource(context);
+        String mediaSource = LocalCacheManager.instance.getAfMediaSource(context);
         try {
             JSONObject taskJo = new JSONObject(json);
             String value = "";
@@ -383,7 +383,7 @@ public class RemoteConfigHelper {
         if (TextUtils.isEmpty(json)) {
             return "";
         }
-        String channel = LocalCacheManager.INSTANCE.getAfMediaSource(context).toLowerCase();
+        String channel = LocalCacheManager.instance.getAfMediaSource(context).toLowerCase();
         try {
             JSONObject taskJo = new JSONObject(json);
             JSONArray taskAa = null;
@@ -405,7 +405,7 @@ public class RemoteConfigHelper {
         if (TextUtils.isEmpty(json)) {
             return "";
         }
-        String channel = LocalCacheManager.INSTANCE.getAfMediaSource(context).toLowerCase();
+        String channel = LocalCacheManager.instance.getAfMediaSource(context).toLowerCase();
         try {
             JSONObject taskJo = new JSONObject(json);
             JSONObject taskAa = null;

@@ -102,7 +102,7 @@ public class RevenueEventReporter {
                             + NumberFormatUtil.formatOneDecimal(this.start);
                     if (!cache.isUgArpuReported(context, eventName)) {
                         EventReporter.reportUserAprU(context, eventName);
-                        cache.markUgArpuReported(context, eventName);
+                        cache.setUgArpuReported(context, eventName);
                     }
 
                     float threshold = this.start;
@@ -116,7 +116,7 @@ public class RevenueEventReporter {
                             LocalCacheManager endCache = LocalCacheManager.instance;
                             if (!endCache.isUgArpuReported(context, endEventName)) {
                                 EventReporter.reportUserAprU(context, endEventName);
-                                endCache.markUgArpuReported(context, endEventName);
+                                endCache.setUgArpuReported(context, endEventName);
                             }
                             break;
                         }
@@ -126,7 +126,7 @@ public class RevenueEventReporter {
                         LocalCacheManager stepCache = LocalCacheManager.instance;
                         if (!stepCache.isUgArpuReported(context, stepEventName)) {
                             EventReporter.reportUserAprU(context, stepEventName);
-                            stepCache.markUgArpuReported(context, stepEventName);
+                            stepCache.setUgArpuReported(context, stepEventName);
                         }
                     }
                 }
@@ -147,7 +147,7 @@ public class RevenueEventReporter {
                     LocalCacheManager cache = LocalCacheManager.instance;
                     if (!cache.isUgArpuNewReported(context, eventName)) {
                         EventReporter.reportUserAprU(context, eventName);
-                        cache.markUgArpuNewReported(context, eventName);
+                        cache.setUgArpuNewReported(context, eventName);
                     }
                 }
             }

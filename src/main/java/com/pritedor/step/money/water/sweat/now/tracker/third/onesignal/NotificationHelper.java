@@ -47,7 +47,7 @@ public class NotificationHelper {
                     // no navigation for these types
                     break;
                 case OneSignalData.NotificationTypes.STEPS:
-                    DailySignManager.getInstance().openDailySign(activity, "notification");
+                    DailySignManager.getInstance().tryShow(activity, "notification");
                     break;
                 case OneSignalData.NotificationTypes.OPEN_TASK:
                 case OneSignalData.NotificationTypes.ACCEPTED_TASK:
@@ -142,13 +142,13 @@ public class NotificationHelper {
         new RewardTaskController().claimMission(taskId, amount, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
-                LocalCacheManager.INSTANCE.setLastGetCoinTimeNow(activity);
-                EventReporter.reportGetCoinResult(activity, amount, true, 0, "");
+                LocalCacheManager.instance.setLastGetCoinTimeNow(activity);
+                EventReporter.reportNotifyGetCoinResult(activity, amount, true, 0, "");
             }
 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
-                EventReporter.reportGetCoinResult(activity, amount, false, errorCode, errorMessage);
+                EventReporter.reportNotifyGetCoinResult(activity, amount, false, errorCode, errorMessage);
             }
         });
     }

@@ -124,7 +124,7 @@ public class OneSignalHelper {
                             }
                             break;
                         case 2:
-                            return DailySignManager.getInstance().canShowNotification(application);
+                            return DailySignManager.getInstance().shouldShow(application);
                         case 16:
                             LogUtil2.debug("OneSignalHelper", "MAKE_APP_LIVE");
                             EventReporter.reportOneSignalPullLive(application);
@@ -142,7 +142,7 @@ public class OneSignalHelper {
             @Override
             public void onSceneChanged(String scene) {
                 EventReporter.reportAppLive2(application);
-                EventReporter.reportOneSignalScene(application, scene);
+                EventReporter.reportOneSignalSceneTrigger(application, scene);
             }
 
             @Override
@@ -241,7 +241,7 @@ public class OneSignalHelper {
         l1 pendingResult = OneSignalHelper.getPendingResult();
         OSAdditionalData additionalData = OneSignalData.fromNotification(pendingResult);
         if (additionalData != null) {
-            DeepLinkTracker.getInstance().getLaunchSource().setType("notification").setValue(String.format("onesignal_%s", OneSignalData.NotificationTypes.getTypeName(additionalData.getType())));
+            DeepLinkTracker.getInstance().getAppOpenInfo().setMainChannel("notification").setSubChannel(String.format("onesignal_%s", OneSignalData.NotificationTypes.getTypeName(additionalData.getType())));
         }
     }
 

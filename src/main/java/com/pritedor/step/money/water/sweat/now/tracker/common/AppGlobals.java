@@ -1,0 +1,7 @@
+package com.pritedor.step.money.water.sweat.now.tracker.common;
+
+/**
+ * Same as {@link AppContextHolder}.
+ */
+public class AppGlobals extends AppContextHolder {
+}

@@ -1,0 +1,7 @@
+package com.pritedor.step.money.water.sweat.now.tracker.uitl;
+
+/**
+ * Same as {@link ScreenUtil2}.
+ */
+public class DisplayUtils extends ScreenUtil2 {
+}
