@@ -42,9 +42,9 @@ class DiscoverAdapter(private val context: Context) :
     override fun getItemViewType(position: Int): Int {
         return when (val data = getItem(position)) {
             is KeepPlayingStub -> viewTypeKeepPlaying
-            is DiscoverHeader -> viewTypeHeader
+            is DiscoverTipState -> viewTypeHeader
             is MetaAdvertiser -> {
-                if (NoOfferManager.isNoOffer(data.id)) {
+                if (NoOfferManager.isNoOffer(data.getId())) {
                     super.getItemViewType(position) //no offer
                 } else {
                     when (MetaOfferWallManager.getOfferWallStyle(context)) {
@@ -64,7 +64,7 @@ class DiscoverAdapter(private val context: Context) :
                 holder.bind()
             }
             is HeaderViewHolder -> {
-                data as DiscoverHeader
+                data as DiscoverTipState
                 holder.bind(data)
                 // keep the view of the discover tip header
                 if (data.tip == context.getString(StringRes.meta_sdk_adv_discover_tip)) {
@@ -147,7 +147,7 @@ class DiscoverAdapter(private val context: Context) :
     class HeaderViewHolder(val binding: MetaSdkViewholderDiscoverHeaderBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(data: DiscoverHeader) {
+        fun bind(data: DiscoverTipState) {
             binding.title.setText(data.tip)
         }
 

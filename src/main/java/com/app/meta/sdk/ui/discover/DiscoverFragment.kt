@@ -45,13 +45,13 @@ import org.json.JSONObject
 
 open class DiscoverFragment : BaseFragment(), DiscoverAdapter.Listener {
 
-    private val pageLoader = GaidChecker()
+    internal val pageLoader = GaidChecker()
 
     private lateinit var binding: MetaSdkFragmentDiscoverBinding
-    private lateinit var adapter: DiscoverAdapter
-    private lateinit var refreshHelper: SmartRefreshHelper
+    internal lateinit var adapter: DiscoverAdapter
+    internal lateinit var refreshHelper: SmartRefreshHelper
 
-    private lateinit var viewModel: DiscoverViewModel
+    internal lateinit var viewModel: DiscoverViewModel
 
     /** The offer wall listener */
     private var offerWallListener: MetaOfferWallManager.OfferWallStatusChangeListener? = null
@@ -75,8 +75,8 @@ open class DiscoverFragment : BaseFragment(), DiscoverAdapter.Listener {
      * Init ViewModel
      */
     private fun initViewModel() {
-        viewModel = ViewModelProvider(this)[DiscoverViewModel::class].apply {
-            setRefreshing(showKeepPlaying())
+        viewModel = ViewModelProvider(this)[DiscoverViewModel::class.java].apply {
+            refreshing = showKeepPlaying()
             setPageType(CacheManager.getOfferWallStyle(context))
 
             context?.let { context ->
@@ -98,14 +98,14 @@ open class DiscoverFragment : BaseFragment(), DiscoverAdapter.Listener {
         savedInstanceState: Bundle?
     ): View {
         sendOpenEvent()
-        MetaLogger.listener.onDiscoverEnter(context)
+        MetaLogger.getListener().onDiscoverEnter(context)
         binding = MetaSdkFragmentDiscoverBinding.bind(inflater.inflate(getLayoutId(), container, false))
         initViewModel()
 
         val context = requireContext()
 
         adapter = createAdapter(context)
-        adapter.setListener(this)
+        adapter.listener = this
 
         setupBinding(binding)
 
@@ -126,15 +126,15 @@ open class DiscoverFragment : BaseFragment(), DiscoverAdapter.Listener {
         }
 
         offerWallListener = object : MetaOfferWallManager.OfferWallStatusChangeListener {
-            override fun onOfferReward(advertiser: MetaAdvertiser, offer: MetaOffer) {
-                LogUtil.d(TAG, "onOfferReward: ${advertiser.name}")
+            override fun onOfferReward(advertiser: MetaAdvertiser?, offer: MetaOffer?) {
+                LogUtil.d(TAG, "onOfferReward: ${advertiser?.name}")
             }
 
-            override fun onAdvertiserInstalled(advertiser: MetaAdvertiser) {
+            override fun onAdvertiserInstalled(advertiser: MetaAdvertiser?) {
 
             }
 
-            override fun onOfferComplete(advertiser: MetaAdvertiser, offer: MetaOffer) {
+            override fun onOfferComplete(advertiser: MetaAdvertiser?, offer: MetaOffer?) {
             }
 
             override fun onOfferWallStyleChanged(style: Int) {
@@ -172,7 +172,7 @@ open class DiscoverFragment : BaseFragment(), DiscoverAdapter.Listener {
             layoutManager = LinearLayoutManager(activity)
             adapter = this@DiscoverFragment.adapter.withLoadStateFooter(
                 PagingLoadStateAdapter(this@DiscoverFragment.adapter) {
-                    activity?.let { pageLoader.check(it) }
+                    activity?.let { pageLoader.checkGaid(it) }
                     viewModel.setSortMode("man")
                     this@DiscoverFragment.adapter.retry()
                 }
@@ -232,7 +232,7 @@ open class DiscoverFragment : BaseFragment(), DiscoverAdapter.Listener {
      * Pull down SmartRefreshLayout and click empty view after error
      */
     private fun refreshAdvertisers() {
-        activity?.let { pageLoader.check(it) }
+        activity?.let { pageLoader.checkGaid(it) }
         LogUtil.d(TAG, "doRefresh")
         viewModel.setSortMode("man")
         adapter.refresh()
@@ -261,7 +261,7 @@ open class DiscoverFragment : BaseFragment(), DiscoverAdapter.Listener {
     override fun onAdvertiserClick(advertiser: MetaAdvertiser, position: Int) {
         LogUtil.d(TAG, "onAdvertiserClick: ${advertiser.name}")
 
-        MetaLogger.listener.onDiscoverAdvertiserClick(context, advertiser)
+        MetaLogger.getListener().onDiscoverAdvertiserClick(context, advertiser)
         onAdvertiserClickImpl(advertiser, position)
     }
 
@@ -269,7 +269,7 @@ open class DiscoverFragment : BaseFragment(), DiscoverAdapter.Listener {
         LogUtil.d(TAG, "onAdvertiserClickImpl: ${advertiser.name}")
         val obj = JSONObject()
         try {
-            obj.put("adv_id", advertiser.id)
+            obj.put("adv_id", advertiser.getId())
             obj.put("adv_name", advertiser.name)
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -286,11 +286,11 @@ open class DiscoverFragment : BaseFragment(), DiscoverAdapter.Listener {
     }
 
     override fun onKeepPlayingShow(advertiser: MetaAdvertiser, position: Int, view: View) {
-        MetaLogger.listener.onKeepPlayingAdvertiserShow(context, advertiser)
+        MetaLogger.getListener().onKeepPlayingAdvertiserShow(context, advertiser)
     }
 
     override fun onKeepPlayingClick(advertiser: MetaAdvertiser, position: Int) {
-        MetaLogger.listener.onKeepPlayingAdvertiserClick(context, advertiser)
+        MetaLogger.getListener().onKeepPlayingAdvertiserClick(context, advertiser)
         onAdvertiserClickImpl(advertiser, position)
     }
 
@@ -311,7 +311,7 @@ open class DiscoverFragment : BaseFragment(), DiscoverAdapter.Listener {
             )
         }
 
-        MetaLogger.listener.onDiscoverAdvertiserShow(context, advertiser)
+        MetaLogger.getListener().onDiscoverAdvertiserShow(context, advertiser)
         showAdvertiserGuide(view, position)
     }
 
@@ -319,13 +319,13 @@ open class DiscoverFragment : BaseFragment(), DiscoverAdapter.Listener {
         super.onResume()
         if (firstResume) {
             firstResume = false
-            activity?.let { pageLoader.check(it) }
+            activity?.let { pageLoader.checkGaid(it) }
         }
     }
 
     open fun showDiscoverListGuide() {
         listGuide?.dismiss()
-        adapter.getNewGameTitleView()?.let {
+        adapter.newGameTitleView?.let {
             val location = IntArray(2)
             it.getLocationOnScreen(location)
             val heightPlaceHolderView = View(context)
@@ -366,19 +366,19 @@ open class DiscoverFragment : BaseFragment(), DiscoverAdapter.Listener {
         if (CacheManager.getHasShowDiscoverAdvertiserGuide(context)) {
             return
         }
-        if (position != adapter.getFirstAdvPosition()) {
+        if (position != adapter.firstAdvPosition) {
             return
         }
         this.guideAdvertiserView = advertiserView
         if (MetaGuideManager.getInstance().config.isEnableDiscoverAdvertiser()) {
             advertiserGuide?.dismiss()
             advertiserGuide =
-                MetaLogger.listener.onDiscoverAdvertiserGuideShow(context).let {
+                MetaLogger.getListener().onDiscoverAdvertiserGuideShow(context).let {
                     MetaGuideManager.showDiscoverAdvertiserGuide(
                         activity,
                         advertiserView
                     ) {
-                        MetaLogger.listener.onDiscoverAdvertiserGuideClick(context)
+                        MetaLogger.getListener().onDiscoverAdvertiserGuideClick(context)
                         CacheManager.setHasShowDiscoverAdvertiserGuide(context)
                     }
                 }

@@ -31,7 +31,7 @@ internal class LoadStateCollector(private val fragment: DiscoverFragment) :
                 val count = PagingHelper.countMetaAdvertisers(fragment.adapter)
                 if (count > 0) {
                     LogUtil.d(fragment.TAG, "append end, check gaid")
-                    fragment.pageLoader.runLimitAdCheck(activity)
+                    GaidChecker.runLimitAdCheck(activity, fragment.pageLoader, null)
                 }
             }
             is LoadState.Loading -> {

@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoginResult(MetaResult metaResult) {
+            public void onLoginResult2(MetaResult metaResult) {
                 LogUtil.d("LoginActivity", "login onFinish: " + metaResult);
             }
 
@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void startGoogleLogin() {
-        this.viewModel.login(this, this.loginType, this.loginConfig.getGoogleServerClientId(), "", this.loginCallback);
+        this.viewModel.startLogin(this, this.loginType, this.loginConfig.getGoogleServerClientId(), "", this.loginCallback);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class LoginMoreWayActivity extends BaseActivity {
 
     private void loginByAccount(String account) {
         LogUtil.d("LoginMoreWayActivity", "Start login by account");
-        this.viewModel.login(this, "account", "", account, this.loginCallback);
+        this.viewModel.startLogin(this, "account", "", account, this.loginCallback);
         MetaLoginHelper.getInstance().getListener().onClickAccountLogin(this.context);
     }
 
@@ -73,7 +73,7 @@ public class LoginMoreWayActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoginResult(MetaResult metaResult) {
+            public void onLoginResult2(MetaResult metaResult) {
                 if (metaResult.isSuccess()) {
                     Intent intent = new Intent();
                     intent.putExtra("login_result", true);

@@ -124,10 +124,10 @@ object OnGoingHelper {
         status: Int,
         advertiser: MetaAdvertiser
     ) {
-        LogUtil.d(logTag, "Start reportOperationToServer, type: $type, status: $status, advId: ${advertiser.id}")
+        LogUtil.d(logTag, "Start reportOperationToServer, type: $type, status: $status, advId: ${advertiser.getId()}")
         GlobalScope.launch(Dispatchers.IO) {
             val response = MetaOfferWallManager.getInstance()
-                .advertiserOperation(context, advertiser.id, type, status)
+                .advertiserOperation(context, advertiser.getId(), type, status)
             if (response.isSuccess) {
                 LogUtil.d(logTag, "ReportOperationToServer Success")
             } else {

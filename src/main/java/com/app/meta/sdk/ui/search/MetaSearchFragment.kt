@@ -61,7 +61,7 @@ open class MetaSearchFragment : BaseFragment() {
         return inflater.inflate(getLayoutId(), container, false)
     }
 
-    open fun getLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return LayoutIds.meta_sdk_fragment_search
     }
 
@@ -70,7 +70,7 @@ open class MetaSearchFragment : BaseFragment() {
     private var suggestOfferWallId: String? = ""
 
     private fun loadOfferWallIds() {
-        val searchIds = MetaSDK.getInitConfig()
+        val searchIds = MetaSDK.initConfig
         genreOfferWallId = searchIds.searchGenreOWId
         suggestOfferWallId = searchIds.searchSuggestOWId
     }
@@ -106,7 +106,7 @@ open class MetaSearchFragment : BaseFragment() {
 
     private fun observeViewModel() {
         viewModel = ViewModelProvider(this).get(SearchViewModel::class.java)
-        viewModel.getSuggestLiveData().observe(viewLifecycleOwner, object : Observer<SearchSuggest?> {
+        viewModel.suggestLiveData.observe(viewLifecycleOwner, object : Observer<SearchSuggest?> {
             override fun onChanged(t: SearchSuggest?) {
                 val movieListEmpty = t?.genreList == null
                 smartRefreshHelper.finishRefresh(movieListEmpty) {
@@ -114,7 +114,7 @@ open class MetaSearchFragment : BaseFragment() {
                         binding.searchSuggestView.setData(t)
                         binding.searchSuggestView.visibility = View.VISIBLE
                         val errorCode = viewModel.errorCode
-                        binding.emptyView.setFeedbackVisibility(showFeedbackWhenError())
+                        binding.emptyView.setFeedbackVisible(showFeedbackWhenError())
                         if (errorCode != 0) {
                             val errorTip = AppMetaCode.getBlockTip(context, errorCode)
                             if (errorTip != null) {

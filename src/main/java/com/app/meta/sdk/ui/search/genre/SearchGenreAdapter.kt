@@ -26,8 +26,8 @@ class SearchGenreAdapter(private val context: Context, private val genre: String
     }
 
     interface AdvertiserActionListener {
-        fun onAdvertiserShown(advertiser: MetaAdvertiser?, genre: String?)
-        fun onAdvertiserClicked(advertiser: MetaAdvertiser?, genre: String?)
+        fun onAdvertiserShown(advertiser: MetaAdvertiser, genre: String)
+        fun onAdvertiserClicked(advertiser: MetaAdvertiser, genre: String)
     }
 
     @SuppressLint("NotifyDataSetChanged")
