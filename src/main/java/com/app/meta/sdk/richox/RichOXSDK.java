@@ -46,7 +46,7 @@ public class RichOXSDK {
         LogUtil.d(logTag, "init");
         appContext = context.getApplicationContext();
         this.initConfig = initConfig;
-        WebServiceConstants.loadConfig(appContext, "metasdk_service.txt");
+        WebServiceConstants.loadServiceConfig(appContext, "metasdk_service.txt");
 
         GaidUtil.init(appContext);
         UAUtil.init(appContext);

@@ -49,11 +49,11 @@ public class RichOXService {
     }
 
     public static String getKey() {
-        return WebServiceConstants.getConfigValue("rox_id");
+        return WebServiceConstants.getValue("rox_id");
     }
 
     public static String getIV() {
-        return WebServiceConstants.getConfigValue("rox_value");
+        return WebServiceConstants.getValue("rox_value");
     }
 
 

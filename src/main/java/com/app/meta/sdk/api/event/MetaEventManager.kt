@@ -13,6 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.TimeZone
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 object MetaEventManager {
 
@@ -76,7 +77,7 @@ object MetaEventManager {
         // A failed request is reported through the response instead of being thrown
         val response = MetaServiceManager.instance.eventTraceApi()?.let { eventTraceApi ->
             try {
-                eventTraceApi.postEventTrace(request.toString().toRequestBody(WebServiceConstants.mediaType))
+                suspendCoroutineUninterceptedOrReturn<NoDataResponse> { eventTraceApi.postEventTrace(request.toString().toRequestBody(WebServiceConstants.mediaType), it) }
             } catch (t: Throwable) {
                 NoDataResponse().apply { setException(t) }
             }

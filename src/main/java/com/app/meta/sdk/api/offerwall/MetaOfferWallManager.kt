@@ -63,7 +63,7 @@ object MetaOfferWallManager {
 
     val dataFlyerTracker: DataFlyer by lazy {
         DataFlyer(Product.Meta_Offer_Finish).apply {
-            initialize(MetaSDK.getContext())
+            init(MetaSDK.getContext())
         }
     }
 
@@ -467,12 +467,12 @@ object MetaOfferWallManager {
             return
         }
         val params = Gson().toJson(event)
-        dataFlyerTracker.report(params)
+        dataFlyerTracker.cache(params)
     }
 
     fun init(context: Context) {
         LogUtil.d(TAG, "init")
-        dataFlyerTracker.initialize(context)
+        dataFlyerTracker.init(context)
     }
 
     fun hasReportAdvertiserFinish(context: Context, advertiserId: Long): Boolean {

@@ -55,7 +55,7 @@ public class MetaPermissionManager {
      * has alert window permission
      */
     public  boolean hasAlertWindowPermission(Context context)  {
-        return PermissionHelper.hasAlertWindow(context);
+        return PermissionHelper.hasFloatWindowPermission(context);
     }
 
     public static boolean canSkipAlertPermission(Context context) {
@@ -73,7 +73,7 @@ public class MetaPermissionManager {
      * @return boolean
      */
     public  boolean hasUsagePermission(Context context)  {
-        return PermissionHelper.hasUsage(context);
+        return PermissionHelper.hasUsagePermission(context);
     }
 
     /**

@@ -114,7 +114,7 @@ class MetaUser {
 
         @JvmStatic
         fun getShuMengId(context: Context): String {
-            val shuMengId: String = CacheCleaner.AccountCacheHelper.getSMDeviceId(context)
+            val shuMengId: String = CacheCleaner.AccountCacheHelper.getShuMengId(context)
             return shuMengId
         }
     }

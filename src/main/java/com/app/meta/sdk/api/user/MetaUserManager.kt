@@ -6,7 +6,7 @@ import com.app.meta.sdk.api.MetaSDK
 import com.app.meta.sdk.api.common.MetaError
 import com.app.meta.sdk.api.event.MetaEventManager
 import com.app.meta.sdk.api.user.playwell.PlayWellUserManager
-import com.app.meta.sdk.core.cache.AccountCacheHelper
+import com.app.meta.sdk.core.cache.CacheCleaner.AccountCacheHelper
 import com.app.meta.sdk.core.cache.CacheManager
 import com.app.meta.sdk.core.dataflyer.api.DataFlyer
 import com.app.meta.sdk.core.dataflyer.api.Product
@@ -504,7 +504,7 @@ object MetaUserManager {
 
     fun setUserInfo(context: Context, requestBody: String) {
         LogUtil.d(TAG, "setUserInfo, cache: $requestBody")
-        cache.setData(requestBody)
+        cache.cache(requestBody)
     }
 
     suspend fun setUserInfoToServer(context: Context, requestBody: String): NoDataResponse {

@@ -52,4 +52,51 @@ public class CacheCleaner {
         }
         return this.prefs;
     }
+
+    /**
+     * The ids of the account and its device: the Aegis UId of the account (cleared with the account),
+     * and the ShuMeng id, Aegis id and Aegis net code of the device, kept by {@link CacheCleaner}.
+     */
+    public static class AccountCacheHelper {
+
+        private static final String PREF_NAME = "account_cache_pref";
+        private static final String KEY_AEGIS_UID = "account_cache_aegis_uid";
+
+        private static SharedPreferences getPrefs(Context context) {
+            return context.getApplicationContext().getSharedPreferences(PREF_NAME, 0);
+        }
+
+        public static void saveAegisUId(Context context, String aegisUId) {
+            getPrefs(context).edit().putString(KEY_AEGIS_UID, aegisUId).apply();
+        }
+
+        public static String getAegisUId(Context context) {
+            return getPrefs(context).getString(KEY_AEGIS_UID, "");
+        }
+
+        public static void saveShuMengId(Context context, String shuMengId) {
+            INSTANCE.setSmId(context, shuMengId);
+        }
+
+        public static String getShuMengId(Context context) {
+            return INSTANCE.getSmId(context);
+        }
+
+        public static void saveAegisId(Context context, String aegisId) {
+            INSTANCE.setAegisId(context, aegisId);
+        }
+
+        public static String getCachedAegisId(Context context) {
+            return INSTANCE.getAegisId(context);
+        }
+
+        public static String getNetCode(Context context) {
+            return INSTANCE.getAegisNetCode(context);
+        }
+
+        public static void clear(Context context) {
+            LogUtil.d(INSTANCE.TAG, "AccountCacheHelper clear");
+            getPrefs(context).edit().clear().apply();
+        }
+    }
 }

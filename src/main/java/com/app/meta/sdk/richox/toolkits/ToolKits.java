@@ -58,7 +58,7 @@ public class ToolKits {
         }
         LogUtil.d("ToolKits", "saveUserData: " + jsonObject);
 
-        dataFlyer.addData(jsonObject);
+        dataFlyer.cache(jsonObject);
 
         CacheManager.INSTANCE.setUserData(context, key, value);
     }

@@ -149,8 +149,8 @@ public class LoginViewModel extends ViewModel {
             @Override
             public void onFail(LoginResult result) {
                 LogUtil.e("LoginViewModel", "webLogin onFail, result: " + result);
-                CacheManager.INSTANCE.setWebLoginAccount(activity, "");
-                CacheManager.INSTANCE.setWebLoginParam(activity, "");
+                CacheManager.INSTANCE.setWebGmail(activity, "");
+                CacheManager.INSTANCE.setWebToken(activity, "");
                 setLoggingIn(false);
                 if (callback != null) {
                     callback.onLoginFinished(false);
@@ -168,8 +168,8 @@ public class LoginViewModel extends ViewModel {
             @Override
             public void onSuccess(PlayWellUserInfo playWellUserInfo) {
                 LogUtil.d("LoginViewModel", "PlayWellUserManager webLogin onSuccess, playWellUserInfo: " + playWellUserInfo);
-                CacheManager.INSTANCE.setWebLoginAccount(activity, "");
-                CacheManager.INSTANCE.setWebLoginParam(activity, "");
+                CacheManager.INSTANCE.setWebGmail(activity, "");
+                CacheManager.INSTANCE.setWebToken(activity, "");
                 setLoggingIn(false);
                 LoginResult result = new LoginResult(true).setType("w2a");
                 if (callback != null) {

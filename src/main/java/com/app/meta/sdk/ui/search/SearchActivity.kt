@@ -64,7 +64,7 @@ class SearchActivity : BaseActivity(), SearchResultAdapter.SearchResultListener 
             resultOwId = startParam.resultOwId
             defaultTips = startParam.defaultTips
         }
-        trendingWords = CacheManager.getTrendingWords(this)
+        trendingWords = CacheManager.getHotSearchWords(this)
         LogUtil.d(TAG, "Result Offer Wall Id: $resultOwId")
 
         initView()

@@ -533,13 +533,13 @@ public class PlayWellUserManager {
         PlayWellUserInfo user = getPlayWellUser(context);
         if (user != null) {
             user.setAuthStatus(authStatus);
-            CacheManager.INSTANCE.savePlayWellUser(context, user);
+            CacheManager.INSTANCE.savePlayWellUserInfo(context, user);
         }
     }
 
     public synchronized PlayWellUserInfo getPlayWellUser(Context context) {
         if (cachedUser == null) {
-            cachedUser = CacheManager.INSTANCE.getPlayWellUser(context);
+            cachedUser = CacheManager.INSTANCE.getPlayWellUserInfo(context);
         }
         return cachedUser;
     }

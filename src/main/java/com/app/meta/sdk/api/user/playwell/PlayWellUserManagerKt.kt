@@ -100,7 +100,7 @@ object PlayWellUserManagerKt {
             PlayWellUserManager.getInstance().clearUser()
         }
 
-        getCustomInfoCache().sendEvent(info)
+        getCustomInfoCache().cache(info)
     }
 
     suspend fun updateCustomInfoToServer(context: Context, customInfo: String?): NoDataResponse {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class EventCache(private val product: Product) {
+class EventCache(private val product: Product) {
 
     private val tag = "EventCache"
     private var database: EventDatabase = EventDatabase(product)
@@ -19,8 +19,8 @@ internal class EventCache(private val product: Product) {
     private val mutex = Mutex()
 
     fun initCache(context: Context) {
-        database.init(context)
-        cacheCount = AtomicInteger(database.getCount())
+        database.open(context)
+        cacheCount = AtomicInteger(database.count())
     }
 
     fun getCount(): Int {
@@ -35,7 +35,7 @@ internal class EventCache(private val product: Product) {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 log("cacheEvent: $body")
-                database.insertEvent(body)
+                database.insert(body)
                 log("Cache Event Count: " + cacheCount.incrementAndGet())
             }
             catch (e: Throwable) {
@@ -46,7 +46,7 @@ internal class EventCache(private val product: Product) {
 
     fun getEventList2(size: Int): List<EventEntry> {
         synchronized(this) {
-            return database.getEventList(size)
+            return database.queryEvents(size)
         }
     }
 
@@ -70,7 +70,7 @@ internal class EventCache(private val product: Product) {
     private fun onCacheRemoved(list: List<EventEntry>?) {
         try {
             log("removeCache, size: " + list!!.size)
-            val deletedCount = database.deleteEvents(list)
+            val deletedCount = database.delete(list)
             log("removeCache success, size: $deletedCount")
             cacheCount.addAndGet(-list.size)
             log("Cache Event Count: " + cacheCount.get())
@@ -89,7 +89,7 @@ internal class EventCache(private val product: Product) {
             mutex.withLock {
                 try {
                     log("cacheEventSync: $body")
-                    database.insertEvent(body)
+                    database.insert(body)
                     log("Cache Event Sync Count: " + cacheCount.incrementAndGet())
                 }
                 catch (e: Throwable) {

@@ -28,7 +28,7 @@ public class AssetManager {
         JSONObject json = new JSONObject();
         LogUtil.d("MetaAssetManagerImpl", "requestAsset: request: " + json.toString());
         RequestBody metaAssetRequest = RequestBody.create(WebServiceConstants.MEDIA_TYPE, json.toString());
-        AssetService service = MetaServiceManager.INSTANCE.getAssetService();
+        AssetService service = MetaServiceManager.Companion.getAssetService();
         if (service == null) {
             if (callback != null) {
                 MetaAssetResponse assetResponse = MetaAssetResponse.empty();

@@ -37,7 +37,7 @@ internal object DurationOfferHelper {
             LogUtil.d("DurationOfferHelper", "\n\n")
             LogUtil.d("DurationOfferHelper", "===== checkDurationOffer: ${mAdvertiser.name}")
             val beginTime = System.currentTimeMillis()
-            if (!PermissionHelper.hasGrantedUsagePermission(context)) {
+            if (!PermissionHelper.hasUsagePermission(context)) {
                 LogUtil.e("DurationOfferHelper", "don't hasGrantedUsagePermission")
                 return
             }

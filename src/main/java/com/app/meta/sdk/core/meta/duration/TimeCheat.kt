@@ -100,13 +100,13 @@ internal object TimeCheat : SensorEventListener {
                 GlobalScope.launch(Dispatchers.IO) {
                     val invalidTimeList = CacheManager.getInvalidAdvTimeList(application)
                     LogUtil.d(TAG, "origin invalidTimeList size: ${invalidTimeList.size}")
-                    TimePeriod.merge(invalidPeriod, invalidTimeList)
+                    TimePeriod.removeOverlapping(invalidPeriod, invalidTimeList)
                     invalidTimeList.add(invalidPeriod)
 
                     val over24hList = mutableListOf<TimePeriod>()
                     for (item in invalidTimeList) {
                         val currentTime = System.currentTimeMillis()
-                        if(item.endTime < currentTime - 24 * 60 * 60 * 1000L) {
+                        if(item.getEndTime() < currentTime - 24 * 60 * 60 * 1000L) {
                             over24hList.add(item)
                         }
                     }
@@ -139,7 +139,7 @@ internal object TimeCheat : SensorEventListener {
                         GlobalScope.launch(Dispatchers.IO) {
                             val invalidTimeList = CacheManager.getInvalidAdvTimeList(application)
                             LogUtil.d(TAG, "origin invalidTimeList size: ${invalidTimeList.size}")
-                            TimePeriod.merge(invalidPeriod, invalidTimeList)
+                            TimePeriod.removeOverlapping(invalidPeriod, invalidTimeList)
                             invalidTimeList.add(invalidPeriod)
                             LogUtil.d(TAG, "new invalidTimeList size: ${invalidTimeList.size}")
                             CacheManager.setInvalidAdvTimeList(application, invalidTimeList)

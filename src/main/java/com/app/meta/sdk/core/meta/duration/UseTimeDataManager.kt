@@ -144,7 +144,7 @@ internal object UseTimeDataManager {
         cheatConfig?.also {
             if(it.screenTouch?.isEnabled == true && MetaPermissionManager.getInstance().hasAlertWindowPermission(context)) {
                 cheatType = "screen_touch"
-                invalidTimeList = CacheManager.getInvalidScreenTouchTimeList(context)
+                invalidTimeList = CacheManager.getScreenTouchInvalidTimeList(context)
             } else if(it.isEnable) {
                 cheatType = "sensor"
                 invalidTimeList = CacheManager.getInvalidAdvTimeList(context)
@@ -220,7 +220,7 @@ internal object UseTimeDataManager {
         val validTimeList = getValidTimeOutInvalidTime(startTime, endTime, invalidTimeList)
         var validTime = 0L
         validTimeList.forEach {
-            validTime += it.endTime - it.startTime
+            validTime += it.getEndTime() - it.getStartTime()
         }
         LogUtil.d(TAG, "getValidTime, invalidTimeList size: ${invalidTimeList.size}, validTimeList size: ${validTimeList.size}, validTime: $validTime")
         return validTime
@@ -231,11 +231,11 @@ internal object UseTimeDataManager {
         val originTimePeriod = TimePeriod(startTime, endTime)
         copyOnWriteArrayList.add(originTimePeriod)
         invalidTimeList.forEach { invalidTime ->
-            val C = invalidTime.startTime
-            val D = invalidTime.endTime
+            val C = invalidTime.getStartTime()
+            val D = invalidTime.getEndTime()
             for(originTime in copyOnWriteArrayList) {
-                val A = originTime.startTime
-                val B = originTime.endTime
+                val A = originTime.getStartTime()
+                val B = originTime.getEndTime()
                 if(!(B > C && A < D)) {// 如果没有交集，跳过
                     continue
                 }

@@ -33,7 +33,7 @@ internal object MetaOfferWallTrack {
 
     val tracker: DataFlyerTracker by lazy {
         DataFlyerTracker(Product.Meta_OfferWall_Track).apply {
-            initialize(MetaSDK.context)
+            init(MetaSDK.context)
         }
     }
 
@@ -180,7 +180,7 @@ internal object MetaOfferWallTrack {
 
     internal fun init(context: Context) {
         LogUtil.d(tag, "init")
-        tracker.initialize(context)
+        tracker.init(context)
     }
 
     internal fun trackUnInstallAll(context: Context?, advList: List<MetaAdvertiser>) {
@@ -400,7 +400,7 @@ internal object MetaOfferWallTrack {
     // 添加到队列中追踪
     fun cacheTrackUrl(context: Context, trackUrl: String) {
         LogUtil.d(tag, "trackUrl, cache first: $trackUrl")
-        tracker.cacheUrl(trackUrl)
+        tracker.cache(trackUrl)
     }
 
     fun trackActiveStatus(context: Context, advertiser: MetaAdvertiser) {

@@ -104,7 +104,7 @@ object OfferWallEventReporter {
             e.printStackTrace()
         }
         LogUtil.d(TAG, "reportEvent: $jsonObject")
-        getTracker().track(jsonObject)
+        getTracker().cache(jsonObject)
     }
 
 }

@@ -60,13 +60,13 @@ public class PrivilegeBenefitManager {
     }
 
     public boolean hasShowPrivilegeBenefitDialog(Context context) {
-        return CacheManager.INSTANCE.o(context);
+        return CacheManager.INSTANCE.hasShowPrivilegeBenefitDialog(context);
     }
 
     public void init(Context context) {
         LogUtil.d(tag, "init");
 
-        hasGotBenefit = CacheManager.INSTANCE.n(context);
+        hasGotBenefit = CacheManager.INSTANCE.hasGetPrivilegeBenefit(context);
         LogUtil.d(tag, "mHasGetPrivilegeBenefit: " + hasGotBenefit);
         if (hasGotBenefit) {
             return;
@@ -80,8 +80,8 @@ public class PrivilegeBenefitManager {
                     UserData userData = response.getData();
                     if (userData != null && !TextUtils.isEmpty(userData.getValue())) {
                         hasGotBenefit = true;
-                        CacheManager.INSTANCE.u(context);
-                        CacheManager.INSTANCE.r(context);
+                        CacheManager.INSTANCE.setShowPrivilegeBenefitDialog(context);
+                        CacheManager.INSTANCE.setGetPrivilegeBenefit(context);
                     }
                 }
             }
@@ -127,7 +127,7 @@ public class PrivilegeBenefitManager {
                 .setCallback(new ClaimListener(this, activity, ungetConfig));
         dialog.show();
 
-        CacheManager.INSTANCE.u(activity);
+        CacheManager.INSTANCE.setShowPrivilegeBenefitDialog(activity);
         return true;
     }
 }

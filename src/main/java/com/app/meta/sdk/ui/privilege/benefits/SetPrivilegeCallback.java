@@ -31,7 +31,7 @@ public class SetPrivilegeCallback implements MetaUserManager.SetPrivilegeListene
     @Override
     public void onSuccess(MetaUserPrivilege privilege) {
         LogUtil.d("PrivilegeBenefitManager", "setPrivilege onSuccess: " + privilege);
-        CacheManager.INSTANCE.r(claimListener.activity);
+        CacheManager.INSTANCE.setGetPrivilegeBenefit(claimListener.activity);
         ToolKits.getInstance().saveUserData(claimListener.activity, "has_get_privilege_benefit", "true");
 
         PrivilegeBenefitManager.dismissLoading(claimListener.manager);

@@ -4,7 +4,7 @@ import android.content.Context
 import com.app.meta.sdk.core.dataflyer.api.DataFlyer
 import com.app.meta.sdk.core.dataflyer.api.Product
 import com.app.meta.sdk.core.dataflyer.cache.EventCache
-import com.app.meta.sdk.core.dataflyer.util.NetworkUtil
+import com.app.meta.sdk.core.util.NetworkUtil
 import com.app.meta.sdk.core.dataflyer.util.ProductLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -28,10 +28,22 @@ abstract class BaseEventReport(
 
     class Strategy {
         var threshold: Int = 1
+            private set
         var interval: Long = 0L
+            private set
         var batchCount: Int = 1
+            private set
         //重试策略
         var period: Long = 1000L
+            private set
+
+        fun setThreshold(threshold: Int) { this.threshold = threshold }
+
+        fun setInterval(interval: Long) { this.interval = interval }
+
+        fun setBatchCount(batchCount: Int) { this.batchCount = batchCount }
+
+        fun setPeriod(period: Long) { this.period = period }
 
 
         override fun toString(): String {
@@ -42,7 +54,7 @@ abstract class BaseEventReport(
 
     abstract fun createStrategy(): Strategy
 
-    private fun reportDelay() {
+    fun reportDelay() {
         //间隔时间
         GlobalScope.launch {
             val delayTime = strategyLazy.period.times((retryCount + 1)).coerceAtMost(maxDelay)
@@ -60,7 +72,7 @@ abstract class BaseEventReport(
             reportDelay()
         } else {
             logDebug("Send Cached Event Success, Remove From Cache")
-            eventCache.removeCaches(dataList)
+            eventCache.removeCache(dataList)
             retryCount = 0
             doReport(getAppContext())
         }
@@ -86,7 +98,7 @@ abstract class BaseEventReport(
 
         logDebug("strategy: ${getStrategy()}")
 
-        val cacheCount = eventCache.count
+        val cacheCount = eventCache.getCount()
         val passTime = System.currentTimeMillis() - lastReportTime
 
         //阈值或间隔满足其一，才能上报

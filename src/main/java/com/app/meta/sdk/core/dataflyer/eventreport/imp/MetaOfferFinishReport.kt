@@ -33,7 +33,7 @@ internal class MetaOfferFinishReport(
         val eventEntry = eventList[0]
         var underlyingObject: JSONObject? = null
         try {
-            underlyingObject = JSONObject(eventEntry.getData())
+            underlyingObject = JSONObject(eventEntry.data)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -41,7 +41,7 @@ internal class MetaOfferFinishReport(
             reportDelay()
             return
         }
-        logDebug("Need Report, data: " + eventEntry.getData())
+        logDebug("Need Report, data: " + eventEntry.data)
         val result = MetaOfferWallManager.reportOfferFinish(underlyingObject)
         logDebug(
             "Send result, success: "

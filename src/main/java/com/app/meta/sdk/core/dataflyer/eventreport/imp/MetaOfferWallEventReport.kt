@@ -28,7 +28,7 @@ internal class MetaOfferWallEventReport(dataFlyer: DataFlyer, eventCache: EventC
         val jsonArray = JSONArray()
         try {
             for (eventEntry in eventList) {
-                jsonObject = JSONObject(eventEntry.getData())
+                jsonObject = JSONObject(eventEntry.data)
                 jsonArray.put(jsonObject)
             }
         } catch (t: Throwable) {

@@ -27,7 +27,7 @@ internal class MetaOfferWallTrackReport(
     }
 
     override suspend fun reportImpl(context: Context, eventList: List<EventCache.EventEntry>) {
-        val trackUrl = eventList[0].getData()
+        val trackUrl = eventList[0].data
         logDebug("Need Report, trackUrl: $trackUrl")
         MetaOfferWallTrack.doTrackUrl(getAppContext(), trackUrl) { success ->
             GlobalScope.launch(Dispatchers.IO) {
@@ -41,7 +41,7 @@ internal class MetaOfferWallTrackReport(
 
     private val retryLimit = 1
 
-    override fun cacheEvent(data: String) {
+    override fun cacheEvent(data: String?) {
         getEventCache().cacheEventSync(data)
     }
 

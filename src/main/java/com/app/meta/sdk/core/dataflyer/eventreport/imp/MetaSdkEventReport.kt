@@ -33,7 +33,7 @@ internal class MetaSdkEventReport(
         val jsonArray = JSONArray()
         try {
             for (eventEntry in eventList) {
-                jsonObject = JSONObject(eventEntry.getData())
+                jsonObject = JSONObject(eventEntry.data)
                 jsonArray.put(jsonObject)
             }
         } catch (t: Throwable) {

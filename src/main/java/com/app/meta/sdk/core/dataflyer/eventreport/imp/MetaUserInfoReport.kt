@@ -23,7 +23,7 @@ internal class MetaUserInfoReport(dataFlyer: DataFlyer, eventCache: EventCache, 
 
     override suspend fun reportImpl(
         context: Context,
-        eventList: MutableList<EventCache.EventEntry>
+        eventList: List<EventCache.EventEntry>
     ) {
         val data = eventList[0].data
         logDebug("Need Report, data: $data")

@@ -25,7 +25,7 @@ internal class PlayWellEventReport(dataFlyer: DataFlyer, eventCache: EventCache,
 
     override suspend fun reportImpl(
         context: Context,
-        eventList: MutableList<EventCache.EventEntry>
+        eventList: List<EventCache.EventEntry>
     ) {
         val eventJsonArray = JSONArray()
         try {

@@ -27,7 +27,7 @@ internal class PlayWellUserCustomInfoReport(
 
     override suspend fun reportImpl(
         context: Context,
-        eventList: MutableList<EventCache.EventEntry>
+        eventList: List<EventCache.EventEntry>
     ) {
         val data = eventList[0].data
         logDebug("info: $data")

@@ -27,7 +27,7 @@ class RichOXEventReport(dataFlyer: DataFlyer, eventCache: EventCache, product: P
 
     override suspend fun reportImpl(
         context: Context,
-        eventList: MutableList<EventCache.EventEntry>
+        eventList: List<EventCache.EventEntry>
     ) {
         val dataJson = JSONObject()
         val eventJsonArray = JSONArray()

@@ -27,7 +27,7 @@ class RichOXToolKitsUserDataReport(dataFlyer: DataFlyer, eventCache: EventCache,
         return strategy
     }
 
-    override suspend fun reportImpl(context: Context?, list: MutableList<EventCache.EventEntry>) {
+    override suspend fun reportImpl(context: Context, list: List<EventCache.EventEntry>) {
         val event = list[0]
 
         val userData: JSONObject? = try {

@@ -20,7 +20,7 @@ class AdvRetentionService : JobService() {
         LogUtil.d(logTag, "onStartJob, threadInfo: ${ThreadUtil.getThreadInfo(Thread.currentThread())}")
         GlobalScope.launch(Dispatchers.IO) {
             // 获取未初始化的广告主列表
-            val list: List<MetaAdvertiser> = CacheManager.INSTANCE.getNonInitAdvList(this@AdvRetentionService)
+            val list: List<MetaAdvertiser> = CacheManager.getNonInitAdvList(this@AdvRetentionService)
             // 上报服务
             if (list.isNotEmpty()) {
                 MetaOfferWallTrack.instance.trackAppUsageAll(this@AdvRetentionService, list)

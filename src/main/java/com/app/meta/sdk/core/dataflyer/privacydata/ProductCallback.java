@@ -1,0 +1,7 @@
+package com.app.meta.sdk.core.dataflyer.privacydata;
+
+/**
+ * {@link PrivacyDataReporter} under another name.
+ */
+public interface ProductCallback extends PrivacyDataReporter {
+}

@@ -1,0 +1,7 @@
+package com.app.meta.sdk.core.meta.installprogress;
+
+/**
+ * {@link InstallProgressChecker} under another name.
+ */
+public class InstallProgressManager extends InstallProgressChecker {
+}
