@@ -228,12 +228,12 @@ public class InfoGenerator {
         Map<String, Object> info = new HashMap<>();
 
         info.put("os", "Android");
-        info.put("api_level", BuildPropertiesUtil.getApiLevel());
+        info.put("api_level", BuildPropertiesUtil.getSdkVersion());
         info.put("release_ver", Build.VERSION.RELEASE);
         info.put("model", Build.MODEL);
         info.put("product", Build.PRODUCT);
         info.put("brand", Build.BRAND);
-        info.put("sn", BuildPropertiesUtil.getSerialNumber());
+        info.put("sn", BuildPropertiesUtil.getSerial());
         info.put("display", BuildPropertiesUtil.getDisplay());
         info.put("device_host", Build.HOST);
         info.put("device_name", Build.DEVICE);
@@ -415,7 +415,7 @@ public class InfoGenerator {
         try {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (wifiManager.isWifiEnabled()) {
-                wifi_gateway = NetworkProxyInfo.intToIp(wifiManager.getDhcpInfo().gateway);
+                wifi_gateway = NetworkProxyInfo.formatIpv4(wifiManager.getDhcpInfo().gateway);
             } else {
                 wifi_gateway = "";
             }
@@ -431,7 +431,7 @@ public class InfoGenerator {
         try {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (wifiManager.isWifiEnabled()) {
-                wifi_netmask = NetworkProxyInfo.intToIp(wifiManager.getDhcpInfo().netmask);
+                wifi_netmask = NetworkProxyInfo.formatIpv4(wifiManager.getDhcpInfo().netmask);
             } else {
                 wifi_netmask = "";
             }
@@ -443,10 +443,10 @@ public class InfoGenerator {
         info.put("wifi_netmask",wifi_netmask);
 
 
-        info.put("proxy_ip", NetworkProxyInfo.getProxyIp(context));
+        info.put("proxy_ip", NetworkProxyInfo.getProxyHost(context));
         info.put("proxy_port", NetworkProxyInfo.getProxyPort(context));
-        info.put("dns_addr",NetworkProxyInfo.getDnsAddress(context));
-        info.put("vpn_ip",NetworkProxyInfo.getVpnIp(context));
+        info.put("dns_addr",NetworkProxyInfo.getDnsServer(context));
+        info.put("vpn_ip",NetworkProxyInfo.getLocalIp(context));
 
 
         String cell_ip = "0.0.0.0";
@@ -575,9 +575,9 @@ public class InfoGenerator {
         info.put("charging", charging);
         
         
-        info.put("bt_connected",HardwareStatusUtil.isBluetoothConnected());
+        info.put("bt_connected",HardwareStatusUtil.getBluetoothState());
         info.put("bt_name",HardwareStatusUtil.getBluetoothName());
-        info.put("wired_headset",HardwareStatusUtil.isWiredHeadsetConnected(context));
+        info.put("wired_headset",HardwareStatusUtil.getHeadsetState(context));
         
         
         int batteryLevel = -1;
@@ -592,8 +592,8 @@ public class InfoGenerator {
         info.put("battery_level",batteryLevel);
       
         
-        info.put("save_status",HardwareStatusUtil.getDataSaverStatus(context));
-        info.put("dark_mode",HardwareStatusUtil.isDarkMode(context));
+        info.put("save_status",HardwareStatusUtil.getPowerSaveState(context));
+        info.put("dark_mode",HardwareStatusUtil.getNightMode(context));
         int w = 0;
         try {
             DisplayMetrics dm = new DisplayMetrics();
@@ -621,8 +621,8 @@ public class InfoGenerator {
         }
         info.put("h",h);
         
-        info.put("audio_input",HardwareStatusUtil.hasAudioInput(context));
-        info.put("audio_output",HardwareStatusUtil.hasAudioOutput(context));
+        info.put("audio_input",HardwareStatusUtil.getAudioInputs(context));
+        info.put("audio_output",HardwareStatusUtil.getAudioOutputs(context));
         
         int audio = -1;
         try {
@@ -644,7 +644,7 @@ public class InfoGenerator {
             e.printStackTrace();
         }
         info.put("text_size",text_size);
-        info.put("lang",HardwareStatusUtil.getLanguage(context));
+        info.put("lang",HardwareStatusUtil.getInputLocale(context));
         
         
         int brightness = 0;
