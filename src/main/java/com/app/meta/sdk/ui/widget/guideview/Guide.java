@@ -25,7 +25,7 @@ public class Guide {
   public GuideBuilder.OnVisibilityChangedListener callback;
   public MaskView maskView;
 
-  Guide(GuideBuilder builder) {
+  protected Guide(GuideBuilder builder) {
     this.builder = builder;
   }
 

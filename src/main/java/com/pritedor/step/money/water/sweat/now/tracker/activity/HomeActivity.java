@@ -175,7 +175,7 @@ public class HomeActivity extends BaseActivity {
                     EventReport.reportFirstInstallSuccess(getApplicationContext(), offer.getPackageName(), offer.getAdvertiseId(), offer.getPackageName());
                 }
                 EventReport.reportInstallResult(getApplicationContext(), offer.getPackageName(), result, offer.getAdvertiseId(), offer.getPackageName(), isFirstInstall);
-                OfferStateCache.INSTANCE.setInstalled(getApplicationContext(),true);
+                OfferStateCache.INSTANCE.setApkInstalled(getApplicationContext(),true);
                 if(!OfferStateCache.INSTANCE.isFirstInstallMarked(getApplicationContext())) {
                     OfferStateCache.INSTANCE.setFirstInstallMarked(getApplicationContext(), true);
                 }
@@ -200,8 +200,8 @@ public class HomeActivity extends BaseActivity {
             if (offer != null) {
                 EventReport.reportOfferFinish(getApplicationContext(), offer.getPackageName(), offer.getAdvertiserId(), offer.getOfferId());
                 // 第一次有效任务完成
-                if(!OfferStateCache.INSTANCE.isFirstFinishMarked(getApplicationContext())){
-                    OfferStateCache.INSTANCE.setFirstFinishMarked(getApplicationContext(),true);
+                if(!OfferStateCache.INSTANCE.isOfferFinished(getApplicationContext())){
+                    OfferStateCache.INSTANCE.setOfferFinished(getApplicationContext(),true);
                 }
             }
 
@@ -224,9 +224,9 @@ public class HomeActivity extends BaseActivity {
                 EventReport.reportRewardSuccess(getApplicationContext(), advertiser.getName(), advertiser.getId(), offer.getId(), offer.getCategory());
                 trackOfferTag(offer);
                 OfferStateCache offerStateCache = OfferStateCache.INSTANCE;
-                boolean isFirstThirtyRewardTimes = offerStateCache.isFirstRewardMarked(getApplicationContext());
+                boolean isFirstThirtyRewardTimes = offerStateCache.isOfferRewarded(getApplicationContext());
                 if(!isFirstThirtyRewardTimes) {
-                    offerStateCache.setFirstRewardMarked(getApplicationContext(), true);
+                    offerStateCache.setOfferRewarded(getApplicationContext(), true);
                 }
             }
 
@@ -249,8 +249,8 @@ public class HomeActivity extends BaseActivity {
 
             RichOxManager.getInstance().refreshTasks();
 
-            if (KeepPlayingViewModel.getInstance().hasKeepPlaying()) {
-                KeepPlayingViewModel.getInstance().refresh(HomeActivity.this);
+            if (KeepPlayingViewModel.getInstance().isEnabled()) {
+                KeepPlayingViewModel.getInstance().requestOngoingOffers(HomeActivity.this);
             }
 
             if (result.isSuccess()) {
@@ -325,7 +325,7 @@ public class HomeActivity extends BaseActivity {
                 ThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        MetaHelper.handleTokenInvalid(activity);
+                        MetaHelper.showDialog(activity);
                     }
                 });
             }
@@ -383,8 +383,8 @@ public class HomeActivity extends BaseActivity {
                     offerEvent.getOfferFinishEvent().getOfferWallId(),
                     offerEvent.getOfferFinishEvent().getAdvId(),
                     offerEvent.getOfferFinishEvent().getOfferId());
-            if (KeepPlayingViewModel.getInstance().hasKeepPlaying()) {
-                KeepPlayingViewModel.getInstance().refresh(HomeActivity.this);
+            if (KeepPlayingViewModel.getInstance().isEnabled()) {
+                KeepPlayingViewModel.getInstance().requestOngoingOffers(HomeActivity.this);
             }
         }
     };
@@ -486,22 +486,22 @@ public class HomeActivity extends BaseActivity {
             });
         }
 
-        FloatViewManager.getInstance().init();
+        FloatViewManager.getInstance().registerFloatWindowListener();
 
         MetaLogger.getInstance().setListener(loggerListener);
         MetaOfferFinish.getInstance().registerListener(new MetaOfferFinish.Listener() {
             @Override
             public void onFinishReport(OfferEvent offerEvent) {
                 if (offerEvent.getOfferFinishEvent().getCategory().equals("install")) {
-                    if (KeepPlayingViewModel.getInstance().hasKeepPlaying()) {
-                        KeepPlayingViewModel.getInstance().refresh(HomeActivity.this);
+                    if (KeepPlayingViewModel.getInstance().isEnabled()) {
+                        KeepPlayingViewModel.getInstance().requestOngoingOffers(HomeActivity.this);
                     }
                 }
             }
         });
 
-        if (KeepPlayingViewModel.getInstance().hasKeepPlaying()) {
-            KeepPlayingViewModel.getInstance().refresh(this);
+        if (KeepPlayingViewModel.getInstance().isEnabled()) {
+            KeepPlayingViewModel.getInstance().requestOngoingOffers(this);
         }
 
         InstallActiveV2Manager.getInstance().start(getApplicationContext());
@@ -515,8 +515,8 @@ public class HomeActivity extends BaseActivity {
                 HomeActivity.this.moveTaskToBack(false);
             }
         };
-        TaskGuideManager.INSTANCE.loadGuide(this, "exit_app");
-        TaskGuideManager.INSTANCE.loadGuide(this, "offer_get_reward");
+        TaskGuideManager.INSTANCE.requestIfNeeded(this, "exit_app");
+        TaskGuideManager.INSTANCE.requestIfNeeded(this, "offer_get_reward");
 
         DailyTaskCache.INSTANCE.increaseAppStartTime(this);
     }
@@ -540,7 +540,7 @@ public class HomeActivity extends BaseActivity {
                     installLottieView.pauseAnimation();
                     installLottieView.setVisibility(View.GONE);
                 } else {
-                    if (InstallActiveV2Manager.getInstance().isActive()
+                    if (InstallActiveV2Manager.getInstance().isEntranceVisible()
                             && installLottieView.getVisibility() == View.GONE) {
                        installLottieView.resumeAnimation();
                        installLottieView.setVisibility(View.VISIBLE);
@@ -548,9 +548,9 @@ public class HomeActivity extends BaseActivity {
                 }
 
                 if (selectedItem == R.id.navigation_gems) {
-                    TaskGuideManager.INSTANCE.loadGuide(HomeActivity.this, "withdraw_less_coin");
+                    TaskGuideManager.INSTANCE.requestIfNeeded(HomeActivity.this, "withdraw_less_coin");
                 } else if (selectedItem == R.id.navigation_ticket || selectedItem == R.id.navigation_coin) {
-                    TaskGuideManager.INSTANCE.loadGuide(HomeActivity.this, "offer_get_reward");
+                    TaskGuideManager.INSTANCE.requestIfNeeded(HomeActivity.this, "offer_get_reward");
                 }
             }
         });
@@ -572,7 +572,7 @@ public class HomeActivity extends BaseActivity {
         if (TextUtils.isEmpty(tag)) {
             return;
         }
-        String one = RemoteConfigHelper.getInstance().getOfferTags();
+        String one = RemoteConfigHelper.getInstance().getOfferTagConfig();
         try {
             JSONArray jsonArray = new JSONArray(one);
             if (jsonArray.length() > 0) {
@@ -720,11 +720,11 @@ public class HomeActivity extends BaseActivity {
         EventReporter.reportOpenApp(getApplicationContext(), "normal");
         EventReporter.reportHomePageShow(getApplicationContext());
 
-        if (StartAdvertiserHelper.isStarting()) {
-            StartAdvertiserHelper.setStarting(false);
+        if (StartAdvertiserHelper.isGoToPermission()) {
+            StartAdvertiserHelper.setGoToPermission(false);
             return;
         } else {
-            FirebaseHelper.onHomeResume(this);
+            FirebaseHelper.reportLifetime(this);
         }
 
         ThreadUtil.runDelayed(new Runnable() {
@@ -792,9 +792,9 @@ public class HomeActivity extends BaseActivity {
                     if ("keep_alive".equals(appOpenInfo.getSubChannel())) {
                         openSettings();
                     } else {
-                        OSNotification openedResult = OneSignalHelper.getOpenedResult();
+                        OSNotification openedResult = OneSignalHelper.getPendingResult();
                         if (openedResult != null) {
-                            OneSignalHelper.handleOpenedResult(this, openedResult);
+                            OneSignalHelper.handleNotificationOpened(this, openedResult);
                         }
                     }
                     break;

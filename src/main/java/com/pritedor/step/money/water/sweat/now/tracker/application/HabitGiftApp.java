@@ -309,7 +309,7 @@ public class HabitGiftApp extends Application {
         AppsFlyerReporter.init(this, "YOUR_APPSFLYER_DEV_KEY", false);
         AppStatusHelper.INSTANCE.startMonitoring(this);
 
-        AdjustHelper.init(this);
+        AdjustHelper.initAdjust(this);
         InstallReferrerHelper.getInstance().init(this);
 
         // Get attribution source and fallback to Adjust if AppsFlyer is empty
@@ -320,7 +320,7 @@ public class HabitGiftApp extends Application {
             if (!TextUtils.isEmpty(attribution)) {
                 String succCampaign = LocalCacheManager.instance.getAdCampaign(this);
                 String currentCreative = LocalCacheManager.instance.getAdCreative(this);
-                AdjustHelper.setAdjustAttribution(this, attribution, succCampaign, currentCreative);
+                AdjustHelper.updateMediaSource(this, attribution, succCampaign, currentCreative);
             }
         }
         RangersAppLogHelper.initRangersAppLog(this, "YOUR_RANGERS_APP_ID",

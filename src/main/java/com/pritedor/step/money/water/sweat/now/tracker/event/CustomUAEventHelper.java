@@ -119,7 +119,7 @@ public class CustomUAEventHelper {
             if (event != null) {
                 String token = event.getToken();
                 if (!TextUtils.isEmpty(token)) {
-                    AdjustHelper.reportEvent(context, token);
+                    AdjustHelper.logEvent(context, token);
                 }
             }
         } else {
@@ -129,7 +129,7 @@ public class CustomUAEventHelper {
                 if (event != null) {
                     String token = event.getToken();
                     if (!TextUtils.isEmpty(token)) {
-                        AdjustHelper.reportEvent(context, token);
+                        AdjustHelper.logEvent(context, token);
                     }
                 }
             }

@@ -605,7 +605,7 @@ public class EventReporter {
             OneSignalData oneSignalData = OneSignalData.fromNotification(oneSignalNotification);
             if (oneSignalData != null) {
                 params.put("type_int", oneSignalData.getType());
-                params.put("type", OneSignalData.Companion.getTypeName(oneSignalData.getType()));
+                params.put("type", OneSignalData.NotificationTypes.getTypeName(oneSignalData.getType()));
                 params.put("name", oneSignalData.getTitle());
                 params.put("creative_id", oneSignalData.getCreativeId());
                 params.put("adv_id", oneSignalData.getAdvertiserId());

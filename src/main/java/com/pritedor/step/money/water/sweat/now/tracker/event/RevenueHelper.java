@@ -49,7 +49,7 @@ public class RevenueHelper {
                     // 注册时间大于 7 天，不上报经营广告收益
                     long initTime = UserInfoHelper.getCreatedTime(context);
                     if ((initTime > 0 && (System.currentTimeMillis() - initTime < 604800000L))) {
-                        AdjustHelper.trackAdRevenue(context, valueDiff);
+                        AdjustHelper.reportCheckoutRevenue(context, valueDiff);
                         FirebaseHelper.reportAdRevenue(context, valueDiff);
                         EventReporter.reportPurchase2(context, valueDiff);
                         RevenueEventReporter.getInstance().reportRevenue(context, realValue);

@@ -61,14 +61,14 @@ public class DiamondFragment extends BaseFragment {
     public List<WithdrawRecord> withdrawRecords;
 
     public final void refreshNewbieEligibility() {
-        if (com.pritedor.step.money.water.sweat.now.tracker.acts.newbie.NewbieGroupHelper.isInGroup(getContext(), "new") || com.pritedor.step.money.water.sweat.now.tracker.acts.newbie.NewbieGroupHelper.isInGroup(getContext(), "free")) {
+        if (com.pritedor.step.money.water.sweat.now.tracker.acts.newbie.NewbieGroupHelper.hasOfferConfig(getContext(), "new") || com.pritedor.step.money.water.sweat.now.tracker.acts.newbie.NewbieGroupHelper.hasOfferConfig(getContext(), "free")) {
             initNewbieList();
         }
     }
 
     public final void updateMessageView() {
-        com.pritedor.step.money.water.sweat.now.tracker.withdraw.bean.WithdrawMessage messageContent = RemoteConfigManager.getInstance().getWithdrawMessage();
-        if (messageContent != null && messageContent.isShow()) {
+        com.pritedor.step.money.water.sweat.now.tracker.withdraw.bean.WithdrawNotify messageContent = RemoteConfigManager.getInstance().getWidrNotify();
+        if (messageContent != null && messageContent.isEnabled()) {
             messageView.setVisibility(View.VISIBLE);
             messageView.setDesc(messageContent.getDesc());
             messageView.setTitle(messageContent.getTitle());
@@ -78,18 +78,18 @@ public class DiamondFragment extends BaseFragment {
     }
 
     public final void refreshPanels() {
-        List<WithdrawData> pixData = WithdrawConfigManager.getInstance().getPixWithdrawList(getContext());
-        List<WithdrawData> pagData = WithdrawConfigManager.getInstance().getPagBankWithdrawList();
+        List<WithdrawData> pixData = WithdrawConfigManager.getInstance().getLocalWithdrawList(getContext());
+        List<WithdrawData> pagData = WithdrawConfigManager.getInstance().getWithdrawList();
         if (pixData == null || pixData.size() <= 0) {
             pixPanel.setVisibility(View.GONE);
         } else {
-            pixAdapter.setData(pixData);
+            pixAdapter.setItems(pixData);
             pixPanel.setVisibility(View.VISIBLE);
         }
         if (pagData == null || pagData.size() <= 0) {
             pagBankPanel.setVisibility(View.GONE);
         } else {
-            pagBankAdapter.setData(pagData);
+            pagBankAdapter.setItems(pagData);
             pagBankPanel.setVisibility(View.VISIBLE);
         }
     }
@@ -127,7 +127,7 @@ public class DiamondFragment extends BaseFragment {
         withdrawDataList.clear();
         com.pritedor.step.money.water.sweat.now.tracker.cache.LocalCacheManager cacheUtil = com.pritedor.step.money.water.sweat.now.tracker.cache.LocalCacheManager.instance;
         String channel = cacheUtil.getAfMediaSource(getContext());
-        if (com.pritedor.step.money.water.sweat.now.tracker.acts.newbie.NewbieGroupHelper.isInGroup(getContext(), "new") || com.pritedor.step.money.water.sweat.now.tracker.acts.newbie.NewbieGroupHelper.isInGroup(getContext(), "free")) {
+        if (com.pritedor.step.money.water.sweat.now.tracker.acts.newbie.NewbieGroupHelper.hasOfferConfig(getContext(), "new") || com.pritedor.step.money.water.sweat.now.tracker.acts.newbie.NewbieGroupHelper.hasOfferConfig(getContext(), "free")) {
             boolean newbieTaskOngoing = false;
             for (WithdrawRecord record : withdrawRecordList) {
                 if (com.pritedor.step.money.water.sweat.now.tracker.withdraw.WithdrawMissionUtils.isNewbieMission(record.mMissionId)) {
@@ -137,7 +137,7 @@ public class DiamondFragment extends BaseFragment {
                 }
             }
 
-            JSONObject jsonObject = com.pritedor.step.money.water.sweat.now.tracker.third.firebase.WithdrawConfigManager.getInstance().getNewbieWithdrawConfig();
+            JSONObject jsonObject = com.pritedor.step.money.water.sweat.now.tracker.third.firebase.WithdrawConfigManager.getInstance().getConfigObject();
             try {
                 JSONObject newbieAllConfig = jsonObject.optJSONObject("new");
                 JSONObject newbieChannelConfig = newbieAllConfig.optJSONObject(channel.toLowerCase());
@@ -154,7 +154,7 @@ public class DiamondFragment extends BaseFragment {
                     withdrawDataList.add(0, newbieWithdrawData);
                 }
                 if (withdrawDataList.size() > 0) {
-                    newbieAdapter.setData(withdrawDataList);
+                    newbieAdapter.setItems(withdrawDataList);
                 }
             } catch (Exception | Error exc) {
                 exc.printStackTrace();
@@ -197,10 +197,10 @@ public class DiamondFragment extends BaseFragment {
                         }
                     }
                     if (newbieAdapter != null) {
-                        newbieAdapter.updateDiamondAmount(diamondAmount);
+                        newbieAdapter.setSelectedIndex(diamondAmount);
                     }
-                    pagBankAdapter.updateDiamondAmount(diamondAmount);
-                    pixAdapter.updateDiamondAmount(diamondAmount);
+                    pagBankAdapter.setSelectedIndex(diamondAmount);
+                    pixAdapter.setSelectedIndex(diamondAmount);
                 }
             }
         });
@@ -217,7 +217,7 @@ public class DiamondFragment extends BaseFragment {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
             exchangeList.setLayoutManager(gridLayoutManager);
             exchangeList.setAdapter(exchangeAdapter);
-            exchangeAdapter.setData(gemsExchanges);
+            exchangeAdapter.setItems(gemsExchanges);
         }
     }
 
@@ -249,7 +249,7 @@ public class DiamondFragment extends BaseFragment {
             recommendView.setListener(new RecommendView.Listener() {
                 @Override
                 public void onShow(MetaAdvertiser advertiser) {
-                    RecommendEventLogger.logShow(getContext(), advertiser, "withdraw");
+                    RecommendEventLogger.reportShow(getContext(), advertiser, "withdraw");
                     com.pritedor.step.money.water.sweat.now.tracker.uitl.ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -262,12 +262,12 @@ public class DiamondFragment extends BaseFragment {
 
                 @Override
                 public void onClick(MetaAdvertiser advertiser) {
-                    RecommendEventLogger.logClick(getContext(), advertiser, "withdraw");
+                    RecommendEventLogger.openDetail(getContext(), advertiser, "withdraw");
                 }
 
                 @Override
                 public void onNoFill() {
-                    RecommendEventLogger.logNoFill(getContext());
+                    RecommendEventLogger.reportOfferWallView(getContext());
                 }
             });
         }

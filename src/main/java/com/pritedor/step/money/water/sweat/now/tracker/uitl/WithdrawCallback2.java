@@ -30,7 +30,7 @@ public class WithdrawCallback2 implements ResultCallback<List<AssetStock>> {
     @Override
     public void onSuccess(List<AssetStock> assetStockList) {
         EventReporter.reportWithdrawSuccess(
-                context.getApplicationContext(), missionId, withdrawData.amount);
+                context.getApplicationContext(), missionId, withdrawData.cashAmount);
 
         if (MissionTypeUtil.isFreeMission(missionId)) {
             LocalCacheManager.instance.setKeyNewerWithdraw2Status(context, true);

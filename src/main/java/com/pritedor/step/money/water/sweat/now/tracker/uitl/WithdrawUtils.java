@@ -91,7 +91,7 @@ public class WithdrawUtils {
             String payeeName,
             String extendedInfo,
             WithdrawData withdrawData) {
-        String missionKey = withdrawData.missionKey;
+        String missionKey = withdrawData.taskId;
         EventReporter.reportWithdrawSubmitClick(context.getApplicationContext(), missionKey);
         GlobalWithdrawInfo.Builder builder = new GlobalWithdrawInfo.Builder();
         builder.mPayeeAccount = payeeAccount;

@@ -56,7 +56,7 @@ public class CheckInBenefit extends LinearLayout {
     public void refresh() {
         shownBenefits.clear();
 
-        Benefits benefits = RemoteConfigHelper.getInstance().getBenefits();
+        Benefits benefits = RemoteConfigHelper.getInstance().getV2BenefitConfig();
         if (benefits != null) {
             List<BenefitConfig> all = benefits.benefitList;
             if (all != null && all.size() > 0) {

@@ -68,7 +68,7 @@ public class WithdrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position){
         WithdrawData entity = items.get(position);
-        if (entity.itemType == 2){
+        if (entity.rewardType == 2){
             // ticket view
             return ticketViewType;
         }
@@ -80,7 +80,7 @@ public class WithdrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final WithdrawData item = items.get(pos);
         if (holder instanceof CashViewHolder) {
             final CashViewHolder cashHolder = (CashViewHolder) holder;
-            cashHolder.cashAmount.setText(cashHolder.cashAmount.getContext().getString(R.string.common_currency) + NumberFormatUtil.formatOneDecimalOrInt(item.amount));
+            cashHolder.cashAmount.setText(cashHolder.cashAmount.getContext().getString(R.string.common_currency) + NumberFormatUtil.formatOneDecimalOrInt(item.cashAmount));
             if (MissionTypeUtil.isGpMission(item.taskId)){
                 cashHolder.diamondPanel.setVisibility(View.GONE);
                 cashHolder.freeLabel.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class WithdrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 cashHolder.discountNumber.setVisibility(View.GONE);
             }else {
                 cashHolder.diamondPanel.setVisibility(View.VISIBLE);
-                cashHolder.diamondCost.setText(NumberFormatUtil.formatInteger(item.diamond));
+                cashHolder.diamondCost.setText(NumberFormatUtil.formatInteger(item.assetAmount));
                 cashHolder.freeLabel.setVisibility(View.GONE);
                 cashHolder.discountNumber.setVisibility(View.GONE);
             }
@@ -104,12 +104,12 @@ public class WithdrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 cashHolder.discountNumber.setText(String.format(commisDesc, item.discount));
 
                 int needDiamond;
-                if (item.discountDiamond > 0){
-                    needDiamond = item.discountDiamond;
+                if (item.assetOrigin > 0){
+                    needDiamond = item.assetOrigin;
                 }else {
-                    needDiamond = (int) (item.diamond / (1 - (item.discount * 1.0 / 100)));
+                    needDiamond = (int) (item.assetAmount / (1 - (item.discount * 1.0 / 100)));
                 }
-                int spDiscountVal = item.discountDiamond;
+                int spDiscountVal = item.assetOrigin;
                 if (spDiscountVal > 1){
                     cashHolder.diamondDiscount.setText(NumberFormatUtil.formatInteger(spDiscountVal));
                 }else {
@@ -131,10 +131,10 @@ public class WithdrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             cashHolder.root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventReporter.reportWithdrawGearClick(AppContextHolder.getContext(),item.amount + "",item.taskId);
-                    if (item.costType.equals("free")){
+                    EventReporter.reportWithdrawGearClick(AppContextHolder.getContext(),item.cashAmount + "",item.taskId);
+                    if (item.assetName.equals("free")){
                         NewbieUtil.showInstallActiveDialog(cashHolder.root.getContext());
-                    }else if (item.costType.equals("diamond") && selectedIndex < item.diamond){
+                    }else if (item.assetName.equals("diamond") && selectedIndex < item.assetAmount){
                         TaskGuideManager.INSTANCE.show(AppContextHolder.getCurrentContext(), "withdraw_less_coin");
                     } else {
                         String taskId = item.taskId;
@@ -184,11 +184,11 @@ public class WithdrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             cashHolder.root.setSelected(false);
         }else {
             final TicketViewHolder ticketHolder = (TicketViewHolder) holder;
-            ticketHolder.freeTicket.setText(ticketHolder.freeTicket.getContext().getString(R.string.common_multiply) + item.ticketCount);
+            ticketHolder.freeTicket.setText(ticketHolder.freeTicket.getContext().getString(R.string.common_multiply) + item.rewardAmount);
             ticketHolder.root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventReporter.reportWithdrawGearClick(AppContextHolder.getContext(),item.amount + "",item.taskId);
+                    EventReporter.reportWithdrawGearClick(AppContextHolder.getContext(),item.cashAmount + "",item.taskId);
                     NewbieUtil.showInstallActiveDialog(ticketHolder.root.getContext());
                 }
             });

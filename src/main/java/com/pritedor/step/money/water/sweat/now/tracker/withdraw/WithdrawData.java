@@ -51,6 +51,9 @@ public class WithdrawData implements Serializable {
     @SerializedName("reward_amount")
     public int rewardAmount;
 
+    @SerializedName("channel")
+    public String channel;
+
     public WithdrawData() {
         finishNumber = 2;
         rewardType = 1;

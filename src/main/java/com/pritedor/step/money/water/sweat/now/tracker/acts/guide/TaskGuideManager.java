@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.app.meta.sdk.api.offerwall.MetaAdvertiser;
 import com.app.meta.sdk.api.offerwall.MetaOfferWall;
 import com.app.meta.sdk.api.offerwall.MetaOfferWallManager;
+import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
 import com.pritedor.step.money.water.sweat.now.tracker.event.EventReporter2;
 import com.pritedor.step.money.water.sweat.now.tracker.third.firebase.RemoteConfigHelper;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.LogUtil2;
@@ -160,6 +161,28 @@ public class TaskGuideManager {
             lastShownTime = System.currentTimeMillis();
         } else {
             LogUtil2.debug(TAG, "Activity is error");
+        }
+    }
+
+    /**
+     * Shows the point's guide dialog over the given context's activity, or the current one.
+     */
+    public void showGuide(Context context,
+                          String point,
+                          int coinAmount,
+                          int ticketAmount,
+                          TaskGuideDialog.OnCloseListener onCloseListener) {
+        Activity activity = context instanceof Activity ? (Activity) context : AppContextHolder.getCurrentActivity();
+        showDialog(activity, point, coinAmount, ticketAmount, onCloseListener);
+    }
+
+    public static class OfferRewardService {
+        public static void showRewardDialog(Context context,
+                                            String point,
+                                            int coinAmount,
+                                            int ticketAmount,
+                                            TaskGuideDialog.OnCloseListener onCloseListener) {
+            INSTANCE.showGuide(context, point, coinAmount, ticketAmount, onCloseListener);
         }
     }
 

@@ -499,6 +499,34 @@ public class InstallActiveV2Manager {
         return entranceVisible;
     }
 
+    public static Context getContext(InstallActiveV2Manager manager) {
+        return manager.context;
+    }
+
+    public static InstallActiveV3 getConfig(InstallActiveV2Manager manager) {
+        return manager.installConfig;
+    }
+
+    public static InstallActiveV3.Rule getRule(InstallActiveV2Manager manager) {
+        return manager.currentRule;
+    }
+
+    public static RewardActive getRewardActive(InstallActiveV2Manager manager) {
+        return manager.rewardActive;
+    }
+
+    public static void setRewardActive(InstallActiveV2Manager manager, RewardActive rewardActive) {
+        manager.rewardActive = rewardActive;
+    }
+
+    public static ActiveBase getActiveBase(InstallActiveV2Manager manager) {
+        return manager.activeBase;
+    }
+
+    public static void setActiveBase(InstallActiveV2Manager manager, ActiveBase activeBase) {
+        manager.activeBase = activeBase;
+    }
+
     // region - Others
     private void loadConfig() {
         this.installConfig = RemoteConfigHelper.getInstance().getV3InstallActive();

@@ -20,7 +20,7 @@ public class RewardGrantCallback implements ResultCallback<MissionResult> {
 
     @Override
     public void onSuccess(MissionResult result) {
-        GuideDialogManager.INSTANCE.showDialog(AppGlobals.getContext(), "offer_get_reward", (int) result.mDeltaPrizeAmount, 0, new UserDataGuideCallback(this));
+        GuideDialogManager.INSTANCE.showGuide(AppGlobals.getContext(), "offer_get_reward", (int) result.mDeltaPrizeAmount, 0, new UserDataGuideCallback(this));
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.pritedor.step.money.water.sweat.now.tracker.event.rangersapplog.Range
 import com.pritedor.step.money.water.sweat.now.tracker.offerwall.OfferWallManager;
 import com.pritedor.step.money.water.sweat.now.tracker.offerwall.event.OfferWallEvents;
 import com.pritedor.step.money.water.sweat.now.tracker.offerwall.util.OfferWallUtils;
-import com.pritedor.step.money.water.sweat.now.tracker.third.firebase.RemoteConfigManager;
+import com.pritedor.step.money.water.sweat.now.tracker.third.firebase.SwitchConfig2;
 import com.pritedor.step.money.water.sweat.now.tracker.third.firebase.UserPropertyManager;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class KeepPlayingViewModel extends ViewModel {
     }
 
     public boolean isEnabled() {
-        return RemoteConfigManager.getInstance().isKeepPlayingEnabled();
+        return SwitchConfig2.getInstance().isEnable();
     }
 
     public static KeepPlayingViewModel getInstance() {
@@ -64,13 +64,13 @@ public class KeepPlayingViewModel extends ViewModel {
         MetaOfferWallManager.RequestOfferWallListener requestListener = new MetaOfferWallManager.RequestOfferWallListener() {
             @Override
             public void onFail(int errorCode, String errorMsg) {
-                OfferWallEvents.logRequestFail(context, errorCode, errorMsg, "ongoing");
+                OfferWallEvents.reportRequestFailed(context, errorCode, errorMsg, "ongoing");
             }
 
             @Override
             public void onSuccess(MetaOfferWall result) {
                 if (result != null) {
-                    OfferWallEvents.logRequestSuccess(context, result.getCount(), "ongoing");
+                    OfferWallEvents.reportRequestSuccess(context, result.getCount(), "ongoing");
 
                     ArrayList<MetaAdvertiser> advertisers = result.getAdvertiserList();
                     KeepPlayingViewModel.this.advertisers.postValue(OfferWallUtils.filterAdvertisers(advertisers));

@@ -40,6 +40,13 @@ public class InstallActiveRewardDialog extends BaseDialog {
         super(context);
     }
 
+    /**
+     * The reward state changed: refresh the install-active entrance.
+     */
+    public void reset() {
+        InstallActiveV2Manager.getInstance().refreshEntrance();
+    }
+
 
     private void bindViews() {
         ticketLayout = findViewById(R.id.ticket_layout);

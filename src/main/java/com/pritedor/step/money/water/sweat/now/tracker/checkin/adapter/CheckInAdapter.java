@@ -182,7 +182,7 @@ public class CheckInAdapter extends RecyclerView.Adapter<CheckInAdapter.TaskView
 
         @Override
         public void bind(int type) {
-            RecommendConfig config = RecommendConfigHolder.getInstance().getRecommendConfig("home");
+            RecommendConfig config = RecommendConfigHolder.getInstance().getConfig("home");
             if (config != null) {
                 recommendView.setConfig(config);
                 recommendView.setListener(new RecommendView.Listener() {

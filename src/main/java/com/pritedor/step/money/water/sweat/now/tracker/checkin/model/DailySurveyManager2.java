@@ -162,7 +162,7 @@ public class DailySurveyManager2 extends DailyTaskBase {
 
    public final List<SurveyTaskInfo> parseSurveyTasks() {
       List<SurveyTaskInfo> list = new ArrayList<>();
-      String configStr = RemoteConfig.getInstance().getSurveyTaskConfig();
+      String configStr = RemoteConfig.getInstance().getCheckInSurveyTaskConfig();
       if (TextUtils.isEmpty(configStr)) {
          return list;
       }

@@ -72,6 +72,17 @@ public class CacheManager2 {
     }
 
 
+    public boolean isFirstInstallMarked(Context context) {
+        return getPreferences(context)
+                .getBoolean("offer_first_install", false);
+    }
+
+    public void setFirstInstallMarked(Context context, boolean marked) {
+        getPreferences(context).edit()
+                .putBoolean("offer_first_install", marked)
+                .apply();
+    }
+
     public boolean isOfferSelfChecked(Context context) {
         return getPreferences(context)
                 .getBoolean("offer_has_self_check", false);

@@ -101,4 +101,44 @@ public class AegisHelper {
         });
     }
 
+    /**
+     * 读取缓存的 aegisId，没有缓存时从 SDK 获取
+     */
+    public static String loadAegisId(Context context) {
+        String aegisId = LocalCacheManager.instance.getPrefs(context).getString(LocalCacheManager.instance.aegisIdKey, "");
+        if (TextUtils.isEmpty(aegisId)) {
+            aegisId = getAegisId(context);
+        }
+        return aegisId;
+    }
+
+    public static void saveAegisId(Context context, String aegisId) {
+        if (!TextUtils.isEmpty(aegisId)) {
+            LocalCacheManager.instance.getPrefs(context).edit().putString(LocalCacheManager.instance.aegisIdKey, aegisId).apply();
+        }
+    }
+
+    /**
+     * 登录时上传的设备标识
+     */
+    public static String getAegisToken(Context context) {
+        return loadAegisId(context);
+    }
+
+    /**
+     * 未初始化时先初始化
+     */
+    public static void check(Context context) {
+        if (!isInit()) {
+            initAegis(context);
+        }
+    }
+
+    /**
+     * 领奖前上报最新的 SMId
+     */
+    public static void report(Context context) {
+        refreshShuMengId(context);
+    }
+
 }

@@ -40,7 +40,7 @@ public class FirebaseHelper {
 
                try {
                   RangersAppLogHelper.setFirebaseToken(token);
-                  AdjustHelper.setFirebaseToken(context, token);
+                  AdjustHelper.setFcmToken(context, token);
                } catch (Exception e) {
                   e.printStackTrace();
                } catch (Error e) {

@@ -82,7 +82,7 @@ public class WithdrawConfig2 {
    }
 
    public final void loadConfigObject() {
-      String json = RemoteConfigHelper.getInstance().getWithdrawConfigPagBank2();
+      String json = RemoteConfigHelper.getInstance().getWithdrawConfigPagBank();
       this.configJson = json;
       if (TextUtils.isEmpty(json)) {
          return;

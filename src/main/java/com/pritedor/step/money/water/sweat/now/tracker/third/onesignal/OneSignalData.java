@@ -22,6 +22,8 @@ public class OneSignalData extends OSAdditionalData {
     private String taskId;
     @SerializedName(value = "page")
     private String page;
+    @SerializedName(value = "show_in_app")
+    private boolean showInApp;
 
     public static OneSignalData fromNotification(OSNotification osNotification) {
         if (osNotification != null) {
@@ -139,5 +141,9 @@ public class OneSignalData extends OSAdditionalData {
 
     public String getPage() {
         return page;
+    }
+
+    public boolean isShowInApp() {
+        return showInApp;
     }
 }

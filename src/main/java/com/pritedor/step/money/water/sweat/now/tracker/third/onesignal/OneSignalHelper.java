@@ -211,7 +211,7 @@ public class OneSignalHelper {
                 view.setClickable(true);
                 MessageView messageView = view.findViewById(R.id.messageView);
                 messageView.setTitle(oneSignalData.getTitle());
-                messageView.setDesc(oneSignalData.getDesc());
+                messageView.setDesc(oneSignalData.getBody());
                 messageView.showClose(true);
                 messageView.setOnClickListener(new View.OnClickListener() {
                     @Override

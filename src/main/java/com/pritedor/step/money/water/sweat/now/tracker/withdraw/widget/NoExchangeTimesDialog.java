@@ -81,7 +81,7 @@ public class NoExchangeTimesDialog extends FullWidthDialog {
   }
 
   public void bindContent() {
-    EventReporter.reportNochancePopupShow(getDialogContext());
+    EventReporter.reportNochancePopupShow(getContext());
     findView(R.id.confirm)
         .setOnClickListener(
             new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class NoExchangeTimesDialog extends FullWidthDialog {
     String desc = null;
     String t = null;
     if (period.equals("day")) {
-      desc = getDialogContext().getResources().getString(R.string.once_a_day);
+      desc = getContext().getResources().getString(R.string.once_a_day);
       int countLimit = WithdrawConfig2.getInstance().getCountLimit();
       t = countLimit + " ";
       if (countLimit > 1) {
@@ -105,7 +105,7 @@ public class NoExchangeTimesDialog extends FullWidthDialog {
 
       desc = String.format(desc, t);
     } else {
-      desc = getDialogContext().getResources().getString(R.string.amount_once_a_day);
+      desc = getContext().getResources().getString(R.string.amount_once_a_day);
       t = "1 time";
     }
 
@@ -115,7 +115,7 @@ public class NoExchangeTimesDialog extends FullWidthDialog {
     int i = desc.indexOf(t);
     if (i >= 0) {
       ForegroundColorSpan colorSpan =
-          new ForegroundColorSpan(getDialogContext().getResources().getColor(R.color.withdraw_exchange_tips_color));
+          new ForegroundColorSpan(getContext().getResources().getColor(R.color.withdraw_exchange_tips_color));
       spannable.setSpan(colorSpan, i, i + t.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
     }
     desc2.setText(spannable);
@@ -128,9 +128,9 @@ public class NoExchangeTimesDialog extends FullWidthDialog {
 
     String desc = null;
     if (period.equals("day")) {
-      desc = getDialogContext().getResources().getString(R.string.exchange_again);
+      desc = getContext().getResources().getString(R.string.exchange_again);
     } else {
-      desc = getDialogContext().getResources().getString(R.string.amount_exchange_again);
+      desc = getContext().getResources().getString(R.string.amount_exchange_again);
     }
     String content = String.format(desc, t);
     final SpannableStringBuilder spannable = new SpannableStringBuilder();
@@ -139,7 +139,7 @@ public class NoExchangeTimesDialog extends FullWidthDialog {
     int i = content.indexOf(t);
     if (i >= 0) {
       ForegroundColorSpan colorSpan =
-          new ForegroundColorSpan(getDialogContext().getResources().getColor(R.color.withdraw_exchange_tips_color));
+          new ForegroundColorSpan(getContext().getResources().getColor(R.color.withdraw_exchange_tips_color));
       spannable.setSpan(colorSpan, i, i + t.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
     }
     desc2.setText(spannable);

@@ -72,7 +72,7 @@ public class WithdrawInputDialog extends FullWidthDialog {
   @Override
   public void show() {
     super.show();
-    EventReporter.reportWithdrawSubmitShow(getDialogContext()
+    EventReporter.reportWithdrawSubmitShow(getContext()
         .getApplicationContext(), withdrawData.type + "");
   }
 
@@ -80,7 +80,7 @@ public class WithdrawInputDialog extends FullWidthDialog {
    * 从本地加载已保存的账户信息
    */
   public final void loadSavedAccount() {
-    Context context = getDialogContext();
+    Context context = getContext();
     String wAccount = LocalCacheManager.instance.getWithdrawAccountLocalList(context, withdrawType);
     if (!TextUtils.isEmpty(wAccount)) {
       if(withdrawType.equals("pag_bank")){
@@ -132,17 +132,17 @@ public class WithdrawInputDialog extends FullWidthDialog {
 
   public void initViews() {
     confirmButton = (TextView) findView(R.id.withdraw_input_confirm);
-    if (withdrawData.type.equals("withdrawnew") && TextUtils.isEmpty(LocalCacheManager.instance.getWithdrawGuide(getDialogContext().getApplicationContext()))) {
-      confirmButton.setText(getDialogContext().getString(R.string.cash_out_button));
-    } else if (withdrawData.amount >= 0.1) {
-      confirmButton.setText(getDialogContext().getString(R.string.common_currency) + NumberFormatUtil.formatOneDecimal(withdrawData.amount));
+    if (withdrawData.type.equals("withdrawnew") && TextUtils.isEmpty(LocalCacheManager.instance.getWithdrawGuide(getContext().getApplicationContext()))) {
+      confirmButton.setText(getContext().getString(R.string.cash_out_button));
+    } else if (withdrawData.cashAmount >= 0.1) {
+      confirmButton.setText(getContext().getString(R.string.common_currency) + NumberFormatUtil.formatOneDecimal(withdrawData.cashAmount));
     } else {
-      confirmButton.setText(getDialogContext().getString(R.string.common_confirm));
+      confirmButton.setText(getContext().getString(R.string.common_confirm));
     }
     findView(R.id.withdraw_input_close).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        EventReporter.reportWithdrawSubmitClose(getDialogContext().getApplicationContext());
+        EventReporter.reportWithdrawSubmitClose(getContext().getApplicationContext());
 
         dismiss();
       }
@@ -171,8 +171,8 @@ public class WithdrawInputDialog extends FullWidthDialog {
       public void onClick(View v) {
 
         LocalCacheManager localCacheManager = LocalCacheManager.instance;
-        if (!localCacheManager.hasShownWithdrawGuide(getDialogContext())) {
-          localCacheManager.setHasShownWithdrawGuide(getDialogContext(), true);
+        if (!localCacheManager.hasShownWithdrawGuide(getContext())) {
+          localCacheManager.setHasShownWithdrawGuide(getContext(), true);
         }
 
         String account = "";
@@ -184,10 +184,10 @@ public class WithdrawInputDialog extends FullWidthDialog {
               !MissionTypeUtil.isValidAccount(cpf,"pix")||
               TextUtils.isEmpty(name)||
               name.length()>64){
-            ToastUtil2.showToast(getDialogContext(), R.string.withdraw_account_format_error);
+            ToastUtil2.showToast(getContext(), R.string.withdraw_account_format_error);
             return;
           }
-          String wAccount = localCacheManager.getWithdrawAccountLocalList(getDialogContext(), withdrawType);
+          String wAccount = localCacheManager.getWithdrawAccountLocalList(getContext(), withdrawType);
           try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.putOpt("pag_account", acc);
@@ -198,7 +198,7 @@ public class WithdrawInputDialog extends FullWidthDialog {
             e.printStackTrace();
           }
           if(!wAccount.equals(account)){
-            localCacheManager.setWithdrawAccountLocalList(getDialogContext(), withdrawType, account);
+            localCacheManager.setWithdrawAccountLocalList(getContext(), withdrawType, account);
           }
 
           dismiss();
@@ -215,17 +215,17 @@ public class WithdrawInputDialog extends FullWidthDialog {
           String pix2 = pixConfirmInput.getText().toString().trim();
           if (pix1.equals(pix2)){
             if (!MissionTypeUtil.isValidAccount(pix1,withdrawType)){
-              ToastUtil2.showToast(getDialogContext(), R.string.withdraw_account_format_error);
+              ToastUtil2.showToast(getContext(), R.string.withdraw_account_format_error);
               return;
             }
-            String wAccount = localCacheManager.getWithdrawAccountLocalList(getDialogContext(), withdrawType);
+            String wAccount = localCacheManager.getWithdrawAccountLocalList(getContext(), withdrawType);
             if(!wAccount.equals(pix1)){
-              localCacheManager.setWithdrawAccountLocalList(getDialogContext(), withdrawType, pix1);
+              localCacheManager.setWithdrawAccountLocalList(getContext(), withdrawType, pix1);
             }
             dismiss();
             WithdrawUtils.withdrawToAccount(AppContextHolder.get(), withdrawType, pix1,"",withdrawData);
           }else{
-            ToastManager.getInstance().show(Toast.makeText(getDialogContext(), R.string.withdraw_account_no_same,
+            ToastManager.getInstance().show(Toast.makeText(getContext(), R.string.withdraw_account_no_same,
                 Toast.LENGTH_SHORT));
           }
         }

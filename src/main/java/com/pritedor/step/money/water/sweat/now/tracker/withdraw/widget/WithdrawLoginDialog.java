@@ -97,7 +97,7 @@ public class WithdrawLoginDialog extends FullWidthDialog {
 
                         // 用户邮箱和google绑定
                         LoginViewModel.bindGoogleAccount(
-                            getDialogContext(),
+                            getContext(),
                             user,
                             new ResultCallback<Boolean>() {
                               @Override
