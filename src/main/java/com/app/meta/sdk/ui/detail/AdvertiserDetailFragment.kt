@@ -117,11 +117,11 @@ class AdvertiserDetailFragment : BaseFragment() {
                 firstResume = false
                 showLoadingDialog(StringRes.meta_sdk_comm_loading)
                 LogUtil.d(TAG, "waitRefresh count: " + waitRefreshCount.incrementAndGet())
-                if (!advertiser!!.isInitStatus) {
+                if (!advertiser!!.isInitStatus()) {
                     binding.progressBarRecord.visibility = View.VISIBLE
                 }
 
-                if (advertiser!!.isInitStatus) {
+                if (advertiser!!.isInitStatus()) {
                     refreshOfferStatus(false)
                 } else {
                     refreshOfferStatus(true)
@@ -149,10 +149,10 @@ class AdvertiserDetailFragment : BaseFragment() {
             }
         }
         advertiser?.let { adv ->
-            advertiserId = adv.id
+            advertiserId = adv.getId()
             offerWallId = adv.offerWallId
             LogUtil.d(TAG, "advId: $advertiserId, offerWallId: ${adv.offerWallId}")
-            MetaOfferWallTrack.trackAdvertiserDetailEnter(context, adv)
+            MetaOfferWallTrack.trackDetailImpression(context, adv)
             MetaLogger.getListener().onAdvertiserDetailEnter(context, adv)
             val type = startParam?.noticeContentType ?: 0
             if (type > 0) {
@@ -163,7 +163,7 @@ class AdvertiserDetailFragment : BaseFragment() {
             if (startParam?.isShowLoading == true) {
                 LogUtil.d(TAG, "showLoadToast from StartParam")
                 showLoadToast()
-            } else if (adv.isInitStatus && adv.hasInstalled(requireContext())) {
+            } else if (adv.isInitStatus() && adv.hasInstalled(requireContext())) {
                 LogUtil.d(TAG, "showLoadToast when init but installed")
                 showLoadToast()
             }
@@ -209,7 +209,7 @@ class AdvertiserDetailFragment : BaseFragment() {
 
         if (autoStart) {
             advertiser?.let {
-                if (!it.isInitStatus) {
+                if (!it.isInitStatus()) {
                     if (it.hasInstalled(requireActivity())) {
                         AdvertiserDetailViewModel.openAdvertiser(activity, advertiser)
                     }
@@ -239,7 +239,7 @@ class AdvertiserDetailFragment : BaseFragment() {
     }
 
     fun bindAdvertiser(binding: MetaSdkFragmentAdvDetailBinding, adv: MetaAdvertiser) {
-        binding.imgWebAdvTip.visibility = if (adv.isFormType) View.VISIBLE else View.GONE
+        binding.imgWebAdvTip.visibility = if (adv.isFormType()) View.VISIBLE else View.GONE
         loadImages(binding, adv)
         val params = binding.alphaAdvMediaIcon.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = params.behavior
@@ -255,7 +255,7 @@ class AdvertiserDetailFragment : BaseFragment() {
         imageViewShare.setOnClickListener { v ->
             MetaLogger.getListener().onShareClick(v.getContext(), "AdvertiserDetail")
 
-            val newText = "${getString(StringRes.meta_sdk_share_popup_window_adv_detail_desc, AppUtil.getAppName(this.mContext))} $shareUrl"
+            val newText = "${getString(StringRes.meta_sdk_share_popup_window_adv_detail_desc, AppUtil.getAppName(requireContext()))} $shareUrl"
             SharePopupWindow.showSharePopupWindow(
                 activity, binding.layoutAdvDetailRoot, newText, "AdvertiserDetail")
         }
@@ -289,7 +289,7 @@ class AdvertiserDetailFragment : BaseFragment() {
         val mediaTransform = MultiTransformation<Bitmap?>(
             CenterCrop(), GranularRoundedCorners(0f, 0f, mediaRadius, mediaRadius)
         )
-        Glide.with(mContext).load(advertiser.material.imageUrl)
+        Glide.with(requireContext()).load(advertiser.material.imageUrl)
             .apply(RequestOptions.bitmapTransform(mediaTransform))
             .placeholder(DrawableIds.meta_sdk_adv_default_media)
             .into(binding.imageViewMedia)
@@ -297,7 +297,7 @@ class AdvertiserDetailFragment : BaseFragment() {
         val iconTransform = MultiTransformation<Bitmap?>(
             CenterCrop(), RoundedCorners(iconRadius.toInt())
         )
-        Glide.with(mContext).load(advertiser.iconUrl)
+        Glide.with(requireContext()).load(advertiser.iconUrl)
             .apply(RequestOptions.bitmapTransform(iconTransform))
             .placeholder(DrawableIds.meta_sdk_adv_default_icon)
             .into(binding.alphaAdvMediaIcon2)
@@ -459,7 +459,7 @@ class AdvertiserDetailFragment : BaseFragment() {
                 viewModel.onRefreshFinished(requireActivity(), advertiser)
             }
             if (viewModel.isRequestSuccess() && !viewModel.isRecordRequested()) {
-                if (!advertiser!!.isInitStatus) {
+                if (!advertiser!!.isInitStatus()) {
                     binding.progressBarRecord.visibility = View.VISIBLE
                     viewModel.requestOfferRecord(requireContext(), offerWallId, advertiserId)
                 }
@@ -626,7 +626,7 @@ class AdvertiserDetailFragment : BaseFragment() {
     private fun startAdvertiser(advertiser: MetaAdvertiser) {
         binding.textViewRecordTimeTip.visibility = View.GONE
         // 如果是安装类广告且第一个SignIn是ing状态，则发送OfferClick
-        if (advertiser.isApkType && advertiser.hasInstalled(requireContext())) {
+        if (advertiser.isApkType() && advertiser.hasInstalled(requireContext())) {
             val signInOffer = advertiser.getSignInOffer()
             if (signInOffer == null || signInOffer.isFinishedStatus || signInOffer.isRewardingStatus) {
                 LogUtil.d(TAG, "don't need send SignIn Offer track")
@@ -636,7 +636,7 @@ class AdvertiserDetailFragment : BaseFragment() {
             LogUtil.d(TAG, "send SignIn Offer track")
             showLoadingDialog(StringRes.meta_sdk_comm_waiting)
             val time = System.currentTimeMillis() + 1000
-            MetaOfferWallTrack.trackAdvertiserStartClick(
+            MetaOfferWallTrack.trackStartClick(
                 context, advertiser) { v -> this.trackAdvertiserStartClick(advertiser, time, v ) }
         } else {
             LogUtil.d(TAG, "not ApkType or hasn't Installed")
@@ -647,10 +647,10 @@ class AdvertiserDetailFragment : BaseFragment() {
     private fun trackAdvertiserStartClick(advertiser: MetaAdvertiser, time: Long, success: Boolean) {
         LogUtil.d(TAG, "trackAdvertiserStartClick: $success")
         if (success) {
-            MetaOfferWallTrack.trackAdvertiserSuccessOpen(
+            MetaOfferWallTrack.trackSuccessOpen(
                 context, advertiser, time) { v -> this.trackAdvertiserSuccessOpen(advertiser, v) }
         } else {
-            MetaOfferWallTrack.trackAdvertiserOpen(context, advertiser, time)
+            MetaOfferWallTrack.trackSuccessOpenQuietly(context, advertiser, time)
             hideLoadingDialog()
             AdvertiserDetailViewModel.openAdvertiser(activity, advertiser)
         }

@@ -56,7 +56,7 @@ class DiscoverAdvThumbnailView @JvmOverloads constructor(
                 .placeholder(DrawableIds.meta_sdk_adv_default_icon).into(icon)
 
             title.text = advertiser.name
-            coin.text = advertiser.totalAssetAmountString
+            coin.text = advertiser.getTotalAssetAmountString()
             genre.visibility = if (advertiser.genre?.isEmpty() != false) GONE else VISIBLE
             genre.text = advertiser.genre
             // privilege & reward view

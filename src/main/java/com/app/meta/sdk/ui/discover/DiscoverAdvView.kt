@@ -51,13 +51,13 @@ class DiscoverAdvView @JvmOverloads constructor(
                 .placeholder(DrawableIds.meta_sdk_adv_default_icon).into(icon)
 
             title.text = advertiser.name
-            coin.text = advertiser.totalAssetAmountString
+            coin.text = advertiser.getTotalAssetAmountString()
 
             // privilege & reward view
             gem.visibility =
                 if (MetaUserManager.isPrivilegeEnable(context) && advertiser.gemAmount > 0) VISIBLE else GONE
 
-            imgWebAdvTip.visibility = if (advertiser.isFormType) VISIBLE else GONE
+            imgWebAdvTip.visibility = if (advertiser.isFormType()) VISIBLE else GONE
         }
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal class DiscoverFragmentOnCreateViewClosure1x1(private val fragment: DiscoverFragment) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.pagingFlow.collectLatest {
+        fragment.viewModel.flow.collectLatest {
             LogUtil.d(fragment.TAG, "collect data")
             fragment.adapter.submitData(it)
         }

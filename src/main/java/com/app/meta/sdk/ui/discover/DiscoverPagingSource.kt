@@ -33,7 +33,7 @@ class DiscoverPagingSource(
             requestTrackingId = this@DiscoverPagingSource.requestTrackingId
             source = this@DiscoverPagingSource.source
             if (offerWallStyle == 1) {
-                setIconSize(DiscoverAdvThumbnailView.getIconSize(context))
+                setIconSize(DiscoverAdvThumbnailView.computeThumbnailWidth(context))
             }
         }
         LogUtil.d(logTag, "requestOfferWall: param: $requestParams")

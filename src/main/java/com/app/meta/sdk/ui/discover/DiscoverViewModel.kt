@@ -80,6 +80,6 @@ class DiscoverViewModel : ViewModel() {
 
   fun setSortMode(mode: String) {
     this.sortMode = mode
-    pagingSource?.setSource(mode)
+    pagingSource?.source = mode
   }
 }

@@ -135,7 +135,7 @@ object OnGoingHelper {
             }
         }
         // report operation to the logger listener
-        MetaLogger.listener.onAdvertiserOperation(context, type, status, advertiser)
+        MetaLogger.getListener().onAdvertiserOperation(context, type, status, advertiser)
     }
 
     fun showArchiveDialog(context: Context, advertiser: MetaAdvertiser, listener: ArchiveDialogListener?) {

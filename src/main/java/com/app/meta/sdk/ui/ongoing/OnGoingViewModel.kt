@@ -70,7 +70,7 @@ internal class OnGoingViewModel : ViewModel() {
                 offset += advertisers.size
                 advertiserListLiveData.postValue(currentList)
                 // report success end
-                MetaLogger.listener.onOnGoingRequestEnd(
+                MetaLogger.getListener().onOnGoingRequestEnd(
                     context,
                     Result()
                         .setSuccess(true)
@@ -85,7 +85,7 @@ internal class OnGoingViewModel : ViewModel() {
                 LogUtil.d(tag, "requestOfferWall onFail, code: $code, message: $message")
                 loading = false
 
-                MetaLogger.listener.onOnGoingRequestEnd(
+                MetaLogger.getListener().onOnGoingRequestEnd(
                     context,
                     Result()
                         .setSuccess(false)

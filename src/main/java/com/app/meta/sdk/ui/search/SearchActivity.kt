@@ -40,14 +40,14 @@ class SearchActivity : BaseActivity(), SearchResultAdapter.SearchResultListener 
     internal lateinit var binding: MetaSdkActivitySearchBinding
     internal lateinit var searchResultAdapter: SearchResultAdapter
     internal lateinit var searchViewModel: SearchViewModel
-    private var searchHistory: SearchHistoryManager? = null
+    internal var searchHistory: SearchHistoryManager? = null
     private lateinit var historyAdapter: SearchWordAdapter
     private lateinit var closeHistoryDialog: IconDialog
     private lateinit var trendingAdapter: SearchWordAdapter
-    private var trendingWords: List<SearchWord>? = null
+    internal var trendingWords: List<SearchWord>? = null
 
     private lateinit var searchAssociatedAdapter: SearchAssociatedWordAdapter
-    private var lastSearchTime: Long = 0
+    internal var lastSearchTime: Long = 0
     private var resultOwId: String = ""
     private var defaultTips: String = ""
     private var searchScene: SearchScene = SearchScene.UserInput
@@ -184,9 +184,9 @@ class SearchActivity : BaseActivity(), SearchResultAdapter.SearchResultListener 
             binding.recyclerView.smoothScrollToPosition(0)
             binding.searchNestScrollView.smoothScrollTo(0, 0)
 
-            searchViewModel.search(inputContent)
-            searchViewModel.setResultEnabled(true)
-            searchViewModel.setScene(searchScene)
+            searchViewModel.searchKey = inputContent
+            searchViewModel.resultEnabled = true
+            searchViewModel.scene = searchScene
             searchResultAdapter.refresh()
         }
 
@@ -262,11 +262,12 @@ class SearchActivity : BaseActivity(), SearchResultAdapter.SearchResultListener 
     }
     private fun initViewModel() {
         searchViewModel = ViewModelProvider(this)[SearchViewModel::class.java]
-        searchViewModel.init(this, resultOwId)
+        searchViewModel.search(this, resultOwId)
 
-        searchViewModel.associatedWords.observe(
+        searchViewModel.associatedWordsLiveData.observe(
             this,
-            SearchResultObserver { value: MutableList<SearchAssociatedWord> ->
+            SearchResultObserver { words ->
+                @Suppress("UNCHECKED_CAST") val value = words as MutableList<SearchAssociatedWord>
                 if (sPreAssociatedListener != null) {
                     val customOnes = sPreAssociatedListener!!
                         .addCustomAssociatedWords(binding.metaSdkEditTextSearch.text.toString())

@@ -89,7 +89,7 @@ class SearchResultAdapter constructor(private val context: Context) :
           .into(binding.searchResultMedia)
 
         binding.searchResultAdTitle.text = advertiser.name
-        binding.searchResultRewardAmount.text = advertiser.totalAssetAmountString
+        binding.searchResultRewardAmount.text = advertiser.getTotalAssetAmountString()
         itemView.setOnClickListener { onItemClick(advertiser, position) }
 
         MetaOfferWallManager.trackAdvertiserShow(context, advertiser, itemView as ViewGroup) {

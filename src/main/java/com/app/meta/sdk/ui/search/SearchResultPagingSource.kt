@@ -56,7 +56,7 @@ class SearchResultPagingSource(
             val loadSize = offerWall.count
             LogUtil.d(tag2, "offerWall count: $loadSize")
             requestTrackingId = offerWall.requestTrackingId
-            MetaLogger.listener.onSearchRequestEnd(
+            MetaLogger.getListener().onSearchRequestEnd(
                 context,
                 searchKey,
                 Result().apply {
@@ -78,7 +78,7 @@ class SearchResultPagingSource(
             )
         } else {
             LogUtil.d(tag2, "requestOfferWall: onFail: $response")
-            MetaLogger.listener.onSearchRequestEnd(
+            MetaLogger.getListener().onSearchRequestEnd(
                 context, searchKey, Result().apply {
                     setSuccess(false)
                     setCode(response.code)

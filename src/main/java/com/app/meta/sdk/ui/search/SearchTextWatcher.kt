@@ -47,9 +47,9 @@ class SearchTextWatcher(private val binding: MetaSdkActivitySearchBinding, priva
         }
 
         // 判定是否为用户输入
-        if (activity.isUserInput && System.currentTimeMillis() - activity.timestamp > 500) {
+        if (activity.userInput && System.currentTimeMillis() - activity.lastSearchTime > 500) {
             activity.searchViewModel.requestAssociatedWords(activity, s.toString())
-            activity.timestamp = System.currentTimeMillis()
+            activity.lastSearchTime = System.currentTimeMillis()
         }
     }
 }

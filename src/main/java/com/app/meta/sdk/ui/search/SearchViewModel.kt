@@ -87,7 +87,7 @@ class SearchViewModel : ViewModel() {
                 if (data != null) {
                     associatedWordsLiveData.value = toAssociatedWordList(data)
                 }
-                MetaLogger.listener.onSearchAssociatedResult(
+                MetaLogger.getListener().onSearchAssociatedResult(
                     context,
                     key, Result().setSuccess(true)
                         .setDuration(System.currentTimeMillis() - startTime)
@@ -97,7 +97,7 @@ class SearchViewModel : ViewModel() {
                     TAG,
                     "requestAssociatedWords on Fail, code: ${responseData.code}, msg: ${responseData.message}"
                 )
-                MetaLogger.listener.onSearchAssociatedResult(
+                MetaLogger.getListener().onSearchAssociatedResult(
                     context,
                     key, Result().setSuccess(false).setCode(responseData.code)
                         .setMessage(responseData.message)
@@ -128,7 +128,7 @@ class SearchViewModel : ViewModel() {
                 LogUtil.d(TAG, "requestSuggest Success: ${data?.genreList}")
                 requestingSuggest = false
                 errorCode = 0
-                MetaLogger.listener.onSearchSuggestEnd(
+                MetaLogger.getListener().onSearchSuggestEnd(
                     context, Result().setSuccess(true)
                         .setDuration(System.currentTimeMillis() - startTime)
                 )
@@ -140,7 +140,7 @@ class SearchViewModel : ViewModel() {
                 )
                 requestingSuggest = false
                 errorCode = responseData.code
-                MetaLogger.listener.onSearchSuggestEnd(
+                MetaLogger.getListener().onSearchSuggestEnd(
                     context, Result().setSuccess(false)
                         .setCode(responseData.code)
                         .setMessage(responseData.message)
@@ -156,7 +156,7 @@ class SearchViewModel : ViewModel() {
         val result: MutableList<SearchAssociatedWord> = ArrayList()
         if (associatedWords != null && associatedWords.isNotEmpty()) {
             for (i in associatedWords.indices) {
-                val searchAssociatedWord = SearchAssociatedWord(associatedWords[i])
+                val searchAssociatedWord = SearchAssociatedWord(word = associatedWords[i])
                 result.add(searchAssociatedWord)
             }
         }

@@ -53,7 +53,7 @@ internal class SearchGenreActivity : BaseActivity() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.pagingFlow.collectLatest {
+                viewModel.flow.collectLatest {
                     LogUtil.d(TAG, "collect data")
                     adapter.submitData(it)
                 }
@@ -89,7 +89,7 @@ internal class SearchGenreActivity : BaseActivity() {
         }
 
         adapter = DiscoverAdapter(this).apply {
-            setListener(object : DiscoverAdapter.Listener {
+            listener = object : DiscoverAdapter.Listener {
                 override fun onAdvertiserClick(advertiser: MetaAdvertiser, position: Int) {
                     LogUtil.d(TAG, "onAdvertiserClick: $advertiser.name")
                     MetaOfferWallTrack.trackClick(this@SearchGenreActivity, advertiser)
@@ -121,7 +121,7 @@ internal class SearchGenreActivity : BaseActivity() {
 
                 }
 
-            })
+            }
         }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)

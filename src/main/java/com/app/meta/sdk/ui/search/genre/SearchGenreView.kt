@@ -70,7 +70,7 @@ class SearchGenreView @JvmOverloads constructor(
                     .placeholder(DrawableIds.meta_sdk_adv_default_icon)
                     .into(binding.searchGenreIcon)
                 binding.searchGenreAdTitle.text = advertiser.name
-                binding.searchGenreRewardAmount.text = advertiser.totalAssetAmountString
+                binding.searchGenreRewardAmount.text = advertiser.getTotalAssetAmountString()
                 MetaOfferWallManager.trackAdvertiserShow(context, this.advertiser!!, this) {
                     reportAdvertiserShown(
                         advertiser

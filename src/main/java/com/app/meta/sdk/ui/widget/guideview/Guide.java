@@ -24,6 +24,12 @@ public class Guide {
   public final GuideBuilder builder;
   public GuideBuilder.OnVisibilityChangedListener callback;
   public MaskView maskView;
+  public OnTargetViewListener onTargetViewListener;
+
+  /** Called when the highlighted target view is tapped */
+  public interface OnTargetViewListener {
+    void onTargetViewClick();
+  }
 
   protected Guide(GuideBuilder builder) {
     this.builder = builder;
@@ -31,6 +37,10 @@ public class Guide {
 
   public void setCallback(GuideBuilder.OnVisibilityChangedListener callback) {
     this.callback = callback;
+  }
+
+  public void setOnTargetViewListener(OnTargetViewListener listener) {
+    this.onTargetViewListener = listener;
   }
 
   public void show(Activity activity) {
@@ -212,6 +222,10 @@ public class Guide {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+      if (event.getAction() == MotionEvent.ACTION_UP && guide.onTargetViewListener != null
+          && target.contains(event.getX(), event.getY())) {
+        guide.onTargetViewListener.onTargetViewClick();
+      }
       if (event.getAction() == MotionEvent.ACTION_UP && builder.autoDismiss) {
         guide.dismiss();
         return true;
