@@ -5,6 +5,9 @@ package com.app.meta.sdk;
  */
 public final class StringRes {
     public static final int app_name = R.string.app_name;
+    public static final int meta_sdk_gaid_limit_desc = R.string.meta_sdk_gaid_limit_desc;
+    public static final int meta_sdk_gaid_limit_open = R.string.meta_sdk_gaid_limit_open;
+    public static final int meta_sdk_gaid_limit_title = R.string.meta_sdk_gaid_limit_title;
     public static final int meta_sdk_adv_detail_adtag_dialog_desc = R.string.meta_sdk_adv_detail_adtag_dialog_desc;
     public static final int meta_sdk_adv_detail_adtag_dialog_title = R.string.meta_sdk_adv_detail_adtag_dialog_title;
     public static final int meta_sdk_adv_detail_check_rewards = R.string.meta_sdk_adv_detail_check_rewards;
