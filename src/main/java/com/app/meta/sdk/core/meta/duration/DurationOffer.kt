@@ -33,7 +33,7 @@ class DurationOffer() {
     fun bindAdvertiser(advertiser: MetaAdvertiser) {
         this.offerWallId = advertiser.offerWallId
 
-        this.advertiserId = advertiser.id
+        this.advertiserId = advertiser.getId()
         this.packageName = advertiser.packageName
         this.advertiserGenre = advertiser.genre
         this.advertiserInstallCount = advertiser.installCount

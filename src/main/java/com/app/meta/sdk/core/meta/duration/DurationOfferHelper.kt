@@ -31,7 +31,7 @@ internal object DurationOfferHelper {
         mAdvertiser: MetaAdvertiser
     ) {
         synchronized(this) {
-            if (mAdvertiser.isInitStatus) {
+            if (mAdvertiser.isInitStatus()) {
                 return
             }
             LogUtil.d("DurationOfferHelper", "\n\n")
@@ -41,9 +41,9 @@ internal object DurationOfferHelper {
                 LogUtil.e("DurationOfferHelper", "don't hasGrantedUsagePermission")
                 return
             }
-            val durationOffer: MetaOffer = mAdvertiser.canStartDurationOffer ?: run {
+            val durationOffer: MetaOffer = mAdvertiser.getCanStartDurationOffer() ?: run {
                 LogUtil.d("DurationOfferHelper", "no CanStart Duration Offer")
-                mAdvertiser.finishedDurationV2Offer?.apply {
+                mAdvertiser.getFinishedDurationV2Offer()?.apply {
                     LogUtil.d("DurationOfferHelper", "has FinishedDurationV2Offer")
                     if (hasReachedDailyMaxDuration) {
                         LogUtil.e("DurationOfferHelper", "has ReachedDailyMaxDuration")
@@ -54,19 +54,19 @@ internal object DurationOfferHelper {
                     return
                 }
             }
-            LogUtil.d("DurationOfferHelper", "Find Duration Offer: ${durationOffer.name}, ${durationOffer.material.title}, " + "offerId: ${durationOffer.getId()}, status: ${durationOffer.getStatus()}")
+            LogUtil.d("DurationOfferHelper", "Find Duration Offer: ${durationOffer.name}, ${durationOffer.material.title}, " + "offerId: ${durationOffer.id}, status: ${durationOffer.status}")
 
             val currentTimeStamp = System.currentTimeMillis()
-            val lastReportTime: Long = getLastTimeStamp(durationOffer.getId())
+            val lastReportTime: Long = getLastTimeStamp(durationOffer.id)
             if ((currentTimeStamp - lastReportTime) <= 3 * 1000) {
                 LogUtil.e("DurationOfferHelper", "check report don't pass 3s")
                 return
             }
 
-            if (reportedStartTimes.containsKey(durationOffer.getId())) {
-                val lastStartTime = reportedStartTimes[durationOffer.getId()]
-                if (lastStartTime != null && lastStartTime >= durationOffer.getStartTime()) {
-                    LogUtil.e("DurationOfferHelper", "last report start time $lastStartTime >= offer start time ${durationOffer.getStartTime()}")
+            if (reportedStartTimes.containsKey(durationOffer.id)) {
+                val lastStartTime = reportedStartTimes[durationOffer.id]
+                if (lastStartTime != null && lastStartTime >= durationOffer.startTime) {
+                    LogUtil.e("DurationOfferHelper", "last report start time $lastStartTime >= offer start time ${durationOffer.startTime}")
                     return
                 }
             }
@@ -79,11 +79,11 @@ internal object DurationOfferHelper {
                     return
                 }
             }
-            durationOfferLastTimes[durationOffer.getId()] = System.currentTimeMillis()
+            durationOfferLastTimes[durationOffer.id] = System.currentTimeMillis()
 
             val canPlayTime: Long = durationOffer.canPlayTime
             val playedTime : Long = durationOffer.currentTime - durationOffer.stageCompletedDuration
-            LogUtil.d("DurationOfferHelper", "startTime: ${TimeUtil.getFormatTime(durationOffer.getStartTime(), "yyyy-MM-dd HH:mm:ss")}, " + "canPlayTime: $canPlayTime, playedTime: $playedTime, cheatTime: ${durationOffer.getCheatTime()}, cheatType: ${durationOffer.getCheatType()}" )
+            LogUtil.d("DurationOfferHelper", "startTime: ${TimeUtil.getFormatTime(durationOffer.startTime, "yyyy-MM-dd HH:mm:ss")}, " + "canPlayTime: $canPlayTime, playedTime: $playedTime, cheatTime: ${durationOffer.cheatTime}, cheatType: ${durationOffer.cheatType}" )
 
             val needReport = when {
                 playedTime >= canPlayTime -> {
@@ -102,15 +102,15 @@ internal object DurationOfferHelper {
 
             if (needReport) {
                 // over 1min, try report data
-                reportedStartTimes[durationOffer.getId()] = durationOffer.getStartTime()
+                reportedStartTimes[durationOffer.id] = durationOffer.startTime
                 val offerFinishEvent = OfferFinishEvent().apply {
                     offerWallId = mAdvertiser.offerWallId
                     advDetailId = mAdvertiser.advertiserDetailId
-                    advId = mAdvertiser.id
-                    offerId = durationOffer.getId()
+                    advId = mAdvertiser.getId()
+                    offerId = durationOffer.id
                     category = "use_time_v2"
                     stage = durationOffer.currentStage
-                    startTime = durationOffer.getStartTime()
+                    startTime = durationOffer.startTime
                     duration = playedTime
                 }
                 GlobalScope.launch(Dispatchers.IO) {
@@ -132,7 +132,7 @@ internal object DurationOfferHelper {
                 } else {
                     val finishEvent = DurationOffer(mAdvertiser, durationOffer)
                     if (durationOffer.currentTime >=durationOffer.playDuration) {
-                        finishEvent.completeOffer = true
+                        finishEvent.isCompleteOffer = true
                         // callback to publisher
                         MetaLogger.getListener().onAdvertiserOfferFinish(context, finishEvent)
                         completedOfferIds.add(finishEvent.offerId)

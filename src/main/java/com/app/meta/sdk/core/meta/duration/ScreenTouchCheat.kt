@@ -39,7 +39,7 @@ internal class ScreenTouchCheat {
         val params = WindowManager.LayoutParams()
         params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
         params.format = PixelFormat.TRANSLUCENT
-        val isDebugMode = MetaSDK.getInitConfig().isDebugMode()
+        val isDebugMode = MetaSDK.initConfig.isDebugMode
         params.width = if (isDebugMode) 16 else 1
         params.height = if (isDebugMode) 16 else 1
         params.flags = (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
@@ -52,11 +52,11 @@ internal class ScreenTouchCheat {
     }
 
     fun startScreenTouchCheat(context: Context) {
-        val timeCheatConfig = MetaSDK.getInitConfig().getTimeCheatConfig()
+        val timeCheatConfig = MetaSDK.initConfig.timeCheatConfig
         screenTouchConfig = timeCheatConfig?.screenTouch
         LogUtil.d(TAG ,"screenTouch: $screenTouchConfig")
 
-        if (screenTouchConfig == null || screenTouchConfig?.enabled == false) {
+        if (screenTouchConfig == null || screenTouchConfig?.isEnabled == false) {
             LogUtil.e(TAG ,"no screenTouch config or disable")
             return
         }
@@ -129,7 +129,7 @@ internal class ScreenTouchCheat {
         )
 
         var findAdv = nonInitAdvList.firstOrNull {
-            it.isOnGoingStatus() && it.getPackageName() == resumeArrayEvent.packageName
+            it.isOnGoingStatus() && it.packageName == resumeArrayEvent.packageName
         }
 
         if (findAdv != null) {
@@ -154,7 +154,7 @@ internal class ScreenTouchCheat {
                     lastActionTime = System.currentTimeMillis()
 
                     val view = View(context)
-                    if (MetaSDK.getInitConfig().isDebugMode()) {
+                    if (MetaSDK.initConfig.isDebugMode) {
                         view.setBackgroundColor(context.getColor(R.color.meta_sdk_screen_touch_cheat_debug));
                     }
                     view.setOnTouchListener { v, event ->

@@ -51,7 +51,7 @@ internal object TimeCheat : SensorEventListener {
             sensorManager?.apply {
                 accelerometer = getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
                 if (accelerometer != null) {
-                    MetaLogger.listener.onTimeCheatStart(application, "sensor")
+                    MetaLogger.getListener().onTimeCheatStart(application, "sensor")
                     registerListener(this@TimeCheat, accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
                 } else {
                     LogUtil.e(TAG, "No Sensor")

@@ -96,7 +96,7 @@ internal object MetaOfferWallTrack {
     fun addInstallingOffer(context: Context, offer: InstallingOffer) {
         LogUtil.d(tag, "addInstallingOffer for check FirstOpen: ${offer.packageName}")
         val param = MetaOfferWallManager.RequestAdvertiserParam().apply {
-            offerWallId = offer.offerWallId
+            offerWallId = offer.offerWallId.orEmpty()
             advertiserDetailId = offer.advertiserDetailId
             advertiserId = offer.advertiseId
             requestTrackingId = offer.rtId
@@ -111,7 +111,7 @@ internal object MetaOfferWallTrack {
     fun removeInstallingOffer(advertiser: MetaAdvertiser) {
         LogUtil.d(tag, "removeInstallingOffer: ${advertiser.packageName}")
         for(a in installingAdvertisers){
-            if (a.id == advertiser.id) {
+            if (a.getId() == advertiser.getId()) {
                 installingAdvertisers.remove(a)
             }
         }
@@ -127,17 +127,17 @@ internal object MetaOfferWallTrack {
 
     internal fun trackFirstOpenImpl(context: Context?, advertiser: MetaAdvertiser, userOpen: Boolean) {
         context ?: return
-        if (!advertiser.isApkType) {
+        if (!advertiser.isApkType()) {
             return
         }
-        if (!userOpen && advertiser.isInitStatus) {
+        if (!userOpen && advertiser.isInitStatus()) {
             return
         }
         if (isFirstOpenTracked(context, advertiser)) {
             return
         }
 
-        LogUtil.d(tag, "trackAdvertiserFirstOpen: ${advertiser.name}, advId: ${advertiser.id}, userOpen: $userOpen")
+        LogUtil.d(tag, "trackAdvertiserFirstOpen: ${advertiser.name}, advId: ${advertiser.getId()}, userOpen: $userOpen")
 
         synchronized(this) {
             val events = UseTimeDataManager.getInstance().queryEvents(
@@ -164,10 +164,10 @@ internal object MetaOfferWallTrack {
                     immediate = true
                 }
                 trackEvent(context, param)
-                CacheManager.addFirstOpenAdvertiserId(context, advertiser.id)
-                CacheManager.addOpenedAdvertiserId(context, advertiser.id)
-                MetaLogger.listener.onAdvertiserFirstOpen(context, advertiser)
-                CacheManager.onAdvertiserFirstOpen(context, advertiser.id)
+                CacheManager.addFirstOpenAdvertiserId(context, advertiser.getId())
+                CacheManager.addOpenedAdvertiserId(context, advertiser.getId())
+                MetaLogger.getListener().onAdvertiserFirstOpen(context, advertiser)
+                CacheManager.onAdvertiserFirstOpen(context, advertiser.getId())
                 removeInstallingOffer(advertiser)
             }
         }
@@ -175,7 +175,7 @@ internal object MetaOfferWallTrack {
 
     fun isFirstOpenTracked(context: Context, advertiser: MetaAdvertiser): Boolean {
         val advertiserSet = CacheManager.getFirstOpenAdvertiserIds(context)
-        return advertiserSet.contains(advertiser.id)
+        return advertiserSet.contains(advertiser.getId())
     }
 
     internal fun init(context: Context) {
@@ -212,7 +212,7 @@ internal object MetaOfferWallTrack {
 
     internal fun trackClick(context: Context?, advertiser: MetaAdvertiser) {
         context ?: return
-        if (!advertiser.isInitStatus) {
+        if (!advertiser.isInitStatus()) {
             return
         }
         LogUtil.d(tag, "trackAdvertiserClick: ${advertiser.name}")
@@ -233,7 +233,7 @@ internal object MetaOfferWallTrack {
 
     internal fun trackDetailImpression(context: Context?, advertiser: MetaAdvertiser) {
         context ?: return
-        if (!advertiser.isInitStatus) {
+        if (!advertiser.isInitStatus()) {
             return
         }
         LogUtil.d(tag, "trackAdvertiserDetailImp: ${advertiser.name}")
@@ -292,17 +292,17 @@ internal object MetaOfferWallTrack {
     }
 
     internal fun trackAdvertiserUnInstall(context: Context, advertiser: MetaAdvertiser) {
-        if (advertiser.isInitStatus) {
+        if (advertiser.isInitStatus()) {
             return
         }
-        if (!advertiser.isApkType) {
+        if (!advertiser.isApkType()) {
             return
         }
         if (AppUtil.hasInstalled(context, advertiser.packageName)) {
             return
         }
         synchronized(this) {
-            if (!CacheManager.getUnInstallAdvertiserIds(context).contains(advertiser.id)) {
+            if (!CacheManager.getUnInstallAdvertiserIds(context).contains(advertiser.getId())) {
                 LogUtil.d(tag, "trackAdvertiserUnInstall: ${advertiser.name}")
                 val param = TrackParams().apply {
                     this.advertiser = advertiser
@@ -310,24 +310,24 @@ internal object MetaOfferWallTrack {
                     immediate = true
                 }
                 trackEvent(context, param)
-                CacheManager.addUnInstallAdvertiserId(context, advertiser.id)
+                CacheManager.addUnInstallAdvertiserId(context, advertiser.getId())
                 MetaEventManager.sendEvent(context, "uninstall", null, null, advertiser.requestTrackingId)
             }
         }
     }
 
     internal fun trackAdvertiserAppUsage(context: Context, advertiser: MetaAdvertiser) {
-        if (advertiser.isInitStatus) {
+        if (advertiser.isInitStatus()) {
             return
         }
-        if (!advertiser.isApkType) {
+        if (!advertiser.isApkType()) {
             return
         }
-        var lastReportTime = CacheManager.getAppUsageReportTime(context, advertiser.id)
+        var lastReportTime = CacheManager.getAppUsageReportTime(context, advertiser.getId())
         if (lastReportTime == 0L) {
             lastReportTime = AppUtil.getFirstInstallTime(context, advertiser.packageName)
             if (lastReportTime == 0L) {
-                lastReportTime = advertiser.installOffer?.completeTime ?: 0L
+                lastReportTime = advertiser.getInstallOffer()?.completeTime ?: 0L
             }
         }
         if (lastReportTime == 0L) {
@@ -339,7 +339,7 @@ internal object MetaOfferWallTrack {
         val endTime = TimeUtil.getEndTimeOfHour(currentTime)
         do {
             val usageResult = UseTimeDataManager.getInstance().getAppUsedTime(context, advertiser.packageName, startTime, startTime + 60 * 60 * 1000)
-            val usageTime = usageResult.useTime
+            val usageTime = usageResult.getUseTime()
             LogUtil.d(tag, "usageTime: $usageTime")
             if (usageTime > 1000 * 60) { // 应用使用超过一分钟才进行上报
                 try {
@@ -367,7 +367,7 @@ internal object MetaOfferWallTrack {
             }
             startTime += 60 * 60 * 1000
         } while (startTime < endTime)
-        CacheManager.setAppUsageReportTime(context, advertiser.id, endTime - 60 * 60 * 1000)
+        CacheManager.setAppUsageReportTime(context, advertiser.getId(), endTime - 60 * 60 * 1000)
     }
 
     fun trackDetailUrlList(context: Context, urlList: List<String>?) {

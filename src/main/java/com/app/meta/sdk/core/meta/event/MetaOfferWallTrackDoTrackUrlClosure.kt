@@ -67,7 +67,7 @@ internal class MetaOfferWallTrackDoTrackUrlClosure(
             val result = metaError == null
             LogUtil.d(MetaOfferWallTrack.tag, "doTrackUrl: success: $result, metaError: $metaError")
             callback(result)
-            MetaLogger.listener.onAdvertiserTrackReport(context, url, result, metaError)
+            MetaLogger.getListener().onAdvertiserTrackReport(context, url, result, metaError)
         }
     }
 }

@@ -18,6 +18,6 @@ internal class MetaOfferWallTrackTrackAdvertiserActiveStatusClosure(
             eventName = MetaOfferWallTrack.TrackEvent.ackActiveEvent
             immediate = true
         }
-        MetaOfferWallTrack.runTrackEvent(context, params)
+        MetaOfferWallTrack.trackEvent(context, params)
     }
 }

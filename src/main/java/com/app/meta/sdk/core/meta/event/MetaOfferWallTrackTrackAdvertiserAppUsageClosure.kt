@@ -12,7 +12,7 @@ internal class MetaOfferWallTrackTrackAdvertiserAppUsageClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         list.forEach {
-            MetaOfferWallTrack.runTrackAppUsage(context, it)
+            MetaOfferWallTrack.trackAdvertiserAppUsage(context, it)
         }
     }
 }

@@ -20,6 +20,6 @@ internal class MetaOfferWallTrackTrackAdvertiserDownloadEndClosure(
             value = MetaSDK.getServerTime().toString()
             immediate = true
         }
-        MetaOfferWallTrack.runTrackEvent(context, params)
+        MetaOfferWallTrack.trackEvent(context, params)
     }
 }

@@ -12,7 +12,7 @@ internal class MetaOfferWallTrackTrackAdvertiserFirstOpenClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         list.forEach {
-            MetaOfferWallTrack.runTrackFirstOpenImpl(context, it, false)
+            MetaOfferWallTrack.trackFirstOpenImpl(context, it, false)
         }
     }
 }

@@ -14,7 +14,7 @@ internal class MetaOfferWallTrackTrackAdvertiserFirstOpenClosure2(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        MetaOfferWallTrack.runTrackFirstOpenImpl(
+        MetaOfferWallTrack.trackFirstOpenImpl(
             context,
             advertiser,
             firstOpen

@@ -14,7 +14,7 @@ internal class MetaOfferWallTrackTrackAdvertiserUnInstallClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         for (advertiser in advertisers) {
-            MetaOfferWallTrack.runTrackUnInstall(context, advertiser)
+            MetaOfferWallTrack.trackAdvertiserUnInstall(context, advertiser)
         }
     }
 }

@@ -21,16 +21,14 @@ internal class MetaOfferWallTrackTrackAppExistClosure(
             val unregisterAdvertisers = CacheManager.getUnregisterAdvertiserIds(context)
 
             for (advertiser in advertisers) {
-                if (!existAdvertisers.contains(advertiser.id) && !unregisterAdvertisers.contains(advertiser.id)) {
+                if (!existAdvertisers.contains(advertiser.getId()) && !unregisterAdvertisers.contains(advertiser.getId())) {
                     LogUtil.d(MetaOfferWallTrack.tag, "trackAppExist: ${advertiser.name}")
                     val trackParams = MetaOfferWallTrack.TrackParams().apply {
-                        setAdvertiser(advertiser)
-                        setEventName(
-                            MetaOfferWallTrack.TrackEvent.getExistEvent()
-                        )
+                        this.advertiser = advertiser
+                        eventName = MetaOfferWallTrack.TrackEvent.existEvent
                     }
-                    MetaOfferWallTrack.runTrackEvent(context, trackParams)
-                    CacheManager.addExistAdvertiserId(context, advertiser.id)
+                    MetaOfferWallTrack.trackEvent(context, trackParams)
+                    CacheManager.addExistAdvertiserId(context, advertiser.getId())
                 }
             }
 

@@ -27,7 +27,7 @@ object OfferWallEventReporter {
 
     private fun createTracker(): DataFlyer {
         return DataFlyer(Product.Meta_OfferWall_Event).apply {
-            init(MetaSDK.getContext())
+            init(MetaSDK.context)
         }
     }
 
@@ -41,7 +41,7 @@ object OfferWallEventReporter {
     }
 
     fun reportAdvertiserImp(context: Context, advertiser: MetaAdvertiser) {
-        val advertiserId = advertiser.id
+        val advertiserId = advertiser.getId()
         if (isImpressed(advertiserId)) return
         LogUtil.d(TAG, "reportAdvertiserImp: $advertiserId")
         impressedIds.add(advertiserId)
@@ -56,7 +56,7 @@ object OfferWallEventReporter {
     }
 
     fun reportAdvertiserClick(context: Context, advertiser: MetaAdvertiser) {
-        val advertiserId = advertiser.id
+        val advertiserId = advertiser.getId()
         LogUtil.d(TAG, "reportAdvertiserClick: $advertiserId")
         reportEvent(
             context,
@@ -69,7 +69,7 @@ object OfferWallEventReporter {
     }
 
     fun reportOfferClick(context: Context, advertiser: MetaAdvertiser, offer: MetaOffer?) {
-        val advertiserId = advertiser.id
+        val advertiserId = advertiser.getId()
         val offerId = offer?.id ?: 0L
         LogUtil.d(TAG, "reportOfferClick: $advertiserId, offerId: ${offer?.id}")
         reportEvent(

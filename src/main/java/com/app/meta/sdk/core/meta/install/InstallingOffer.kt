@@ -72,7 +72,7 @@ class InstallingOffer {
         offerId = offer.id
         offerTag = offer.tag
         packageName = advertiser.packageName
-        advertiseId = advertiser.id
+        advertiseId = advertiser.getId()
         advertiserGenre = advertiser.genre
         advertiserInstallCount = advertiser.installCount
         advertiserScore = advertiser.score

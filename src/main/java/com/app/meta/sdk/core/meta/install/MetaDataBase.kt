@@ -21,7 +21,7 @@ abstract class MetaDataBase : RoomDatabase() {
         }
 
         private fun createDatabase(): MetaDataBase {
-            val context = MetaSDK.getContext()!!
+            val context = MetaSDK.context!!
             return Room.databaseBuilder(
                 context,
                 MetaDataBase::class.java,

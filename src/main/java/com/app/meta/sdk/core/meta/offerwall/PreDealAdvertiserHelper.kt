@@ -19,12 +19,12 @@ object PreDealAdvertiserHelper {
      */
     fun preDealAdvertiser(context: Context, advertiser: MetaAdvertiser, needCheckDailyTaskState: Boolean) {
         LogUtil.d(TAG, "preDealAdvertiser: " + advertiser.name)
-        if (MetaOfferWallManager.hasReportAdvertiserFinish(context, advertiser.id)) {
+        if (MetaOfferWallManager.hasReportAdvertiserFinish(context, advertiser.getId())) {
             LogUtil.e(TAG, "hasReportAdvFinish")
-            advertiser.setStatus("finished")
+            advertiser.status = "finished"
             return
         }
-        val offerList = advertiser.offerList
+        val offerList = advertiser.getOfferList()
         if (offerList.isEmpty()) {
             LogUtil.e(TAG, "noOffer")
             return
@@ -32,29 +32,29 @@ object PreDealAdvertiserHelper {
 
         // 标记可启动的 Offer
         val startTime = System.currentTimeMillis()
-        if (!advertiser.isFinishedStatus) {
+        if (!advertiser.isFinishedStatus()) {
             // 清理可启动标志
             for (offer in offerList) {
-                offer.setCanStart(false)
+                offer.isCanStart = false
             }
 
             // 设置当前可以启动的 Offer, cpa 任务不需要判断是否可以启动
             val startDurationOffer = findStartDurationOffer(advertiser)
             LogUtil.d(TAG, "findStartDurationOffer: $startDurationOffer")
             if (startDurationOffer != null) {
-                startDurationOffer.setCanStart(true)
+                startDurationOffer.isCanStart = true
             }
 
             // 激活的话也算
             val startActivationOffer = findActivationOffer(advertiser)
             LogUtil.d(TAG, "findStartActivationOffer: $startActivationOffer")
             if (startActivationOffer != null) {
-                startActivationOffer.setCanStart(true)
+                startActivationOffer.isCanStart = true
             }
         }
 
         // 开始处理状态和解锁
-        if (advertiser.isOnGoingStatus) {
+        if (advertiser.isOnGoingStatus()) {
             var appGuardTime: Long = 0
 
             // 已开始任务, 需要处理解锁状态和时间
@@ -68,7 +68,7 @@ object PreDealAdvertiserHelper {
                             appGuardTime = MetaSDK.getServerTime()
                         }
                     }
-                    offer.setStartTime(resolveStageStartTime(offer, appGuardTime))
+                    offer.startTime = resolveStageStartTime(offer, appGuardTime)
                     if (offer.isInitStatus) {
                         // 待完成状态, 已解锁的 durationOffer 才需要计算
                         if (offer.isCanStart || (advertiser.hasActive() && offer.isExpire && offer.isUnLock)) {
@@ -76,11 +76,11 @@ object PreDealAdvertiserHelper {
                             setOfferCurrentTime(context, advertiser, offer)
                         }
                     } else {
-                        offer.setCurrentTime(offer.getPlayDuration())
+                        offer.currentTime = offer.playDuration
                     }
                 } else {
-                    if (offer.getUnLockTime() > 0) {
-                        offer.setStartTime(offer.getUnLockTime())
+                    if (offer.unLockTime > 0) {
+                        offer.startTime = offer.unLockTime
                     }
                 }
             }
@@ -89,7 +89,7 @@ object PreDealAdvertiserHelper {
         dealFinishedDurationV2Offer(context, advertiser)
 
         // 判断任务是否已全部完成
-        if (!advertiser.isFinishedStatus) {
+        if (!advertiser.isFinishedStatus()) {
             var hasUnCompleted = false
             for (offer in offerList) {
                 // 安装任务、已完成任务以及已过期的待完成任务不影响整体完成
@@ -100,7 +100,7 @@ object PreDealAdvertiserHelper {
                 break
             }
             if (!hasUnCompleted) {
-                advertiser.setStatus("finished")
+                advertiser.status = "finished"
             }
         }
 
@@ -138,23 +138,23 @@ object PreDealAdvertiserHelper {
     private fun setOfferCurrentTime(context: Context, advertiser: MetaAdvertiser, offer: MetaOffer) {
         if (hasChangedSystemTime()) {
             LogUtil.e(TAG, "setOfferCurrentTime: System time has changed")
-            offer.setCurrentTime(0) // 修改系统时间时不计算
+            offer.currentTime = 0 // 修改系统时间时不计算
             return
         }
         // 进行时间计算
         val offerStartTime: Long = if (offer.isFinishedStatus) {
-            offer.getStageStartTime()
+            offer.stageStartTime
         } else {
             offer.startTime
         }
-        val endTime = if (offer.getExpireTime() > 0) offer.getExpireTime() else MetaSDK.getServerTime()
+        val endTime = if (offer.expireTime > 0) offer.expireTime else MetaSDK.getServerTime()
         val useTime = UseTimeDataManager
             .getInstance()
             .getAppUsedTime(context, advertiser.packageName, offerStartTime, endTime)
 
-        val currentTime = useTime.useTime
-        val cheatTime = useTime.cheatTime
-        val cheatType = useTime.cheatType
+        val currentTime = useTime.getUseTime()
+        val cheatTime = useTime.getCheatTime()
+        val cheatType = useTime.getCheatType()
         LogUtil.d(
             TAG,
             "setOfferCurrentTime, startTime: " + offerStartTime
@@ -166,11 +166,11 @@ object PreDealAdvertiserHelper {
         val realPassTime = MetaSDK.getServerTime() - offerStartTime
         LogUtil.d(TAG, "setOfferCurrentTime, realPassTime: $realPassTime, currentTime: $currentTime")
         // 最终设置给 offer 的是对齐后的时间
-        val setCurrentTime = (if (realPassTime in 1..<currentTime) realPassTime else currentTime) + offer.getStageCompletedDuration()
+        val setCurrentTime = (if (realPassTime in 1..<currentTime) realPassTime else currentTime) + offer.stageCompletedDuration
 
         // 如果 offer 中已有 stageLockDuration 且记录的 stageLockDuration 小于当前时间, 则用记录值覆盖
         var setCurrentTime2 = setCurrentTime
-        val stageLockDuration = offer.getStageLockDuration()
+        val stageLockDuration = offer.stageLockDuration
         if (stageLockDuration in 0..<setCurrentTime) {
             setCurrentTime2 = stageLockDuration
         }
@@ -183,7 +183,7 @@ object PreDealAdvertiserHelper {
                     + ", setCheatTime: " + cheatTime
                     + ", setCheatType: " + cheatType
         )
-        offer.setCurrentTime(setCurrentTime2)
+        offer.currentTime = setCurrentTime2
         offer.setCheatTime(cheatTime, cheatType)
     }
 
@@ -205,7 +205,7 @@ object PreDealAdvertiserHelper {
      * 查找可开始的时长任务
      */
     private fun findStartDurationOffer(advertiser: MetaAdvertiser): MetaOffer? {
-        val offerList = advertiser.offerList
+        val offerList = advertiser.getOfferList()
         for (offer in offerList) {
             // 待完成且当日未达到最大时长的 durationV2 任务才可开始
             if (offer.isDurationV2Category && offer.isInitStatus && !offer.hasReachedDailyMaxDuration) {
@@ -219,7 +219,7 @@ object PreDealAdvertiserHelper {
      * 查找可开始的激活任务
      */
     private fun findActivationOffer(advertiser: MetaAdvertiser): MetaOffer? {
-        val offerList = advertiser.offerList
+        val offerList = advertiser.getOfferList()
         for (offer in offerList) {
             if (offer.isActivationCategory && offer.isInitStatus) {
                 return offer
@@ -232,8 +232,8 @@ object PreDealAdvertiserHelper {
      * 计算 offer 开始时间, 首阶段未记录开始时间时使用默认值
      */
     private fun resolveStageStartTime(offer: MetaOffer, defaultStartTime: Long): Long {
-        val stageStartTime = offer.getStageStartTime()
-        if (offer.isFirstStage() && stageStartTime <= 0) {
+        val stageStartTime = offer.stageStartTime
+        if (offer.isFirstStage && stageStartTime <= 0) {
             return defaultStartTime
         }
         return stageStartTime

@@ -36,7 +36,7 @@ object RedirectHelper {
     val TAG: String = RedirectHelper::class.java.simpleName
 
     private val mainHandlerLazy = lazy { Handler(Looper.getMainLooper()) }
-    private val redirectConfigLazy = lazy { MetaSDK.getInitConfig().redirectConfig }
+    private val redirectConfigLazy = lazy { MetaSDK.initConfig.redirectConfig }
 
     private var loadingDialog: ProgressDialog? = null
 
@@ -92,7 +92,7 @@ object RedirectHelper {
                 listener: StartAdvertiserListener
             ) {
                 result.duration = duration
-                result.networkConnected = NetworkUtil.isNetworkConnected(context)
+                result.isNetworkConnected = NetworkUtil.isNetworkConnected(context)
                 LogUtil.d(getTag(), "processUrl result: $result")
                 dismissLoading()
                 if (result.isSuccess) {
@@ -256,8 +256,8 @@ object RedirectHelper {
                             var result = MetaOfferWallManager.StartAdvertiserListener.Result(false)
                             result.type = "Error: AppMeta Server Block"
                             result.code = responseCode
-                            result.message = errorMessage
-                            result.subMessage = errorSubMessage
+                            result.message = errorMessage.orEmpty()
+                            result.subMessage = errorSubMessage.orEmpty()
                             result.url = requestUrl
                             result.redirectCount = _redirectCount
                             result.retryCount = retryCount
@@ -411,7 +411,7 @@ object RedirectHelper {
         try {
             ext.put("msg", result.message)
             ext.put("sub_msg", result.subMessage)
-            ext.put("adv_id", advertiser.id)
+            ext.put("adv_id", advertiser.getId())
             ext.put("adv_name", advertiser.name)
             ext.put("adv_pn", advertiser.packageName)
             ext.put("count", result.redirectCount)
@@ -471,7 +471,7 @@ object RedirectHelper {
             }
             tip?.apply {
                 page = "Advertiser Redirect"
-                showFeedback = MetaSDK.getInitConfig().isEnableAdvertiserDetailFeedback
+                showFeedback = MetaSDK.initConfig.isEnableAdvertiserDetailFeedback
             }
         }
         ErrorTip.showDialog(context, tip, ErrorDialogListener(result, context, advertiser))

@@ -23,7 +23,7 @@ class AdvRetentionService : JobService() {
             val list: List<MetaAdvertiser> = CacheManager.getNonInitAdvList(this@AdvRetentionService)
             // 上报服务
             if (list.isNotEmpty()) {
-                MetaOfferWallTrack.instance.trackAppUsageAll(this@AdvRetentionService, list)
+                MetaOfferWallTrack.trackAppUsageAll(this@AdvRetentionService, list)
             }
             jobFinished(parameters, false)
         }
