@@ -8,6 +8,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
+import com.app.meta.sdk.api.common.MetaResult
 import com.app.meta.sdk.api.event.MetaEventManager
 import com.app.meta.sdk.api.offerwall.MetaOfferWallManager
 import com.app.meta.sdk.api.user.MetaUserManager
@@ -17,6 +18,7 @@ import com.app.meta.sdk.api.user.playwell.PlayWellUserManagerKt
 import com.app.meta.sdk.core.attribution.AttributionHelper
 import com.app.meta.sdk.core.cache.CacheCleaner
 import com.app.meta.sdk.core.cache.CacheManager
+import com.app.meta.sdk.core.meta.duration.DurationOffer
 import com.app.meta.sdk.core.meta.duration.TimeCheatConfig
 import com.app.meta.sdk.core.meta.event.MetaOfferAction
 import com.app.meta.sdk.core.meta.event.MetaOfferWallTrack
@@ -24,6 +26,7 @@ import com.app.meta.sdk.core.meta.event.OfferWallEventReporter
 import com.app.meta.sdk.core.meta.install.AdvertiserInstallerConfig
 import com.app.meta.sdk.core.meta.install.GPDownloadReceiver
 import com.app.meta.sdk.core.meta.install.InstallOfferHelper
+import com.app.meta.sdk.core.meta.install.InstallingOffer
 import com.app.meta.sdk.core.meta.offerwall.retention.AdvRetentionService
 import com.app.meta.sdk.core.meta.redirect.RedirectConfig
 import com.app.meta.sdk.core.meta.webservice.MetaServiceManager
@@ -118,11 +121,15 @@ object MetaSDK {
         MetaUserManager.init(application!!)
         PlayWellUserManagerKt.init(application!!)
         PlayWellEventManager.init(application!!)
-        MetaOfferAction.registerListener {
-            GlobalScope.launch(Dispatchers.IO) {
-                checkOfferStatusImpl(context)
+        MetaOfferAction.registerListener(object : MetaOfferAction.Listener {
+            override fun onFinishDuration(offer: DurationOffer) {
+                GlobalScope.launch(Dispatchers.IO) { checkOfferStatusImpl(context) }
             }
-        }
+
+            override fun onInstalled(offer: InstallingOffer, packageName: String?, success: Boolean) {
+                GlobalScope.launch(Dispatchers.IO) { checkOfferStatusImpl(context) }
+            }
+        })
         InstallOfferHelper.init(application!!)
         GlobalScope.launch(Dispatchers.IO) {
             checkOfferStatus()
@@ -247,11 +254,11 @@ object MetaSDK {
                     playWellUser.playWellUserId,
                     PlayWellUserManager.UpdateInfoParams().setForceUpdate(true),
                     object : PlayWellUserManager.UpdateInfoListener {
-                        override fun onSuccess(userInfo: PlayWellUserInfo?) {
+                        override fun onSuccess() {
                             checkingMediaSource = false
                         }
 
-                        override fun onFail(code: Int, message: String?) {
+                        override fun onFail(result: MetaResult?) {
                             checkingMediaSource = false
                         }
                     }
@@ -365,7 +372,7 @@ object MetaSDK {
         var timeCheatConfig: TimeCheatConfig? = null
 
         var advertiserInstallerConfig: AdvertiserInstallerConfig? = null
-            get() = if (field == null) AdvertiserInstallerConfig.createDefault() else field
+            get() = if (field == null) AdvertiserInstallerConfig.getInstance() else field
 
 
         var redirectConfig: RedirectConfig? = null
@@ -377,7 +384,7 @@ object MetaSDK {
                 if (!TextUtils.isEmpty(field)) {
                     return field
                 }
-                return AttributionHelper.getMediaSource(application)
+                return AttributionHelper.resolveMediaSource(application)
             }
             set(mediaSource) {
                 field = mediaSource

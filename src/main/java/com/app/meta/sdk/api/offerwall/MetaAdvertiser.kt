@@ -312,7 +312,7 @@ class MetaAdvertiser : Serializable {
 
     fun getStartOffer(): MetaOffer? {
         val installOffer = getInstallOffer()
-        if (installOffer != null && installOffer.isInitStatus()) {
+        if (installOffer != null && installOffer.isInitStatus) {
             return installOffer
         }
         return getStartOfferExcludeInstall()
@@ -324,7 +324,7 @@ class MetaAdvertiser : Serializable {
 
     fun getCanStartOffer(category: String): MetaOffer? {
         for (offer in this.offers) {
-            if (offer.isCanStart() && matchesCategory(category, offer.category)) {
+            if (offer.isCanStart && matchesCategory(category, offer.category)) {
                 return offer
             }
         }
@@ -357,7 +357,7 @@ class MetaAdvertiser : Serializable {
 
     fun getRewardingDurationOffer(): MetaOffer? {
         for (offer in getAllOfferList()) {
-            if (Status.Rewarding == offer.status && offer.isDurationCategory()) {
+            if (Status.Rewarding == offer.status && offer.isDurationCategory) {
                 return offer
             }
         }
@@ -451,7 +451,7 @@ class MetaAdvertiser : Serializable {
 
     fun hasFinishNonInstallOfferInDay(day: Long): Boolean {
         for (offer in offers) {
-            if (!offer.isInstallCategory() && TimeUtil.isSameDay(offer.assetTime, day)) {
+            if (!offer.isInstallCategory && TimeUtil.isSameDay(offer.assetTime, day)) {
                 return true
             }
         }
@@ -460,7 +460,7 @@ class MetaAdvertiser : Serializable {
 
     fun getFirstValidOffer(): MetaOffer? {
         for (offer in getAllOfferList()) {
-            if (offer.isFirstValid()) {
+            if (offer.isFirstValid) {
                 return offer
             }
         }
@@ -494,7 +494,7 @@ class MetaAdvertiser : Serializable {
 
     fun getFinishedDurationV2Offer(): MetaOffer? {
         for (offer in getAllOfferList()) {
-            if (offer.isDurationV2Category() && offer.isFinishedStatus()) {
+            if (offer.isDurationV2Category && offer.isFinishedStatus) {
                 return offer
             }
         }

@@ -206,14 +206,14 @@ open class MetaOffer : Serializable {
     val privilegeAssetAmount: Int
         get() {
             val mediationAmount = originalAssetAmount
-            MetaSDK.getContext()?.let {
+            MetaSDK.context?.let {
                 val privilege = MetaUserManager.getPrivilege(it)
                 if (null == privilege ||
                     !privilege.isEnableStatus
                 ) {
                     return mediationAmount
                 }
-                val levelId = privilege.getCurrentLevel()
+                val levelId = privilege.currentLevel
                 val configInfo = privilege.getConfig(levelId)
                 if (null != configInfo) {
                     if (configInfo.assetRatio > 0) {

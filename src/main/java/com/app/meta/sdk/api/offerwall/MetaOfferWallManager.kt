@@ -63,7 +63,7 @@ object MetaOfferWallManager {
 
     val dataFlyerTracker: DataFlyer by lazy {
         DataFlyer(Product.Meta_Offer_Finish).apply {
-            init(MetaSDK.getContext())
+            init(MetaSDK.context)
         }
     }
 
@@ -109,15 +109,15 @@ object MetaOfferWallManager {
         LogUtil.d(TAG, "requestAdvertiser, response: $response")
         if (response.isSuccess) {
             response.data?.apply {
-                if (id == 0L) {
-                    id = param.advertiserId
+                if (getId() == 0L) {
+                    setId(param.advertiserId)
                 }
                 checkSingleAdvertiserActive(context, this)
-                PreDealAdvertiserHelper.handleAdvertiserActions(context, this)
+                PreDealAdvertiserHelper.preDealAdvertiserAndReport(context, this)
                 MetaOfferWallTrack.trackFirstOpen(context, this, false)
                 if (!hasOffer()) {
                     LogUtil.d(TAG, "callbackNoOffer")
-                    NoOfferManager.callbackNoOffer(id)
+                    NoOfferManager.callbackNoOffer(getId())
                 }
             }
         }
@@ -171,7 +171,7 @@ object MetaOfferWallManager {
         }
         val body = JSONObject()
         try {
-            body.put("offerwall_id", MetaSDK.getInitConfig().getOfferWallId())
+            body.put("offerwall_id", MetaSDK.initConfig.offerWallId)
             body.put("offer_id", offer.id)
         } catch (t: Throwable) {
             t.printStackTrace()
@@ -187,7 +187,7 @@ object MetaOfferWallManager {
         if (response.isSuccess) {
             offer.extInfo = response.data
             CacheEntry<MetaOffer.ExtInfo>().also {
-                it.data = response.data
+                it.setValue(response.data)
             }.also {
                 extInfoCache.put(offer.id, it)
             }
@@ -282,10 +282,10 @@ object MetaOfferWallManager {
         listener: StartAdvertiserListener?
     ) {
         val offer = advertiser.getStartOffer()
-        LogUtil.d(TAG,"startAdvertiser, advertiserName: ${advertiser.name}, advertiserId: ${advertiser.id}, offer: $offer")
-        if (advertiser.isInitStatus) {
+        LogUtil.d(TAG,"startAdvertiser, advertiserName: ${advertiser.name}, advertiserId: ${advertiser.getId()}, offer: $offer")
+        if (advertiser.isInitStatus()) {
             LogUtil.d(TAG, "Init Status")
-            if (advertiser.isFormType) {
+            if (advertiser.isFormType()) {
                 LogUtil.d(TAG, "Form Type")
                 prepareAdvertiserInstall(context, advertiser)
                 installAdvertiser(context, advertiser, listener)
@@ -293,7 +293,7 @@ object MetaOfferWallManager {
                 LogUtil.d(TAG, "Apk Type")
                 if (advertiser.hasInstalled(context)) {
                     LogUtil.d(TAG, "has Installed")
-                    CacheManager.addOpenedAdvertiserId(context, advertiser.id)
+                    CacheManager.addOpenedAdvertiserId(context, advertiser.getId())
                     AppUtil.startApp(context, advertiser.packageName)
                     listener?.onFinish(StartAdvertiserListener.Result(true))
                 } else if (InstallProgressManager.isPackageInstalling(context, advertiser.packageName)) {
@@ -324,8 +324,8 @@ object MetaOfferWallManager {
             if (context == null) {
                 return
             }
-            if (!advertiser.isInitStatus) {// 非 init 状态的暂不上报
-                LogUtil.e(TAG, "reportAdvertiserShow, not Init Status, advertiserName: ${advertiser.name}, advertiserId: ${advertiser.id}")
+            if (!advertiser.isInitStatus()) {// 非 init 状态的暂不上报
+                LogUtil.e(TAG, "reportAdvertiserShow, not Init Status, advertiserName: ${advertiser.name}, advertiserId: ${advertiser.getId()}")
                 reportedAdvertiserKeys.add(buildAdvertiserKey(advertiser))
                 return
             }
@@ -333,7 +333,7 @@ object MetaOfferWallManager {
                 return
             }
             reportedAdvertiserKeys.add(buildAdvertiserKey(advertiser))
-            LogUtil.d(TAG, "reportAdvertiserShow, advertiserName: ${advertiser.name}, advertiserId: ${advertiser.id}")
+            LogUtil.d(TAG, "reportAdvertiserShow, advertiserName: ${advertiser.name}, advertiserId: ${advertiser.getId()}")
 
             OfferWallEventReporter.reportAdvertiserImp(context, advertiser)
             MetaOfferWallTrack.trackImpression(context, advertiser)
@@ -341,7 +341,7 @@ object MetaOfferWallManager {
     }
 
     fun reportListAdvClick(context: Context?, advertiser: MetaAdvertiser) {
-        LogUtil.d(TAG, "reportListAdvClick, advertiserName: ${advertiser.name}, advertiserId: ${advertiser.id}")
+        LogUtil.d(TAG, "reportListAdvClick, advertiserName: ${advertiser.name}, advertiserId: ${advertiser.getId()}")
         MetaOfferWallTrack.trackClick(context, advertiser)
     }
 
@@ -349,18 +349,18 @@ object MetaOfferWallManager {
         LogUtil.d(TAG, "reportAdvertiserFinish, advertiser Name: ${advertiser.name}")
         MetaOfferWallTrack.trackActiveStatus(context, advertiser)
         advertiser.status = "finished"
-        hasReportFinishAdIdSet.add(advertiser.id)
+        hasReportFinishAdIdSet.add(advertiser.getId())
         LogUtil.d(TAG, "mHasReportFinishAdIdSet: $hasReportFinishAdIdSet")
     }
 
     fun getOfferWallStyle(context: Context): Int {
-        if (MetaSDK.getInitConfig().getOfferWallStyleCheckVersion() <= 0) {
+        if (MetaSDK.initConfig.offerWallStyleCheckVersion <= 0) {
             return 0
         }
         var cachedStyle = CacheManager.getOfferWallStyle(context)
         if (cachedStyle == -1) {
             cachedStyle = PlayWellUserManager.getInstance().getPlayWellUser(context)?.let {
-                if (it.getInitAppVerCode() >= MetaSDK.getInitConfig().getOfferWallStyleCheckVersion()) {
+                if (it.getInitAppVerCode() >= MetaSDK.initConfig.offerWallStyleCheckVersion) {
                     1
                 } else {
                     0
@@ -382,7 +382,7 @@ object MetaOfferWallManager {
         val body = JSONObject()
         try {
             body.put("offerwall_id", advertiser.offerWallId)
-            body.put("offer_id", offer.getId())
+            body.put("offer_id", offer.id)
         } catch (t: Throwable) {
             t.printStackTrace()
         }
@@ -395,7 +395,7 @@ object MetaOfferWallManager {
         }
         LogUtil.d(TAG, "receiveOfferReward, response: $response")
         if (response.isSuccess || response.code == 5401) {
-            offerRewardIds.add(offer.getId())
+            offerRewardIds.add(offer.id)
             CacheManager.onOfferRewardReceived(context)
         }
         withContext(Dispatchers.Main, MetaOfferWallManagerReceiveOfferRewardClosure2(advertiser, offer, response))
@@ -408,7 +408,7 @@ object MetaOfferWallManager {
     ): Response<MetaAdvertiserDesc> {
         val body = JSONObject().apply {
             try {
-                put("offerwall_id", MetaSDK.getInitConfig().getOfferWallId())
+                put("offerwall_id", MetaSDK.initConfig.offerWallId)
                 put("adv_detail_id", advertiserDetailId)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -427,7 +427,7 @@ object MetaOfferWallManager {
 
     suspend fun requestOfferWallStatus(context: Context): Response<MetaOfferWall.Status> {
         val body = JSONObject().apply {
-            put("offerwall_id", MetaSDK.getInitConfig().getOfferWallId())
+            put("offerwall_id", MetaSDK.initConfig.offerWallId)
         }
         LogUtil.d(TAG, "requestOfferWallStatus, body: $body")
         val response = try {
@@ -449,9 +449,9 @@ object MetaOfferWallManager {
         LogUtil.d(TAG, "checkActiveAdvertiser, advIdList: $advIdList")
         val checkedIdList = ArrayList<Long>()
         for (advertiser in advertiserList) {
-            LogUtil.d(TAG, "checkActiveAdvertiser, advId: ${advertiser.id}")
-            if ((advertiser.hasActive() || advertiser.isActiveFailStatus) && advIdList.contains(advertiser.id)) {
-                checkedIdList.add(advertiser.id)
+            LogUtil.d(TAG, "checkActiveAdvertiser, advId: ${advertiser.getId()}")
+            if ((advertiser.hasActive() || advertiser.isActiveFailStatus()) && advIdList.contains(advertiser.getId())) {
+                checkedIdList.add(advertiser.getId())
                 MetaLogger.getListener().onAdvertiserActiveResult(context, advertiser, advertiser.hasActive())
             }
         }
@@ -500,7 +500,7 @@ object MetaOfferWallManager {
             return
         }
 
-        if (advertiser.isFormType || advertiser.isOfflineApkType) {
+        if (advertiser.isFormType() || advertiser.isOfflineApkType()) {
             toStore = false
         }
 
@@ -522,20 +522,20 @@ object MetaOfferWallManager {
 
     fun openAdvertiser(context: Context, advertiser: MetaAdvertiser) {
         LogUtil.d(TAG, "openAdvertiser...")
-        if (advertiser.isFormType) {
+        if (advertiser.isFormType()) {
             LogUtil.d(TAG, "openAdvertiser, isForm")
-            CacheManager.addOpenedAdvertiserId(context, advertiser.id)
+            CacheManager.addOpenedAdvertiserId(context, advertiser.getId())
             GooglePlayUtil.openBrowserByUrl(context, advertiser.clickUrl)
         } else {
             LogUtil.d(TAG, "openAdvertiser, isApk")
             if (advertiser.hasInstalled(context)) {
                 LogUtil.d(TAG, "Apk hasInstalled")
-                CacheManager.addOpenedAdvertiserId(context, advertiser.id)
+                CacheManager.addOpenedAdvertiserId(context, advertiser.getId())
                 AppUtil.startApp(context, advertiser.packageName)
                 MetaOfferWallTrack.trackFirstOpen(context, advertiser, true)
             } else {
                 LogUtil.d(TAG, "Apk is not installed")
-                if (advertiser.isOfflineApkType) {
+                if (advertiser.isOfflineApkType()) {
                     LogUtil.d(TAG, "Offline Apk, need install")
                     installAdvertiserWithoutListener(context, advertiser)
                 } else {
@@ -563,7 +563,7 @@ object MetaOfferWallManager {
 
     fun prepareAdvertiserInstall(context: Context, advertiser: MetaAdvertiser) {
         OfferWallEventReporter.reportAdvertiserClick(context, advertiser)
-        MetaOfferWallTrack.trackStartClick(context, advertiser)
+        MetaOfferWallTrack.trackStartClick(context, advertiser) {}
     }
 
     fun showFloatAdvertiserInstall(context: Context, advertiser: MetaAdvertiser) {
@@ -580,7 +580,7 @@ object MetaOfferWallManager {
     ): NoDataResponse {
         val body = JSONObject().apply {
             try {
-                put("offerwall_id", MetaSDK.getInitConfig().getOfferWallId())
+                put("offerwall_id", MetaSDK.initConfig.offerWallId)
                 put("advertiser_id", advertiserId)
                 put("operation_type", operationType)
                 put("operation_status", position)
@@ -607,13 +607,13 @@ object MetaOfferWallManager {
                 }
             }
         }
-        MetaLogger.getListener().onAdvertiserOfferReward(MetaSDK.getContext(), advertiser, offer, result)
+        MetaLogger.getListener().onAdvertiserOfferReward(MetaSDK.context, advertiser, offer, result)
     }
 
     private fun getCachedExtInfo(offerId: Long): MetaOffer.ExtInfo? {
         extInfoCache[offerId]?.let {
-            if (System.currentTimeMillis() - it.time <= EXT_INFO_CACHE_DURATION) {
-                return it.data
+            if (System.currentTimeMillis() - it.timestamp <= EXT_INFO_CACHE_DURATION) {
+                return it.value
             } else {
                 extInfoCache.remove(offerId)
             }
@@ -663,7 +663,7 @@ object MetaOfferWallManager {
         val data = response.data
         MetaFraud.getInstance().reportFPInfo(context, data?.getRequestTrackingId())
         data?.apply {
-            if (!MetaSDK.getInitConfig().supportForm) {
+            if (!MetaSDK.initConfig.supportForm) {
                 // 不支持表单类型的，要过滤
                 if (param.tag.isNotEmpty() && param.tag.lowercase(Locale.ROOT).contains("survey")) {
                     // Survey 分类中不过滤表单广告
@@ -740,7 +740,7 @@ object MetaOfferWallManager {
 
     private fun checkOfferStatus(offerEvent: MetaOfferFinish.Listener.OfferEvent) {
         LogUtil.d(TAG, "checkOfferStatus, offerEvent: $offerEvent")
-        offerEvent.getOfferFinishEvent().let {
+        offerEvent.offerFinishEvent.let {
             val param = RequestAdvertiserParam().apply {
                 offerWallId = it.offerWallId
                 advertiserDetailId = it.advDetailId
@@ -788,7 +788,7 @@ object MetaOfferWallManager {
 
     private fun buildAdvertiserKey(advertiser: MetaAdvertiser?): String {
         return advertiser?.run {
-            this.requestTrackingId + this.id + this.offerWallId
+            this.requestTrackingId + this.getId() + this.offerWallId
         } ?: ""
     }
 
@@ -797,7 +797,7 @@ object MetaOfferWallManager {
         if (isAdvertiserShown(advertiser)) {
             return
         }
-        LogUtil.d(TAG, "trackAdvertiserShow, advertiserName: ${advertiser.getName()}, advertiserId: ${advertiser.getId()}")
+        LogUtil.d(TAG, "trackAdvertiserShow, advertiserName: ${advertiser.name}, advertiserId: ${advertiser.getId()}")
 
         InteractionTracker().trackImpression(advertiserView,
             MetaOfferWallManagerTrackAdvertiserShowClosure(context, advertiser, onImpression))
@@ -882,7 +882,7 @@ object MetaOfferWallManager {
     ): Response<SearchAssociatedWords> {
         val body = JSONObject().apply {
             put("search_string", key)
-            put("offerwall_id", MetaSDK.getInitConfig().getOfferWallId())
+            put("offerwall_id", MetaSDK.initConfig.offerWallId)
         }
         LogUtil.d(TAG, "requestSearchAssociatedWords, body: $body")
         val response = try {
@@ -924,7 +924,7 @@ object MetaOfferWallManager {
             if (it.hasActive()) {
                 useTime += UseTimeDataManager.getInstance().getAppUsedTime(
                     context, it.packageName, it.getInstallTime(context)
-                ).useTime
+                ).getUseTime()
             }
         }
         return useTime
@@ -1106,7 +1106,7 @@ object MetaOfferWallManager {
             var size = iconSize
             if (size <= 0) {
                 size = 0
-                MetaSDK.getContext()?.apply {
+                MetaSDK.context?.apply {
                     resources?.apply {
                         size = getDimension(R.dimen.meta_sdk_adv_detail_view_icon_real).toInt()
                     }
@@ -1121,7 +1121,7 @@ object MetaOfferWallManager {
         }
 
         fun resolveOfferWallId(): String {
-            return offerWallId.ifEmpty { MetaSDK.getInitConfig().offerWallId }
+            return offerWallId.ifEmpty { MetaSDK.initConfig.offerWallId }
         }
 
         fun setStatus(status: String): RequestOfferWallParam {

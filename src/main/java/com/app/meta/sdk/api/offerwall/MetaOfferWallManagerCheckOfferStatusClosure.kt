@@ -21,7 +21,7 @@ internal class MetaOfferWallManagerCheckOfferStatusClosure(
                 LogUtil.d("MetaOfferWallManager", "checkOfferStatus onSuccess, advertiserId: ${event.advId}, offerId: ${event.offerId}")
                 response.data?.let { data ->
                     data.getOffer(event.offerId)?.let { offer ->
-                        if (offer.isInstallCategory()) {
+                        if (offer.isInstallCategory) {
                             // 安装类任务
                             MetaOfferWallManager.notifyAdvertiserInstalled(data)
                             MetaOfferWallManager.showFloatAdvertiserInstall(MetaSDK.context!!, data)

@@ -11,8 +11,8 @@ class MetaOfferWallManagerInstallAdvertiserClosure(
     private val advertiser: MetaAdvertiser,
     private val listener: MetaOfferWallManager.StartAdvertiserListener?
 ) : MetaOfferWallManager.StartAdvertiserListener {
-    override fun onFinish(result: MetaOfferWallManager.StartAdvertiserListener.Result) {
-        MetaLogger.listener.onAdvertiserRedirectFinish(context, advertiser, result)
+    override fun onFinish(result: MetaOfferWallManager.StartAdvertiserListener.Result?) {
+        MetaLogger.getListener().onAdvertiserRedirectFinish(context, advertiser, result)
         listener?.onFinish(result)
     }
 }

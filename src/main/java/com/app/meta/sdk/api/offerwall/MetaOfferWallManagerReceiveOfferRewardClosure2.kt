@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
  * @param response 接口结果
  */
 internal class MetaOfferWallManagerReceiveOfferRewardClosure2(
-    private val advertiser: MetaAdvertiser?,
-    private val offer: MetaOffer?,
+    private val advertiser: MetaAdvertiser,
+    private val offer: MetaOffer,
     private val response: NoDataResponse
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

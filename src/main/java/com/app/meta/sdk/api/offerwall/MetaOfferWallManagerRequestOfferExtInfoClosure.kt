@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 internal class MetaOfferWallManagerRequestOfferExtInfoClosure(
     private val context: Context,
     private val offer: MetaOffer,
-    private val listener: MetaOfferWallManager.RequestOfferExtInfoListener
+    private val listener: MetaOfferWallManager.RequestOfferExtInfoListener?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

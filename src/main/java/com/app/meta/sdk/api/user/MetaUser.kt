@@ -76,8 +76,8 @@ class MetaUser {
         return "MetaUser{" +
                 "userId=" + userId +
                 ", aegisId Server=" + this.aegisId +
-                ", aegisId=" + getAegisId(MetaSDK.getContext()!!) +
-                ", shuMengId=" + getShuMengId(MetaSDK.getContext()!!) +
+                ", aegisId=" + getAegisId(MetaSDK.context!!) +
+                ", shuMengId=" + getShuMengId(MetaSDK.context!!) +
                 ", isSendMMPEvent=" + isSendMMPEvent +
                 ", avatarUrl=" + avatarUrl +
                 ", createdTime=" + createdTime +

@@ -169,7 +169,7 @@ object MetaUserManager {
 
         // Invalidate local cache info
         if (response.isSuccess) {
-            MetaSDK.getInstance().clearCache(context)
+            MetaSDK.instance.clearCache(context)
         }
 
         return response
@@ -313,7 +313,7 @@ object MetaUserManager {
 
         LogUtil.d(TAG, "registerUser, request: $requestObj")
 
-        val scene = MetaSDK.getInitConfig().mediaSource
+        val scene = MetaSDK.initConfig.mediaSource
         val httpResponse = try {
             MetaServiceManager.getUserService()?.let { service ->
                 val jsonBody =

@@ -9,6 +9,7 @@ import com.app.meta.sdk.core.meta.webservice.response.NoDataResponse
 import com.app.meta.sdk.core.util.LogUtil
 import com.app.meta.sdk.playwell.webservice.ApiServiceRegistry
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -71,7 +72,7 @@ object PlayWellEventManager {
           put("events", events)
         }
         val requestBody = body.toString().toRequestBody(WebServiceConstants.MEDIA_TYPE)
-        return@run service.reportEvent(requestBody)
+        return@run suspendCoroutineUninterceptedOrReturn<NoDataResponse> { service.reportEvent(requestBody, it) }
       } catch (e: Throwable) {
         return@run NoDataResponse().apply {
           setException(e)
@@ -97,7 +98,7 @@ object PlayWellEventManager {
           put("events", events)
         }
         val requestBody = body.toString().toRequestBody(WebServiceConstants.MEDIA_TYPE)
-        return@run service.logEvent(requestBody)
+        return@run suspendCoroutineUninterceptedOrReturn<NoDataResponse> { service.logEvent(requestBody, it) }
       } catch (e: Throwable) {
         return@run NoDataResponse().apply {
           setException(e)

@@ -19,7 +19,7 @@ import com.app.meta.sdk.ui.base.paging.PagingHelper
 import com.app.meta.sdk.ui.keepplaying.KeepPlayingStub
 import com.app.meta.sdk.ui.keepplaying.KeepPlayingView
 
-class DiscoverAdapter(private val context: Context) :
+open class DiscoverAdapter(private val context: Context) :
     PagingDataAdapter<Any, RecyclerView.ViewHolder>(PagingHelper.DiffCallback) {
 
     private val TAG = "DiscoverAdapter"

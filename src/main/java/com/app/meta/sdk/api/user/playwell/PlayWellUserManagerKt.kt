@@ -8,9 +8,10 @@ import com.app.meta.sdk.core.dataflyer.api.Product
 import com.app.meta.sdk.core.meta.webservice.WebServiceConstants
 import com.app.meta.sdk.core.meta.webservice.response.NoDataResponse
 import com.app.meta.sdk.core.util.LogUtil
-import com.app.meta.sdk.playwell.user.PlayWellUserService
+import com.app.meta.sdk.playwell.user.CustomInfoService
 import com.app.meta.sdk.playwell.webservice.ApiServiceRegistry
 import com.app.meta.sdk.ui.login.LoginResult
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
@@ -72,7 +73,7 @@ object PlayWellUserManagerKt {
 
     private fun createCustomInfoCache(): DataFlyer {
         val cache = DataFlyer(Product.PlayWell_User_Custom_Info)
-        cache.init(MetaSDK.getContext())
+        cache.init(MetaSDK.context)
         return cache
     }
 
@@ -106,7 +107,7 @@ object PlayWellUserManagerKt {
     suspend fun updateCustomInfoToServer(context: Context, customInfo: String?): NoDataResponse {
         val body = JSONObject()
         try {
-            body.put("app_id", MetaSDK.getInitConfig().getAppId())
+            body.put("app_id", MetaSDK.initConfig.appId)
             body.put(
                 "playwell_uid",
                 PlayWellUserManager.getInstance().getPlayWellUser(context)?.getPlayWellUserId()
@@ -117,15 +118,17 @@ object PlayWellUserManagerKt {
         }
 
         LogUtil.d(TAG, "updateCustomInfo, body: $body")
-        val service: PlayWellUserService? = ApiServiceRegistry.getPlayWellUserService()
+        val service: CustomInfoService? = ApiServiceRegistry.getUserInfoApi()
 
         var response: NoDataResponse? = null
         if (service != null) {
             response = try {
-                service.updateCustomInfo(
-                    body.toString()
-                        .toRequestBody(WebServiceConstants.mediaType)
-                )
+                suspendCoroutineUninterceptedOrReturn<NoDataResponse> {
+                    service.updateCustomInfo(
+                        body.toString()
+                            .toRequestBody(WebServiceConstants.mediaType), it
+                    )
+                }
             } catch (e: Throwable) {
                 LogUtil.e(TAG, "updateCustomInfo, onFailure: " + e.message)
                 val errorResponse = NoDataResponse()

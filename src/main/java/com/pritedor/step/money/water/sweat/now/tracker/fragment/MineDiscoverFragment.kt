@@ -79,8 +79,8 @@ class MineDiscoverFragment : DiscoverFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
-        mAdapter = UnacceptedTaskAdapter(context)
+    ): View {
+        mAdapter = UnacceptedTaskAdapter(requireContext())
         val view =  super.onCreateView(inflater, container, savedInstanceState)
         observeCheckInTasks()
         return view
@@ -91,7 +91,7 @@ class MineDiscoverFragment : DiscoverFragment() {
         super.onAdvertiserShow(advertiser, pos, view)
         if (shownAdvertiser == null){
             shownAdvertiser = advertiser
-            if (DailyTaskCache.isOfferWallGuideShown(AppContextHolder.getAppContext()).not()) {
+            if (DailyTaskCache.INSTANCE.isOfferWallGuideShown(AppContextHolder.getAppContext()).not()) {
                 EventReporter.reportGuideOfferShow2(AppContextHolder.getAppContext())
                 view.postDelayed({
                     startGuidedAdvertiser(view, advertiser)
@@ -101,7 +101,7 @@ class MineDiscoverFragment : DiscoverFragment() {
     }
 
     override fun onKeepPlayingMoreClick() {
-        MineKeepPlayingActivity.start(mContext)
+        MineKeepPlayingActivity.start(requireContext())
     }
 
     companion object {
@@ -116,7 +116,7 @@ class MineDiscoverFragment : DiscoverFragment() {
         }
 
         private fun openAdvertiserDetail(view: View, advertiser: MetaAdvertiser) {
-            DailyTaskCache.setOfferWallGuideShown(AppContextHolder.getAppContext(), true)
+            DailyTaskCache.INSTANCE.setOfferWallGuideShown(AppContextHolder.getAppContext(), true)
             EventReporter.reportGuideOfferClick2(AppContextHolder.getAppContext())
             AdvertiserDetailActivity.start(view.context, advertiser)
         }
