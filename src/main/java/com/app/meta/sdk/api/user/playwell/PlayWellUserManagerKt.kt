@@ -67,6 +67,7 @@ object PlayWellUserManagerKt {
         }
     }
 
+    @get:JvmName("lazyCustomInfoCache")
     private val customInfoCache by lazy {
         createCustomInfoCache()
     }
