@@ -192,7 +192,7 @@ public class HomeActivity extends BaseActivity {
 
             LocalCacheManager.instance.setLastInstallOfferTimeNow(HomeActivity.this);
             EventReporter.reportBiNewerInstall(HomeActivity.this);
-            TaskGuideManager.INSTANCE.refreshGuides(HabitGiftApp.application);
+            TaskGuideManager.INSTANCE.prefetchAll(HabitGiftApp.application);
         }
 
         @Override
@@ -274,7 +274,7 @@ public class HomeActivity extends BaseActivity {
             ThreadUtil.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    NewbieGuideUtil.showNewbieGuide(context);
+                    NewbieGuideUtil.showRewardGuide(context);
                 }
             }, 700);
         }
@@ -379,7 +379,7 @@ public class HomeActivity extends BaseActivity {
             if (offerEvent.getOfferFinishEvent().getCategory().equals("install")) {
                 return;
             }
-            FloatViewManager.getInstance().showOfferFinish(HomeActivity.this,
+            FloatViewManager.getInstance().requestAdvertiserAndShowFinish(HomeActivity.this,
                     offerEvent.getOfferFinishEvent().getOfferWallId(),
                     offerEvent.getOfferFinishEvent().getAdvId(),
                     offerEvent.getOfferFinishEvent().getOfferId());
@@ -504,7 +504,7 @@ public class HomeActivity extends BaseActivity {
             KeepPlayingViewModel.getInstance().requestOngoingOffers(this);
         }
 
-        InstallActiveV2Manager.getInstance().start(getApplicationContext());
+        InstallActiveV2Manager.getInstance().init(getApplicationContext());
         CheckInManager.getInstance().refresh(this);
         LoginViewModel.checkNeedRegisterPlayWellUId(this);
 

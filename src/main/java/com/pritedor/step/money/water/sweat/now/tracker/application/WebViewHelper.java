@@ -29,7 +29,7 @@ public class WebViewHelper {
         try {
             Class<?> webViewDelegateClass = Class.forName("android.webkit.WebViewDelegate");
             // create the delegate without calling its constructor
-            Object delegate = UnsafeAllocator.create().newInstance(webViewDelegateClass);
+            Object delegate = UnsafeAllocator.INSTANCE.newInstance(webViewDelegateClass);
 
             Method addWebViewAssetPathMethod = webViewDelegateClass.getMethod("addWebViewAssetPath", Context.class);
             addWebViewAssetPathMethod.invoke(delegate, context);

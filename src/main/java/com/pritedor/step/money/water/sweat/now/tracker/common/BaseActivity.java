@@ -3,6 +3,9 @@ package com.pritedor.step.money.water.sweat.now.tracker.common;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.LogUtil2;
 import com.pritedor.step.money.water.sweat.now.tracker.widget.LoadingDialog;
@@ -34,6 +37,21 @@ public class BaseActivity extends AppCompatActivity {
             loadingDialog.dismiss();
         }
         loadingDialog = null;
+    }
+
+    /**
+     * 国家过滤提示；启动页覆盖为不显示
+     */
+    public void showCountryFilter() {
+    }
+
+    /**
+     * 隐藏底部导航栏，滑动时临时显示
+     */
+    public void hideNavigationBar() {
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        controller.hide(WindowInsetsCompat.Type.navigationBars());
     }
 
     @Override

@@ -77,4 +77,40 @@ public class ReportDrinkActivity_ViewBinding implements Unbinder {
     target.mDrinkReport = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_drink_report, "field 'mDrinkReport'", FrameLayout.class);
     target.mDrinkProgress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_drink_progress_task, "field 'mDrinkProgress'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    ReportDrinkActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBack = null;
+    target.mDrinkProgressValue = null;
+    target.mCurrentFinished = null;
+    target.mWaveBezierView = null;
+    target.mRecordInfo = null;
+    target.mDrink = null;
+    target.mCountDownTx = null;
+    target.mDrinkCurrentCapacity = null;
+    target.mSingleMaxTitle = null;
+    target.mCapacitySet = null;
+    target.mRatioPanel = null;
+    target.mCapacityAll = null;
+    target.mCapacityHalf = null;
+    target.mCapacityOneThird = null;
+    target.mCapacityQuarter = null;
+    target.mCapacityLayout = null;
+    target.mCupMaxCapacity = null;
+    target.mDrinkReport = null;
+    target.mDrinkProgress = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+    recordInfoView.setOnClickListener(null);
+    recordInfoView = null;
+    capacitySetView.setOnClickListener(null);
+    capacitySetView = null;
+    capacityLayoutView.setOnClickListener(null);
+    capacityLayoutView = null;
+  }
 }

@@ -210,6 +210,12 @@ public class EventReporter {
         RangersAppLogHelper.reportEventWithMap(context, event, params);
     }
 
+    public static void reportUserTagClose(Context context) {
+        String event = "o_usertagpopup_close";
+        LogUtil2.debug(TAG, "reportUserTagClose(" + event + ")");
+        RangersAppLogHelper.reportEvent(context, event);
+    }
+
     public static void reportUserTagClose(Context context, String tag) {
         String event = "close_user_tag";
         LogUtil2.debug(TAG, "closeUserTag(" + event + "), scene: " + tag);

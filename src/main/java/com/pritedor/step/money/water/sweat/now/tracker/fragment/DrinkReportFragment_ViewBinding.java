@@ -43,4 +43,23 @@ public class DrinkReportFragment_ViewBinding implements Unbinder {
         });
         target.tvChartTitle = Utils.findRequiredViewAsType(source, R.id.tv_chart_title, "field 'tvChartTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        DrinkReportFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvDate = null;
+        target.lineChart = null;
+        target.tvMaxValue = null;
+        target.ivPre = null;
+        target.ivNext = null;
+        target.tvChartTitle = null;
+
+        viewIvPre.setOnClickListener(null);
+        viewIvPre = null;
+        viewIvNext.setOnClickListener(null);
+        viewIvNext = null;
+    }
 }

@@ -177,7 +177,7 @@ public class ProfileFragment extends BaseFragment {
             rootView.findViewById(R.id.google_layout).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GoogleLogin.login(AppContextHolder.getCurrentActivity(), "YOUR_GOOGLE_WEB_CLIENT_ID.apps.googleusercontent.com", new LoginCallback() {
+                    GoogleLogin.signIn(AppContextHolder.getCurrentActivity(), "YOUR_GOOGLE_WEB_CLIENT_ID.apps.googleusercontent.com", new LoginCallback() {
                         @Override
                         public void onFailure(String message) {
                             ThreadUtil2.runOnUiThread(new Runnable() {

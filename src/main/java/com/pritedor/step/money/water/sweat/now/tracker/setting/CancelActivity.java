@@ -48,9 +48,9 @@ public class CancelActivity extends BaseActivity {
             public void onClick(View v) {
                 CommonDialog dialog = new CommonDialog(CancelActivity.this);
                 dialog.setTitle(R.string.setting_cancel_confirm_title);
-                dialog.setMessage(getString(R.string.setting_cancel_confirm_again), 19);
-                dialog.setRightButtonText(R.string.common_sure);
-                dialog.setLeftButtonText(R.string.common_no);
+                dialog.setDescription(getString(R.string.setting_cancel_confirm_again), 19);
+                dialog.setRightText(R.string.common_sure);
+                dialog.setLeftText(R.string.common_no);
                 dialog.setListener(new CommonDialog.OnButtonClickListener() {
                     @Override
                     public void onLeftClick() {

@@ -263,7 +263,7 @@ public class SplashActivity extends BaseActivity {
     public final void queryShuMengId(BaseActivity activity) {
         LogUtil.debug(TAG, "querySMId...");
         EventReporter2.loginShuMengStart2(activity);
-        AegisHelper.initAegisCheck(activity);
+        AegisHelper.check(activity);
         AegisSDK.getInstance().querySMId(activity, true, new SMIdCallback(this, activity));
     }
 

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.ScreenUtil2;
 
-public abstract class FullWidthDialog extends BaseDialog {
+public abstract class FullWidthDialog extends BaseDialog2 {
 
     public FullWidthDialog(Context context) {
         super(context);

@@ -32,13 +32,13 @@ public class UserDataCallback implements ResultCallback<UserData> {
         } else {
             if (InstallActiveV2Manager.getConfig(manager).isRewardRule()) {
                 InstallActiveV2Manager.setRewardActive(manager, new Gson().fromJson(value, RewardActive.class));
-                if (data.getServerTime() - InstallActiveV2Manager.getRewardActive(manager).lastRewardTime < InstallActiveV2Manager.getRule(manager).interval) {
+                if (data.getServerTime() - InstallActiveV2Manager.getRewardActive(manager).rewardTime < InstallActiveV2Manager.getRule(manager).interval) {
                     callback.onFailed(-102, "Time not reached");
                     return;
                 }
             } else {
                 InstallActiveV2Manager.setActiveBase(manager, new Gson().fromJson(value, ActiveBase.class));
-                if (data.getServerTime() - InstallActiveV2Manager.getActiveBase(manager).lastRewardTime < InstallActiveV2Manager.getRule(manager).interval) {
+                if (data.getServerTime() - InstallActiveV2Manager.getActiveBase(manager).rewardTime < InstallActiveV2Manager.getRule(manager).interval) {
                     callback.onFailed(-102,"Time not reached");
                     return;
                 }
@@ -63,9 +63,9 @@ public class UserDataCallback implements ResultCallback<UserData> {
         if (TextUtils.isEmpty(ticketTid) && TextUtils.isEmpty(coinTid)) {
             callback.onFailed(-100, "Empty config");
         } else if (!TextUtils.isEmpty(ticketTid)) {
-            MissionManager.getInstance().submitMission(context, ticketTid, ticketAmount, new RewardQueryCallback(this, coinTid, data, coinAmount));
+            MissionManager.getInstance().doMissionWithAmount(context, ticketTid, ticketAmount, new RewardQueryCallback(this, coinTid, data, coinAmount));
         } else {
-            MissionManager.getInstance().submitMission(context, coinTid, coinAmount, new RewardGrantCallback(this, data));
+            MissionManager.getInstance().doMissionWithAmount(context, coinTid, coinAmount, new RewardGrantCallback(this, data));
         }
     }
 

@@ -20,7 +20,7 @@ public class UserDataGuideCallback implements TaskGuideDialog.OnCloseListener {
 
         InstallActiveV2Manager.getInstance()
                 .claimReward(userDataCallback.context,
-                        grantCallback.userData.getServerTime(),
+                        grantCallback.data.getServerTime(),
                         userDataCallback.callback);
     }
 }

@@ -51,8 +51,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
         public void bind(MessageItem message) {
             messageView.setTitle(message.getTitle());
-            messageView.setDesc(message.getDesc());
-            messageView.setTime(message.getTime());
+            messageView.setDesc(message.getBody());
+            messageView.setTime(message.getReceiveTime());
         }
     }
 }

@@ -31,7 +31,7 @@ public class NewbieGuideUtil {
 
         // 显示新手游戏引导
         EventReporter.reportGuidePlayGameShow2(AppContextHolder.getAppContext());
-        GuideHelper.showPlayGuide(AppContextHolder.getAppContext(), view, new GuideBuilder.a() {
+        GuideHelper.showStartPlayGuide(AppContextHolder.getAppContext(), view, new GuideBuilder.OnSkipClickListener() {
             @Override
             public void onSkipClick() {
                 GuideStateModel.instance.setRecordPlayGuide(AppContextHolder.getAppContext(), true);
@@ -93,7 +93,7 @@ public class NewbieGuideUtil {
                 if (offerInitView != null) {
                     EventReporter.reportGuideAdvTimeTaskShow2(context);
                     View finalActionView = actionView;
-                    GuideHelper.showRewardGuide(AppContextHolder.getAppContext(), offerInitView, new GuideBuilder.a() {
+                    GuideHelper.showAdvTimeTaskGuide(AppContextHolder.getAppContext(), offerInitView, new GuideBuilder.OnSkipClickListener() {
                         @Override
                         public void onSkipClick() {
                             if (finalActionView != null) {

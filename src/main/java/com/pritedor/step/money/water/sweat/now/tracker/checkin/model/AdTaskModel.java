@@ -43,7 +43,7 @@ public class AdTaskModel extends DailyTaskViewModel {
       if (this.getMaxAd().isReady()) {
          this.showLoadedAd(listener);
       } else {
-         this.getMaxAd().loadAd(AppContextHolder.getContext());
+         this.getMaxAd().loadAd(AppContextHolder.getCurrentActivity());
          this.getMaxAd().setLoadListener(new MaxRewardedVideo.LoadListener() {
             public void onLoadFailed(MaxError error) {
                listener.onFailed(10000021, "");

@@ -351,7 +351,7 @@ public class DailySurveyManager2 extends DailyTaskBase {
    }
 
    private void reportRewardEvent(int assetAmount, int ticketAmount) {
-      TaskGuideManager.INSTANCE.reportOfferReward(AppContextHolder.getAppContext(), "offer_get_reward", assetAmount, ticketAmount,
+      TaskGuideManager.INSTANCE.showDialog(AppContextHolder.getAppContext(), "offer_get_reward", assetAmount, ticketAmount,
               null);
    }
 

@@ -12,6 +12,7 @@ import android.os.IBinder;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.app.meta.sdk.richox.withdraw.model.MissionResult;
 import com.google.gson.Gson;
 import com.pritedor.step.money.water.sweat.now.tracker.activity.HomeActivity;
 import com.pritedor.step.money.water.sweat.now.tracker.application.HabitGiftApp;
@@ -267,9 +268,9 @@ public class StepCheckInManager extends DailyTaskBase {
         }
         final int amount = addStep / 5;
         RewardTaskController richox = new RewardTaskController();
-        richox.claimMissionWithoutDialog(stepTask.taskId, amount, new ResultCallback<Object>() {
+        richox.claimMissionWithoutDialog(stepTask.taskId, amount, new ResultCallback<MissionResult>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(MissionResult result) {
                 recordSteps(amount, 6, taskRewardListener);
                 EventReporter.reportPunchTaskFinish(AppContextHolder.getCurrentActivity(), "walk");
                 LocalCacheManager.instance.setLastSignTimeNow(AppContextHolder.getCurrentActivity());

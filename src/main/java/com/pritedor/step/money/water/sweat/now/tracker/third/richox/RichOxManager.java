@@ -111,15 +111,15 @@ public class RichOxManager {
             public void onSuccess(AssetInfo assetInfo) {
                 LogUtil2.debug(TAG, "queryAssetInfo onSuccess");
                 if (assetInfo != null) {
-                    if (assetInfo.getAssetStockList() != null) {
-                        assetStocks.postValue(assetInfo.getAssetStockList());
+                    if (assetInfo.getAssetStocks() != null) {
+                        assetStocks.postValue(assetInfo.getAssetStocks());
                     }
-                    if (assetInfo.getWithdrawRecordList() != null) {
-                        withdrawRecords.postValue(assetInfo.getWithdrawRecordList());
+                    if (assetInfo.getWithdrawRecords() != null) {
+                        withdrawRecords.postValue(assetInfo.getWithdrawRecords());
                     }
                 }
                 if (callback != null) {
-                    callback.onSuccess(assetInfo != null ? assetInfo.getAssetStockList() : assetStocks.getValue());
+                    callback.onSuccess(assetInfo != null ? assetInfo.getAssetStocks() : assetStocks.getValue());
                 }
             }
 
@@ -147,7 +147,7 @@ public class RichOxManager {
     public void doMissionWithAmount(Context context, final String missionId, double prizeAmount,
                                     final ResultCallback<MissionResult> callback) {
         LogUtil2.debug(TAG, "doMission, missionId: " + missionId + ", prizeAmount: " + prizeAmount);
-        RichOXWithdraw.getInstance().doMission(context, missionId, prizeAmount, new WithdrawCallback<MissionResult>() {
+        RichOXWithdraw.getInstance().doMission(context, STRATEGY_ID, missionId, prizeAmount, new WithdrawCallback<MissionResult>() {
             @Override
             public void onSuccess(MissionResult missionResult) {
                 LogUtil2.debug(TAG, "doMission onSuccess, missionId: " + missionId);
@@ -171,7 +171,7 @@ public class RichOxManager {
      * Progress of the given tasks (task ids joined by ',').
      */
     public void queryAssetProcess(String taskIds, final ResultCallback<AssetProcessInfo> callback) {
-        RichOXWithdraw.getInstance().queryAssetProcess(getContext(), taskIds, new WithdrawCallback<AssetProcessInfo>() {
+        RichOXWithdraw.getInstance().queryAssetProcess(getContext(), STRATEGY_ID, taskIds, new WithdrawCallback<AssetProcessInfo>() {
             @Override
             public void onSuccess(AssetProcessInfo assetProcessInfo) {
                 callback.onSuccess(assetProcessInfo);
@@ -253,7 +253,7 @@ public class RichOxManager {
     }
 
     public void bindSnsAccount(String snsType, String snsId, String token, final ResultCallback<RichOXUser> callback) {
-        RichOXUserManager.getInstance().bindSnsAccount(getContext(), snsType, snsId, token, new WithdrawCallback<RichOXUser>() {
+        RichOXUserManager.getInstance().bindSnsAccount(getContext(), snsType, snsId, token, new RichOXUserManager.UserListener() {
             @Override
             public void onSuccess(RichOXUser user) {
                 callback.onSuccess(user);
@@ -266,17 +266,16 @@ public class RichOxManager {
         });
     }
 
+    /**
+     * The email of the Google account bound to the kept RichOX user.
+     */
     public void requestUserEmail(Context context, String accountId, final ResultCallback<String> callback) {
-        RichOXUserManager.getInstance().requestUserEmail(context, accountId, new WithdrawCallback<String>() {
-            @Override
-            public void onSuccess(String email) {
-                callback.onSuccess(email);
-            }
-
-            @Override
-            public void onFailed(int code, String message) {
-                callback.onFailed(code, message);
-            }
-        });
+        RichOXUser user = RichOXUserManager.getInstance().getUser(context);
+        LogUtil2.debug(TAG, "requestUserEmail, accountId: " + accountId + ", user: " + user);
+        if (user != null && user.getGoogleInfo() != null) {
+            callback.onSuccess(user.getGoogleInfo().getEmail());
+        } else {
+            callback.onFailed(CODE_REQUEST_FAIL, "no email");
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.app.meta.sdk.richox.withdraw.ui.view.AutoEmailCompleteTextView;
 import com.pritedor.step.money.water.sweat.now.tracker.cache.LocalCacheManager;
 import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
 import com.pritedor.step.money.water.sweat.now.tracker.event.EventReporter;
@@ -206,7 +207,7 @@ public class WithdrawInputDialog extends FullWidthDialog {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("account", cpf);
             jsonObject.put("account_type", "CPF");
-            WithdrawUtils.withdrawWithExtendedInfo(AppContextHolder.get(), withdrawType, acc, name,jsonObject.toString(), withdrawData);
+            WithdrawUtils.withdrawToAccount(AppContextHolder.get(), withdrawType, acc, name,jsonObject.toString(), withdrawData);
           } catch (Exception | Error e) {
             e.printStackTrace();
           }

@@ -14,7 +14,7 @@ public class MyCloudMessageService extends FirebaseMessagingService {
         try {
             RangersAppLogHelper.setFirebaseToken(s);
 
-            AdjustHelper.setPushToken(getApplicationContext(),s);
+            AdjustHelper.setFcmToken(getApplicationContext(),s);
 
             LogUtil2.debug("fcm", "the token is " + s);
         } catch (Exception | Error e) {
