@@ -59,10 +59,11 @@ done
 
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_dirs[@]}" \
-  -I "$framework" -J "$gen" -F "$apk" --extra-packages "$packages"
+  -A "$base/src/main/assets" -I "$framework" -J "$gen" -F "$apk" --extra-packages "$packages"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$apk
+android_merged_assets=$base/src/main/assets
 android_custom_package=$app_package
 PROPS

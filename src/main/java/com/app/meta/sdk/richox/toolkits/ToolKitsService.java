@@ -55,7 +55,7 @@ public class ToolKitsService {
                 .build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example/")
+                .baseUrl(TextUtils.isEmpty(initConfig.serverUrl) ? "https://service.example/" : initConfig.getServerUrl())
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
