@@ -140,9 +140,9 @@ public class PrivilegeInfoView extends FrameLayout {
         nameText = (TextView) findViewById(ViewIds.textView_name);
         ratioText = (TextView) findViewById(ViewIds.textView_ratio);
         progressBar = (CircleRadiusProgressBar) findViewById(ViewIds.progressBar);
-        progressBar.b(getContext().getColor(ColorRes.meta_sdk_privilege_info_view_progress_start_color),
+        progressBar.setProgressGradient(getContext().getColor(ColorRes.meta_sdk_privilege_info_view_progress_start_color),
                 getContext().getColor(ColorRes.meta_sdk_privilege_info_view_progress_end_color));
-        progressBar.a(getContext().getColor(ColorRes.meta_sdk_privilege_info_view_bg_start_color),
+        progressBar.setBackgroundGradient(getContext().getColor(ColorRes.meta_sdk_privilege_info_view_bg_start_color),
                 getContext().getColor(ColorRes.meta_sdk_privilege_info_view_bg_end_color));
         descText = (TextView) findViewById(ViewIds.textView_desc);
         rulesText = (TextView) findViewById(ViewIds.textView_rules);

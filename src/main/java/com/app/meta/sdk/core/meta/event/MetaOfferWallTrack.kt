@@ -210,7 +210,7 @@ internal object MetaOfferWallTrack {
         GlobalScope.launch(Dispatchers.IO, block = MetaOfferWallTrackTrackAdvertiserAppUsageClosure(advertisers, context))
     }
 
-    internal fun trackClick(context: Context?, advertiser: MetaAdvertiser) {
+    fun trackClick(context: Context?, advertiser: MetaAdvertiser) {
         context ?: return
         if (!advertiser.isInitStatus()) {
             return

@@ -22,6 +22,7 @@ object GPDownloadReceiver : BroadcastReceiver() {
 
 
 
+    @JvmStatic
     fun setListener(onAppInstalledListener: OnAppInstalledListener?) {
         listener = onAppInstalledListener
     }

@@ -231,7 +231,7 @@ public class HomeActivity extends BaseActivity {
             }
 
             if (offer != null) {
-                if (MetaHelper.isDurationCategory(offer.getCategory())) {
+                if (MetaOffer.Category.isDurationCategory(offer.getCategory())) {
                     LocalCacheManager cacheManager = LocalCacheManager.instance;
                     boolean isFirstOffer = cacheManager.isFbReported(getApplicationContext(), "o_first_duration");
                     if (!isFirstOffer) {

@@ -23,7 +23,7 @@ public class OfferWallManager {
 
     public void requestOfferWall(Context context, MetaOfferWallManager.RequestOfferWallParam param,
                                  MetaOfferWallManager.RequestOfferWallListener listener) {
-        LogUtil2.debug(TAG, "requestOfferWall, status: " + param.getStatus());
+        LogUtil2.debug(TAG, "requestOfferWall, status: " + param.status);
         MetaOfferWallManager.getInstance().requestOfferWall(context, param, listener);
     }
 }
