@@ -261,7 +261,7 @@ public class LocalServer {
             case "pw/v1/user/login/account": return accountLogin(body, header);
             case "pw/v1/user/login/gmail": return gmailLogin(body, header);
             case "pw/v1/user/request/change_device": return changeDevice(body, header);
-            case "pw/v1/user/device/account_info": return changeDevice.getOrDefault(deviceOf(body, header), obj("status", 0));
+            case "pw/v1/user/device/account_info": return deviceAccount(deviceOf(body, header));
             case "rox/v1/event/report": richOXUser(body).events.add(body.get("events")); return null;
             case "rox/v1/user/bind/sns": return bindSns(richOXUser(body), body);
             case "rox/v1/mission/do": return doMission(richOXUser(body), body);
@@ -312,6 +312,17 @@ public class LocalServer {
         String device = !str(header, "android_id").isEmpty() ? str(header, "android_id") : str(body, "sm_id");
         require(!device.isEmpty(), BAD_REQUEST, "no device id");
         return device;
+    }
+
+    /** The account last used on a device: a move asked for, else its user's login type ("" for none). */
+    private JsonObject deviceAccount(String device) {
+        if (changeDevice.containsKey(device)) {
+            return changeDevice.get(device);
+        }
+        User u = users.values().stream().filter(x -> device.equals(x.deviceId)).reduce((a, b) -> b).orElse(null);
+        String type = u == null ? "" : u.gmail != null ? "gmail" : u.accountName != null ? "account" : "guest";
+        String account = u == null ? "" : u.gmail != null ? u.gmail : u.accountName != null ? u.accountName : "";
+        return obj("status", 0, "account_type", type, "account", account);
     }
 
     private User newUser(JsonObject body, JsonObject header) {
