@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-// HabitGiftApp is still out of the build (see README), so a plain Application runs these.
+// A plain Application runs these, so that HabitGiftApp does not start every SDK first.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BaseDialogTest {
