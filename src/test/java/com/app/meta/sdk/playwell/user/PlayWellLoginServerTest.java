@@ -13,7 +13,7 @@ import com.app.meta.sdk.api.user.playwell.PlayWellUserInfo;
 import com.app.meta.sdk.api.user.playwell.PlayWellUserManager;
 import com.app.meta.sdk.ui.login.LoginResult;
 import com.pritedor.step.money.water.sweat.now.tracker.common.SdkInitializer;
-import com.sweat.now.record.daily.fun.server.LocalServer;
+import com.sweat.now.record.daily.fun.server.SandboxServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -41,20 +41,17 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(application = Application.class)
 public class PlayWellLoginServerTest {
 
-    // One server for the class: the SDK keeps its Retrofit services (and so the url) once built.
-    private static LocalServer server;
+    // The sandbox's server: the SDK keeps its Retrofit services (and so the url) once built, across classes.
     private Application app;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new LocalServer(0).start();
-        System.setProperty(SdkInitializer.SERVER_URL_PROPERTY, server.getUrl());
+        SandboxServer.start();
     }
 
     @AfterClass
-    public static void stopServer() {
-        System.clearProperty(SdkInitializer.SERVER_URL_PROPERTY);
-        server.stop();
+    public static void releaseServer() {
+        SandboxServer.release();
     }
 
     @Before
