@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import com.app.meta.sdk.api.user.playwell.PlayWellUserInfo;
 import com.app.meta.sdk.api.user.playwell.PlayWellUserManager;
 import com.app.meta.sdk.ui.login.LoginResult;
+import com.pritedor.step.money.water.sweat.now.tracker.ServerForTests;
 import com.pritedor.step.money.water.sweat.now.tracker.common.SdkInitializer;
 import com.sweat.now.record.daily.fun.server.LocalServer;
 
@@ -41,20 +42,19 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(application = Application.class)
 public class PlayWellLoginServerTest {
 
-    // One server for the class: the SDK keeps its Retrofit services (and so the url) once built.
+    // One server for the class: the SDK keeps its Retrofit services (and so the url) once built, also for
+    // the test classes after it; ServerForTests takes over the port they use.
     private static LocalServer server;
     private Application app;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new LocalServer(0).start();
-        System.setProperty(SdkInitializer.SERVER_URL_PROPERTY, server.getUrl());
+        server = ServerForTests.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(SdkInitializer.SERVER_URL_PROPERTY);
-        server.stop();
+        ServerForTests.stop(server);
     }
 
     @Before

@@ -153,7 +153,7 @@ public class RunService extends Service implements SensorEventListener {
             loadToday();
             stepOfBoot = sensorValue;
         }
-        if (stepOfBoot < 0) {
+        if (stepOfBoot < 0 && lastSensorValue < 0) {
             // first count of the day in this run: go on from the steps already saved
             stepOfBoot = sensorValue - currentStep;
         } else if (lastSensorValue >= 0 ? sensorValue < lastSensorValue : sensorValue < stepOfBoot) {
