@@ -1,21 +1,18 @@
 package com.app.meta.sdk.api.offerwall;
 
+import static com.sweat.now.record.daily.fun.server.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.app.meta.sdk.api.user.playwell.PlayWellUserInfo;
-import com.app.meta.sdk.api.user.playwell.PlayWellUserManager;
 import com.app.meta.sdk.core.meta.offerwall.offerwall.OfferFinishEvent;
 import com.app.meta.sdk.core.meta.webservice.response.NoDataResponse;
 import com.app.meta.sdk.richox.withdraw.RichOXWithdraw;
 import com.app.meta.sdk.richox.withdraw.WithdrawCallback;
 import com.app.meta.sdk.richox.withdraw.model.AssetInfo;
-import com.app.meta.sdk.ui.login.LoginResult;
 import com.google.gson.Gson;
 import com.pritedor.step.money.water.sweat.now.tracker.common.SdkInitializer;
 import com.pritedor.step.money.water.sweat.now.tracker.third.richox.RichOxManager;
@@ -34,7 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.coroutines.Continuation;
@@ -69,15 +65,6 @@ public class MetaOfferWallServerTest {
         SdkInitializer.getInstance().initialize(app);
     }
 
-    private static void await(CountDownLatch latch) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!latch.await(20, TimeUnit.MILLISECONDS)) {
-            ShadowLooper.idleMainLooper();
-            assertTrue("no answer from the server", System.currentTimeMillis() < end);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Runs one of the manager's suspend calls on the IO dispatcher, as the screens do, and waits for it. */
     private static <T> T run(Function2<CoroutineScope, Continuation<? super T>, Object> call) throws InterruptedException {
         Deferred<T> result = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, call);
@@ -88,26 +75,6 @@ public class MetaOfferWallServerTest {
             assertTrue("no answer from the server", System.currentTimeMillis() < end);
         }
         return result.getCompleted();
-    }
-
-    /** Logs in (a new user per account name, so each test starts with no offer played). */
-    private void login(String account) throws InterruptedException {
-        AtomicReference<LoginResult> failure = new AtomicReference<>();
-        CountDownLatch latch = new CountDownLatch(1);
-        PlayWellUserManager.getInstance().accountLogin(app, account, new PlayWellUserManager.LoginListener() {
-            @Override
-            public void onSuccess(PlayWellUserInfo userInfo) {
-                latch.countDown();
-            }
-
-            @Override
-            public void onFail(LoginResult result) {
-                failure.set(result);
-                latch.countDown();
-            }
-        });
-        await(latch);
-        assertNull("login failed: " + failure.get(), failure.get());
     }
 
     private MetaAdvertiser advertiser(long id) throws InterruptedException {
@@ -138,7 +105,7 @@ public class MetaOfferWallServerTest {
 
     @Test
     public void offerWallListsTheAdvertisersOfTheServersDataFile() throws Exception {
-        login("offer-wall-list");
+        TestServer.accountLogin(app, "offer-wall-list");
         AtomicReference<MetaOfferWall> wall = new AtomicReference<>();
         CountDownLatch latch = new CountDownLatch(1);
         MetaOfferWallManager.RequestOfferWallParam param = new MetaOfferWallManager.RequestOfferWallParam()
@@ -173,7 +140,7 @@ public class MetaOfferWallServerTest {
 
     @Test
     public void offerRewardIsPaidOnceAfterTheOfferIsFinished() throws Exception {
-        login("offer-reward");
+        TestServer.accountLogin(app, "offer-reward");
         MetaAdvertiser advertiser = advertiser(1002);
         MetaOffer offer = advertiser.getOfferList().get(0);
         assertEquals(10021L, offer.getId());

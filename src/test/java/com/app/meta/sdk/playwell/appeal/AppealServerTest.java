@@ -1,15 +1,11 @@
 package com.app.meta.sdk.playwell.appeal;
 
+import static com.sweat.now.record.daily.fun.server.TestServer.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.app.meta.sdk.api.user.playwell.PlayWellUserInfo;
-import com.app.meta.sdk.api.user.playwell.PlayWellUserManager;
-import com.app.meta.sdk.ui.login.LoginResult;
 import com.bririlin.meta.helpcenter.HelpCenter;
 import com.bririlin.meta.helpcenter.HelpCenterCallback;
 import com.pritedor.step.money.water.sweat.now.tracker.common.SdkInitializer;
@@ -22,11 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -52,16 +46,6 @@ public class AppealServerTest {
         SdkInitializer.getInstance().initialize(app);
     }
 
-    /** Waits for the callback, running what the app posts to the main looper meanwhile. */
-    private static void await(CountDownLatch latch) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!latch.await(20, TimeUnit.MILLISECONDS)) {
-            ShadowLooper.idleMainLooper();
-            assertTrue("no answer from the server", System.currentTimeMillis() < end);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     private static <T> AppealResultCallback<T> callback(AtomicReference<T> data, AtomicReference<String> failure,
             CountDownLatch latch) {
         return new AppealResultCallback<T>() {
@@ -79,28 +63,9 @@ public class AppealServerTest {
         };
     }
 
-    private void guestLogin() throws InterruptedException {
-        AtomicReference<PlayWellUserInfo> user = new AtomicReference<>();
-        CountDownLatch latch = new CountDownLatch(1);
-        PlayWellUserManager.getInstance().guestLogin(app, "appeal-device", new PlayWellUserManager.LoginListener() {
-            @Override
-            public void onSuccess(PlayWellUserInfo userInfo) {
-                user.set(userInfo);
-                latch.countDown();
-            }
-
-            @Override
-            public void onFail(LoginResult result) {
-                latch.countDown();
-            }
-        });
-        await(latch);
-        assertNotNull("guest login failed", user.get());
-    }
-
     @Test
     public void submittedTicketIsListedBack() throws Exception {
-        guestLogin();
+        TestServer.guestLogin(app, "appeal-device");
         AppealSubmit submit = new AppealSubmit();
         submit.mOfferId = 301;
         submit.mOfferName = "Reach level 10";

@@ -1,10 +1,10 @@
 package com.app.meta.sdk.playwell.user;
 
+import static com.sweat.now.record.daily.fun.server.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -22,10 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -51,16 +49,6 @@ public class PlayWellLoginServerTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         SdkInitializer.getInstance().initialize(app);
-    }
-
-    /** Waits for the listener, running what the app posts to the main looper meanwhile. */
-    private static void await(CountDownLatch latch) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!latch.await(20, TimeUnit.MILLISECONDS)) {
-            ShadowLooper.idleMainLooper();
-            assertTrue("no answer from the server", System.currentTimeMillis() < end);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private static PlayWellUserManager.LoginListener listener(AtomicReference<PlayWellUserInfo> user,

@@ -1,8 +1,8 @@
 package com.pritedor.step.money.water.sweat.now.tracker.acts.dailysign;
 
+import static com.sweat.now.record.daily.fun.server.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,10 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import com.app.meta.sdk.api.user.playwell.PlayWellUserInfo;
-import com.app.meta.sdk.api.user.playwell.PlayWellUserManager;
 import com.app.meta.sdk.richox.toolkits.userdata.UserData;
-import com.app.meta.sdk.ui.login.LoginResult;
 import com.google.gson.Gson;
 import com.pritedor.step.money.water.sweat.now.tracker.checkin.model.DailyTaskCache;
 import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
@@ -39,7 +36,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 // Job: the daily sign. DailySignManager offers it once a day (by the local record, else the server's
@@ -60,7 +56,6 @@ public class DailySignTest {
         server = TestServer.start();
     }
 
-
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
@@ -68,39 +63,12 @@ public class DailySignTest {
         SdkInitializer.getInstance().initialize(app);
         screen = Robolectric.buildActivity(Activity.class).setup().get();
         AppContextHolder.setCurrentActivity(screen);
-        // a new guest for each test, so that the server's records start empty
-        CountDownLatch latch = new CountDownLatch(1);
-        AtomicReference<LoginResult> failure = new AtomicReference<>();
-        PlayWellUserManager.getInstance().guestLogin(app, UUID.randomUUID().toString(),
-                new PlayWellUserManager.LoginListener() {
-                    @Override
-                    public void onSuccess(PlayWellUserInfo userInfo) {
-                        latch.countDown();
-                    }
-
-                    @Override
-                    public void onFail(LoginResult result) {
-                        failure.set(result);
-                        latch.countDown();
-                    }
-                });
-        await(latch);
-        assertNull(failure.get());
+        TestServer.guestLogin(app, UUID.randomUUID().toString()); // a new guest: the server's records start empty
     }
 
     @After
     public void tearDown() {
         AppContextHolder.setCurrentActivity(null);
-    }
-
-    /** Waits for the server's answer, running what the app posts to the main looper meanwhile. */
-    private static void await(CountDownLatch latch) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!latch.await(20, TimeUnit.MILLISECONDS)) {
-            ShadowLooper.idleMainLooper();
-            assertTrue("no answer from the server", System.currentTimeMillis() < end);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private static DailySignRewardInfo info(long lastShowTime, int showTimes) {

@@ -1,16 +1,13 @@
 package com.pritedor.step.money.water.sweat.now.tracker.checkin.model;
 
+import static com.sweat.now.record.daily.fun.server.TestServer.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.app.meta.sdk.api.user.playwell.PlayWellUserInfo;
-import com.app.meta.sdk.api.user.playwell.PlayWellUserManager;
-import com.app.meta.sdk.ui.login.LoginResult;
 import com.google.gson.Gson;
 import com.pritedor.step.money.water.sweat.now.tracker.checkin.bean.DailyRewardList;
 import com.pritedor.step.money.water.sweat.now.tracker.checkin.bean.DailyTaskInfo;
@@ -39,7 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 // Job: a check-in that pays coins through RichOX doMission (LocalServer): the timed check-in of
@@ -61,7 +57,6 @@ public class DailyCheckInServerTest {
         server = TestServer.start();
     }
 
-
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
@@ -70,7 +65,7 @@ public class DailyCheckInServerTest {
         SdkInitializer.getInstance().initialize(app);
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         AppContextHolder.setCurrentActivity(screen);
-        guestLogin();
+        TestServer.guestLogin(app, UUID.randomUUID().toString()); // a new guest: the server's records start empty
     }
 
     @After
@@ -79,37 +74,6 @@ public class DailyCheckInServerTest {
             model.stopTimers();
         }
         AppContextHolder.setCurrentActivity(null);
-    }
-
-    /** A new guest for each test, so that the server's records start empty. */
-    private void guestLogin() throws Exception {
-        CountDownLatch latch = new CountDownLatch(1);
-        String[] failure = {null};
-        PlayWellUserManager.getInstance().guestLogin(app, UUID.randomUUID().toString(),
-                new PlayWellUserManager.LoginListener() {
-                    @Override
-                    public void onSuccess(PlayWellUserInfo userInfo) {
-                        latch.countDown();
-                    }
-
-                    @Override
-                    public void onFail(LoginResult result) {
-                        failure[0] = String.valueOf(result);
-                        latch.countDown();
-                    }
-                });
-        await(latch);
-        assertNull("guest login failed: " + failure[0], failure[0]);
-    }
-
-    /** Waits for the server's answer, running what the app posts to the main looper meanwhile. */
-    static void await(CountDownLatch latch) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!latch.await(20, TimeUnit.MILLISECONDS)) {
-            ShadowLooper.idleMainLooper();
-            assertTrue("no answer from the server", System.currentTimeMillis() < end);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private void saveOnServer(String key, String value) throws Exception {

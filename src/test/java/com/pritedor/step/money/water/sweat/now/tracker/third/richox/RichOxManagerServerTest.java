@@ -2,18 +2,14 @@ package com.pritedor.step.money.water.sweat.now.tracker.third.richox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.app.meta.sdk.api.user.playwell.PlayWellUserInfo;
-import com.app.meta.sdk.api.user.playwell.PlayWellUserManager;
 import com.app.meta.sdk.richox.withdraw.model.AssetStock;
 import com.app.meta.sdk.richox.withdraw.model.GlobalWithdrawInfo;
 import com.app.meta.sdk.richox.withdraw.model.MissionResult;
 import com.app.meta.sdk.richox.withdraw.model.WithdrawRecord;
-import com.app.meta.sdk.ui.login.LoginResult;
 import com.pritedor.step.money.water.sweat.now.tracker.common.SdkInitializer;
 import com.sweat.now.record.daily.fun.server.TestServer;
 
@@ -28,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -55,35 +50,6 @@ public class RichOxManagerServerTest {
         SdkInitializer.getInstance().initialize(app);
     }
 
-    private static void await(CountDownLatch latch) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!latch.await(20, TimeUnit.MILLISECONDS)) {
-            ShadowLooper.idleMainLooper();
-            assertTrue("no answer from the server", System.currentTimeMillis() < end);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Logs in as a new account user: the RichOX id of the login is the one whose coins the calls move. */
-    private void login(String account) throws InterruptedException {
-        AtomicReference<LoginResult> failure = new AtomicReference<>();
-        CountDownLatch latch = new CountDownLatch(1);
-        PlayWellUserManager.getInstance().accountLogin(app, account, new PlayWellUserManager.LoginListener() {
-            @Override
-            public void onSuccess(PlayWellUserInfo userInfo) {
-                latch.countDown();
-            }
-
-            @Override
-            public void onFail(LoginResult result) {
-                failure.set(result);
-                latch.countDown();
-            }
-        });
-        await(latch);
-        assertNull("login failed: " + failure.get(), failure.get());
-    }
-
     /** What a RichOxManager call answered: the result, or the failure's code (0 for none). */
     private static class Answer<T> implements ResultCallback<T> {
         final CountDownLatch latch = new CountDownLatch(1);
@@ -103,7 +69,7 @@ public class RichOxManagerServerTest {
         }
 
         Answer<T> await() throws InterruptedException {
-            RichOxManagerServerTest.await(latch);
+            TestServer.await(latch);
             return this;
         }
     }
@@ -127,7 +93,7 @@ public class RichOxManagerServerTest {
 
     @Test
     public void missionCoinsShowInTheBalance() throws Exception {
-        login("coins-balance");
+        TestServer.accountLogin(app, "coins-balance");
         RichOxManager.getInstance().queryAssetInfo();
         awaitCoins(0);
 
@@ -143,7 +109,7 @@ public class RichOxManagerServerTest {
 
     @Test
     public void withdrawOverTheBalanceIsRefusedAndOneWithinItIsRecorded() throws Exception {
-        login("coins-withdraw");
+        TestServer.accountLogin(app, "coins-withdraw");
         Answer<MissionResult> mission = new Answer<>();
         RichOxManager.getInstance().doMissionWithAmount(app, "daily_check_in", 10000, mission);
         assertEquals(0, mission.await().failCode.get());
