@@ -59,7 +59,7 @@ public class LocalServer {
         String uid, token, assetUid, offerUid, aegisUid, deviceId, accountName, password, gmail, smId,
                 partnerUserId, name = "", mediaSource = "", customInfo = "", country = "";
         long createdAt = System.currentTimeMillis(), installedAt;
-        final Map<String, Double> assets = new LinkedHashMap<>();
+        final Map<String, Double> assets = new LinkedHashMap<>(Map.of("coin", 0d)); // a new user holds no coins
         final List<double[]> earnings = new ArrayList<>();              // {time, amount} of rewards
         final Map<Long, JsonObject> offers = new HashMap<>();           // offer id -> progress
         final Map<Long, Integer> operations = new HashMap<>();          // advertiser id -> top/archived

@@ -400,6 +400,7 @@ public class HomeActivity extends BaseActivity {
         EventReporter.reportHomePageShow(getApplicationContext());
 
         AppContextHolder.setCurrentActivity(this);
+        CheckInManager.getInstance().refresh(this); // the coin tab's cards read its task models as they inflate
         setContentView(R.layout.activity_home);
         initView();
 
@@ -505,7 +506,6 @@ public class HomeActivity extends BaseActivity {
         }
 
         InstallActiveV2Manager.getInstance().init(getApplicationContext());
-        CheckInManager.getInstance().refresh(this);
         LoginViewModel.checkNeedRegisterPlayWellUId(this);
 
         exitListener = new TaskGuideDialog.OnCloseListener() {

@@ -18,6 +18,7 @@ import com.pritedor.step.money.water.sweat.now.tracker.activity.HomeActivity;
 import com.pritedor.step.money.water.sweat.now.tracker.activity.PrivacyPolicyActivity;
 import com.pritedor.step.money.water.sweat.now.tracker.activity.TermOfUseActivity;
 import com.pritedor.step.money.water.sweat.now.tracker.cache.LocalCacheManager;
+import com.pritedor.step.money.water.sweat.now.tracker.drink.DrinkManager;
 import com.pritedor.step.money.water.sweat.now.tracker.common.SdkInitializer;
 import com.pritedor.step.money.water.sweat.now.tracker.event.CustomUAEventHelper;
 import com.pritedor.step.money.water.sweat.now.tracker.event.EventReporter;
@@ -343,6 +344,7 @@ public class HabitGiftApp extends Application {
         MaxHelper.getInstance().init(getApplicationContext(), false);
 
         RunServiceUtil.startServices(getApplicationContext());
+        DrinkManager.getInstance().reload(getApplicationContext());
 
         RangersAppLogHelper.setAppBaseInfo(getApplicationContext());
 

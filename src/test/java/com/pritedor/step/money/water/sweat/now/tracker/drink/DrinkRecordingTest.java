@@ -23,16 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 // Job: water drinking. ReportDrinkActivity records a drink through DrinkManager (into DrinkRecordManager's
 // table) and shows today's total against the goal; the drink reward's state (cooling down, can claim,
-// done for today) comes from DrinkManager.updateStatus.
+// done for today) comes from DrinkManager.updateStatus. HabitGiftApp's start opens the drink records.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DrinkRecordingTest {
 
     private static final long DAY = 24 * 3600 * 1000L;
@@ -43,19 +41,18 @@ public class DrinkRecordingTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // the app's singletons would keep the last test's database and values
-        DrinkRecordManager.instance = null;
-        DrinkManager.instance = null;
-        HabitConfigManager.instance = null;
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         AppContextHolder.setCurrentActivity(screen);
         drink = DrinkManager.getInstance();
-        drink.reload(app); // as ReportDrinkActivity
     }
 
     @After
     public void tearDown() {
         AppContextHolder.setCurrentActivity(null);
+        // the app's singletons would keep this test's database and values into the next app's start
+        DrinkRecordManager.instance = null;
+        DrinkManager.instance = null;
+        HabitConfigManager.instance = null;
     }
 
     @Test

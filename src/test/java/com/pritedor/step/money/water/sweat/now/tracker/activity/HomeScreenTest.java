@@ -1,0 +1,103 @@
+package com.pritedor.step.money.water.sweat.now.tracker.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.meta.sdk.ui.login.LoginActivity;
+import com.pritedor.step.money.water.sweat.now.tracker.checkin.widget.HealthDrinkView;
+import com.pritedor.step.money.water.sweat.now.tracker.checkin.widget.HealthStepView;
+import com.pritedor.step.money.water.sweat.now.tracker.common.HomeNavigation;
+import com.pritedor.step.money.water.sweat.now.tracker.fragment.CoinFragment;
+import com.pritedor.step.money.water.sweat.now.tracker.fragment.DiamondFragment;
+import com.pritedor.step.money.water.sweat.now.tracker.fragment.MineDiscoverFragment;
+import com.pritedor.step.money.water.sweat.now.tracker.fragment.ProfileFragment;
+import com.pritedor.step.money.water.sweat.now.tracker.splash.SplashActivity;
+import com.robinhood.ticker.TickerView;
+import com.sweat.now.record.daily.fun.R;
+import com.sweat.now.record.daily.fun.server.TestServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Job: the home screen after a guest login, from the app's start. The splash leads to the login screen; a
+ * guest login opens HomeActivity, whose navigation host shows the coin tab (step and water cards, the coin
+ * balance from the server) and, on each menu, its tab's fragment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void aGuestLandsOnTheCoinTabAndEachMenuShowsItsTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Activity login = launch(awaitStarted(app, LoginActivity.class));
+        login.findViewById(R.id.checkbox_privacy).performClick();
+        login.findViewById(R.id.guest_login_area).performClick();
+        HomeActivity home = (HomeActivity) launch(awaitStarted(app, HomeActivity.class));
+        idle(2000);
+
+        Fragment coin = currentTab(home);
+        assertTrue(coin instanceof CoinFragment);
+        ViewGroup cards = coin.getView().findViewById(R.id.health_root_view);
+        assertTrue(cards.getChildAt(0) instanceof HealthStepView);
+        assertTrue(cards.getChildAt(1) instanceof HealthDrinkView);
+        assertEquals("0 ", ((TickerView) coin.getView().findViewById(R.id.my_coin_amount)).getText());
+
+        Class<?>[] tabs = {CoinFragment.class, MineDiscoverFragment.class, DiamondFragment.class, ProfileFragment.class};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            home.switchTab(HomeNavigation.MENU_IDS[i]);
+            idle(200);
+            assertEquals(HomeNavigation.NAVIGATION_IDS[i], home.navController.getCurrentDestination().getId());
+            assertTrue(tabs[i].isInstance(currentTab(home)));
+        }
+    }
+
+    private static Fragment currentTab(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_home)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static Activity launch(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** Runs the app, in looper and real time, until it starts the activity. */
+    private static Intent awaitStarted(Application app, Class<? extends Activity> type) throws InterruptedException {
+        for (int waited = 0; waited < 20_000; waited += 100) {
+            idle(100);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 100) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+    }
+}
