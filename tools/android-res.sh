@@ -19,6 +19,7 @@ mkdir -p "$classes" "$gen" "$target/test-classes/com/android/tools"
 
 res_dirs=()
 packages=$sdk_packages
+lstar=() # styleables whose android:lStar is dropped below; their R still gets X_android_lStar
 for aar in "$aars"/*.aar; do
   dir=${aar%.aar}
   if [ ! -d "$dir" ]; then
@@ -50,6 +51,8 @@ for aar in "$aars"/*.aar; do
         1 while s{\@macro/(\w+)}{$m{$1}}g;'
     fi
   fi
+  lstar+=($(unzip -p "$aar" 'res/values*/*.xml' 2> /dev/null | perl -0777 -ne '
+    print "$1\n" while m{<declare-styleable name="(\w+)">(?:(?!</declare-styleable>).)*?"android:lStar"}gs' || true))
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_dirs+=(-S "$dir/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
@@ -60,6 +63,14 @@ done
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_dirs[@]}" \
   -A "$base/src/main/assets" -I "$framework" -J "$gen" -F "$apk" --extra-packages "$packages"
+# the aars' compiled code reads X_android_lStar: in every R, it takes the index of the same
+# styleable's own lStar (the value the code falls back to when android:lStar is not set)
+if [ ${#lstar[@]} -gt 0 ]; then
+  find "$gen" -name R.java -print0 | LSTAR="${lstar[*]}" xargs -0 perl -0777 -i -pe '
+    BEGIN { %s = map { $_ => 1 } split / /, $ENV{LSTAR} }
+    s{^([ \t]*)public static final int (\w+)_lStar = (\d+);\n(?!\s*public static final int \2_android_lStar\b)}
+     {$s{$2} ? "$&$1public static final int $2_android_lStar = $3;\n" : $&}gme'
+fi
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

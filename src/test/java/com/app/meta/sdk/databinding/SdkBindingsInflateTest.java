@@ -11,7 +11,10 @@ import android.view.LayoutInflater;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.app.meta.sdk.DrawableIds;
+import com.app.meta.sdk.LayoutIds;
 import com.app.meta.sdk.StringRes;
+import com.app.meta.sdk.ViewIds;
+import com.google.android.material.tabs.TabLayout;
 import com.sweat.now.record.daily.fun.R;
 
 import org.junit.Test;
@@ -57,6 +60,15 @@ public class SdkBindingsInflateTest {
         assertNotNull(binding.layoutTop.imageViewIcon);
         assertNotNull(binding.layoutTop.textViewTitle);
         assertSame(binding.getRoot(), binding.layoutTop.getRoot().getParent());
+    }
+
+    @Test
+    public void privilegePageInflatesItsMaterialTabLayout() {
+        // TabLayout reads its colour state lists through androidx.core's ColorStateListItem_android_lStar
+        TabLayout tabLayout = LayoutInflater.from(context).inflate(LayoutIds.meta_sdk_activity_privilege, null)
+                .findViewById(ViewIds.tabLayout);
+        tabLayout.addTab(tabLayout.newTab().setCustomView(LayoutIds.meta_sdk_viewholder_privilege_tab));
+        assertNotNull(tabLayout.getTabAt(0).getCustomView().findViewById(ViewIds.textView_title));
     }
 
     @Test
