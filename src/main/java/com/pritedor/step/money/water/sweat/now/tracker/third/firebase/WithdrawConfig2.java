@@ -82,7 +82,7 @@ public class WithdrawConfig2 {
    }
 
    public final void loadConfigObject() {
-      String json = RemoteConfigHelper.getInstance().getWithdrawConfigPagBank();
+      String json = RemoteConfigHelper.getString2("withdraw_config_pag_bank"); // an object: "new"/"free", then channel or "default"
       this.configJson = json;
       if (TextUtils.isEmpty(json)) {
          return;
