@@ -31,14 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job: the home screen after a guest login, from the app's start. The splash leads to the login screen; a
  * guest login opens HomeActivity, whose navigation host shows the coin tab (step and water cards, the coin
- * balance from the server) and, on each menu, its tab's fragment.
+ * balance from the server) and, on each menu, its tab's fragment. Native graphics give it a sandbox of its own:
+ * a new install, without the user and screens that the SDKs' singletons keep from other test classes.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreenTest {
 
     @BeforeClass
@@ -84,14 +87,16 @@ public class HomeScreenTest {
 
     /** Runs the app, in looper and real time, until it starts the activity. */
     private static Intent awaitStarted(Application app, Class<? extends Activity> type) throws InterruptedException {
+        String started = "";
         for (int waited = 0; waited < 20_000; waited += 100) {
             idle(100);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
                 return next;
             }
+            started += next == null ? "" : " " + next;
         }
-        throw new AssertionError(type.getSimpleName() + " not started");
+        throw new AssertionError(type.getSimpleName() + " not started; started:" + started);
     }
 
     private static void idle(long millis) throws InterruptedException {
