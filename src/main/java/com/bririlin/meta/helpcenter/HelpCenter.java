@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bririlin.meta.helpcenter.activity.EmailHelpActivity;
 import com.bririlin.meta.helpcenter.appeal.AppealManager;
 import com.bririlin.meta.helpcenter.bean.Feedback;
 import com.bririlin.meta.helpcenter.bean.HelpInfo;
@@ -74,7 +73,7 @@ public class HelpCenter {
     }
 
     /**
-     * 打开帮助中心（邮件反馈页），feedback 为附带的反馈信息
+     * 打开帮助中心（问题列表，并可进入邮件反馈页），feedback 为附带的反馈信息
      */
     public void openHelpCenter(Context context, Feedback feedback) {
         HelpCenterLog.debug(TAG, "openHelpCenter, feedback: " + feedback);
@@ -83,7 +82,7 @@ public class HelpCenter {
 
         HelpInfo helpInfo = new HelpInfo();
         helpInfo.mHelpData = builder == null ? null : builder.getHelpData();
-        Intent intent = new Intent(context, EmailHelpActivity.class);
+        Intent intent = new Intent(context, CenterActivity.class);
         intent.putExtra(HELP_INFO, helpInfo);
         intent.putExtra(FEEDBACK, feedback);
         if (!(context instanceof Activity)) {
@@ -97,10 +96,19 @@ public class HelpCenter {
     }
 
     /**
-     * 术语页不在本包中，无法打开
+     * 打开术语页（初始化时设置的术语列表）
      */
     public void openTerminologyCenter(Context context) {
-        HelpCenterLog.debug(TAG, "openTerminologyCenter: no terminology page in this package, terminologyList: "
+        HelpCenterLog.debug(TAG, "openTerminologyCenter, terminologyList: "
                 + (builder == null ? null : builder.getTerminologyList()));
+        Intent intent = new Intent(context, TerminologyActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (Exception | Error e) {
+            e.printStackTrace();
+        }
     }
 }

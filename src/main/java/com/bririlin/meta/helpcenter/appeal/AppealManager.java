@@ -18,6 +18,7 @@ import com.bririlin.meta.helpcenter.AppealCallback;
 import com.bririlin.meta.helpcenter.HelpCenter;
 import com.bririlin.meta.helpcenter.HelpCenterCallback;
 import com.bririlin.meta.helpcenter.util.HelpCenterLog;
+import com.bririlin.meta.helpcenter.util.MainThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +107,18 @@ public class AppealManager {
             callback.onFailed(ERROR_CODE_NO_CALLBACK, "AppealCallback is null");
             return;
         }
-        appealCallback.submitAppealInfo(context, appealSubmit, callback);
+        // 接入方的结果可能来自网络线程，页面在主线程处理
+        appealCallback.submitAppealInfo(context, appealSubmit, new HelpCenterCallback<Boolean>() {
+            @Override
+            public void onSuccess(final Boolean data) {
+                MainThreadUtils.runOnMainThread(() -> callback.onSuccess(data));
+            }
+
+            @Override
+            public void onFailed(final int code, final String message) {
+                MainThreadUtils.runOnMainThread(() -> callback.onFailed(code, message));
+            }
+        });
     }
 
     ///////////////// pick image //////////////////////////////////

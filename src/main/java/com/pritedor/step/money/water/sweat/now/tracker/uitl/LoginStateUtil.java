@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.pritedor.step.money.water.sweat.now.tracker.application.HabitGiftApp;
 import com.pritedor.step.money.water.sweat.now.tracker.cache.LocalCacheManager;
+import com.pritedor.step.money.water.sweat.now.tracker.third.firebase.ExtraConfig;
 
 /**
  * Help center setup, which needs a logged-in user.
@@ -18,9 +19,9 @@ public class LoginStateUtil {
     }
 
     /**
-     * The app's own help questions (JSON): none, the help center shows its own.
+     * The help center's questions (JSON): Remote Config's v2_helper_center config, when enabled.
      */
     public static String getHelpData() {
-        return "";
+        return ExtraConfig.getInstance().isEnable() ? ExtraConfig.getInstance().getConfig() : "";
     }
 }
