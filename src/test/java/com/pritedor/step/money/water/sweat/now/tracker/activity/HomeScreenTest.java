@@ -31,17 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job: the home screen after a guest login, from the app's start. The splash leads to the login screen; a
  * guest login opens HomeActivity, whose navigation host shows the coin tab (step and water cards, the coin
- * balance from the server) and, on each menu, its tab's fragment. Native graphics give it a sandbox of its own:
- * a new install, without the user and screens that the SDKs' singletons keep from other test classes.
+ * balance from the server) and, on each menu, its tab's fragment.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreenTest {
 
     @BeforeClass
@@ -51,13 +48,7 @@ public class HomeScreenTest {
 
     @Test
     public void aGuestLandsOnTheCoinTabAndEachMenuShowsItsTab() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        Activity login = launch(awaitStarted(app, LoginActivity.class));
-        login.findViewById(R.id.checkbox_privacy).performClick();
-        login.findViewById(R.id.guest_login_area).performClick();
-        HomeActivity home = (HomeActivity) launch(awaitStarted(app, HomeActivity.class));
+        HomeActivity home = startAsGuest();
         idle(2000);
 
         Fragment coin = currentTab(home);
@@ -76,22 +67,33 @@ public class HomeScreenTest {
         }
     }
 
+    /** A new install, from the launcher: the splash, then a guest login on the login screen, as a user taps it. */
+    static HomeActivity startAsGuest() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Activity login = launch(awaitStarted(app, LoginActivity.class));
+        login.findViewById(R.id.checkbox_privacy).performClick();
+        login.findViewById(R.id.guest_login_area).performClick();
+        return (HomeActivity) launch(awaitStarted(app, HomeActivity.class));
+    }
+
     private static Fragment currentTab(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_home)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    private static Activity launch(Intent intent) throws Exception {
+    static Activity launch(Intent intent) throws Exception {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     /** Runs the app, in looper and real time, until it starts the activity. */
-    private static Intent awaitStarted(Application app, Class<? extends Activity> type) throws InterruptedException {
+    static Intent awaitStarted(Application app, Class<? extends Activity> type) throws Exception {
         String started = "";
         for (int waited = 0; waited < 20_000; waited += 100) {
             idle(100);
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+            if (next != null && next.getComponent() != null && type.isAssignableFrom(Class.forName(next.getComponent().getClassName()))) {
                 return next;
             }
             started += next == null ? "" : " " + next;
@@ -99,7 +101,7 @@ public class HomeScreenTest {
         throw new AssertionError(type.getSimpleName() + " not started; started:" + started);
     }
 
-    private static void idle(long millis) throws InterruptedException {
+    static void idle(long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 100) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(100);
