@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.app.meta.sdk.ui.ongoing.OnGoingFragment;
+import com.pritedor.step.money.water.sweat.now.tracker.fragment.KeepPlayingFragment;
 import com.pritedor.step.money.water.sweat.now.tracker.common.BaseActivity;
 
 /**
@@ -31,7 +31,7 @@ public class MineKeepPlayingActivity extends BaseActivity {
         setContentView(container);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(container.getId(), new OnGoingFragment())
+                    .add(container.getId(), new KeepPlayingFragment())
                     .commit();
         }
     }
