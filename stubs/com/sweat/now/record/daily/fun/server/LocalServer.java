@@ -542,7 +542,7 @@ public class LocalServer {
 
     private JsonObject userData(User u, String key) {
         JsonObject saved = u.userData.get(key);
-        return saved == null ? null : obj("value", str(saved, "value"), "update_time", (long) num(saved, "update_time"),
+        return obj("value", saved == null ? "" : str(saved, "value"), "update_time", saved == null ? 0L : (long) num(saved, "update_time"),
                 "server_time", System.currentTimeMillis());
     }
 

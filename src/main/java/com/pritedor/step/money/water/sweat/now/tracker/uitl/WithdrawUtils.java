@@ -210,7 +210,7 @@ public class WithdrawUtils {
             userInfo = new Gson().fromJson(info, UserInfo.class);
         }
         if (userInfo.isNewUser || withdrawData.rewardType == 0) {
-            WithdrawDialogManager.getInstance().show(AppContextHolder.getContext(), withdrawData, new View.OnClickListener() {
+            WithdrawDialogManager.getInstance().showConfirm(AppContextHolder.getContext(), withdrawData, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) listener.onClick(null);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.ThreadUtil2;
 import com.pritedor.step.money.water.sweat.now.tracker.withdraw.widget.WithdrawDialog;
+import com.pritedor.step.money.water.sweat.now.tracker.withdraw.widget.WithdrawInputDialog;
 
 public class WithdrawDialogManager {
     public static WithdrawDialogManager instance;
@@ -47,5 +48,12 @@ public class WithdrawDialogManager {
             }
         },1000L);
 
+    }
+
+    /** The account input of a withdraw: the listener runs when it closes */
+    public void showConfirm(Context context, WithdrawData data, View.OnClickListener listener){
+        WithdrawInputDialog inputDialog=new WithdrawInputDialog(context,data);
+        inputDialog.setConfirmListener(listener);
+        inputDialog.show();
     }
 }
