@@ -541,8 +541,8 @@ public class LocalServer {
     }
 
     private JsonObject userData(User u, String key) {
-        JsonObject saved = u.userData.get(key);
-        return saved == null ? null : obj("value", str(saved, "value"), "update_time", (long) num(saved, "update_time"),
+        JsonObject saved = u.userData.getOrDefault(key, new JsonObject());   // a key never saved: no value
+        return obj("value", saved.has("value") ? str(saved, "value") : null, "update_time", (long) num(saved, "update_time"),
                 "server_time", System.currentTimeMillis());
     }
 
