@@ -43,25 +43,27 @@ public class AdTaskModel extends DailyTaskViewModel {
       if (this.getMaxAd().isReady()) {
          this.showLoadedAd(listener);
       } else {
-         this.getMaxAd().loadAd(AppContextHolder.getCurrentActivity());
-         this.getMaxAd().setLoadListener(new MaxRewardedVideo.LoadListener() {
-            public void onLoadFailed(MaxError error) {
-               listener.onFailed(10000021, "");
-               EventReporter.reportLoadVideoTimeout2(AdTaskModel.this.context, "nofills");
-            }
-
-            public void onLoaded(MaxAd ad) {
-               AdTaskModel.this.showLoadedAd(listener);
-            }
-         });
          // After 10 s the load listener is dropped and a timeout is reported
-         Runnable ignore = new Runnable() {
+         final Runnable ignore = new Runnable() {
             public final void run() {
                AdTaskModel.this.getMaxAd().setLoadListener(null);
                listener.onFailed(10000022, "");
                EventReporter.reportLoadVideoTimeout2(AdTaskModel.this.context, "timeout");
             }
          };
+         this.getMaxAd().loadAd(AppContextHolder.getCurrentActivity());
+         this.getMaxAd().setLoadListener(new MaxRewardedVideo.LoadListener() {
+            public void onLoadFailed(MaxError error) {
+               ThreadUtil2.mainHandler.removeCallbacks(ignore); // answered before the timeout
+               listener.onFailed(10000021, "");
+               EventReporter.reportLoadVideoTimeout2(AdTaskModel.this.context, "nofills");
+            }
+
+            public void onLoaded(MaxAd ad) {
+               ThreadUtil2.mainHandler.removeCallbacks(ignore); // answered before the timeout
+               AdTaskModel.this.showLoadedAd(listener);
+            }
+         });
          ThreadUtil2.runOnMainThreadDelayed(ignore, 10000L);
       }
    }

@@ -17,6 +17,7 @@ import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
 import com.pritedor.step.money.water.sweat.now.tracker.third.richox.ResultCallback;
 import com.pritedor.step.money.water.sweat.now.tracker.third.richox.RichOxManager;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.LogUtil2;
+import com.pritedor.step.money.water.sweat.now.tracker.uitl.ThreadUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,8 +149,13 @@ public class DailySurveyManager extends DailyTaskBase {
         }
     }
 
-    public final void sendOfferRewardEvent(int coin, int ticket) {
-        TaskGuideManager.INSTANCE.showDialog(AppContextHolder.getDialogContext(), "offer_get_reward", coin, ticket, null);
+    public final void sendOfferRewardEvent(final int coin, final int ticket) {
+        ThreadUtil2.runOnMainThread(new Runnable() { // the server's answer comes on OkHttp's thread
+            @Override
+            public void run() {
+                TaskGuideManager.INSTANCE.showDialog(AppContextHolder.getDialogContext(), "offer_get_reward", coin, ticket, null);
+            }
+        });
     }
 
 

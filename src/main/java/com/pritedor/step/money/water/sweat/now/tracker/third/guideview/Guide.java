@@ -51,6 +51,7 @@ public class Guide extends com.app.meta.sdk.ui.widget.guideview.Guide {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP && targetCallback != null
                         && maskView != null && maskView.target.contains(event.getX(), event.getY())) {
+                    callback = null; // the tap on the target dismisses the guide as a target click, not also as a skip
                     targetCallback.onTargetClick();
                 }
                 return false;

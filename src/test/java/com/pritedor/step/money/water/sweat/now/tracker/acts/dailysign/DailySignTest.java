@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.pritedor.step.money.water.sweat.now.tracker.checkin.model.DailyTaskCache;
 import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
 import com.pritedor.step.money.water.sweat.now.tracker.common.SdkInitializer;
+import com.pritedor.step.money.water.sweat.now.tracker.third.firebase.FirebaseHelper;
 import com.pritedor.step.money.water.sweat.now.tracker.third.richox.ResultCallback;
 import com.pritedor.step.money.water.sweat.now.tracker.third.richox.RichOxManager;
 import com.sweat.now.record.daily.fun.R;
@@ -33,13 +34,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 // Job: the daily sign. DailySignManager offers it once a day (by the local record, else the server's
-// rox_daily_sign_info); DailySignDialog keeps today's sign and pays the day's reward through RichOX doMission
+// rox_daily_sign_info, which a new user has none of) with the Remote Config default rewards; DailySignDialog keeps today's sign and pays the day's reward through RichOX doMission
 // (LocalServer).
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -60,6 +60,7 @@ public class DailySignTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         DailyTaskCache.INSTANCE.prefs = null; // it keeps the preferences of the last test's application
+        FirebaseHelper.initFirebase(app); // as HabitGiftApp.onCreate: the Remote Config defaults (daily_sign_reward)
         SdkInitializer.getInstance().initialize(app);
         screen = Robolectric.buildActivity(Activity.class).setup().get();
         AppContextHolder.setCurrentActivity(screen);
@@ -101,22 +102,16 @@ public class DailySignTest {
     public void signingTodayPaysTheDaysRewardAndIsNotOfferedAgainToday() throws Exception {
         DailySignManager manager = DailySignManager.getInstance();
         assertTrue(manager.shouldShow(app));
-        DailySign config = new DailySign(); // as the remote config daily_sign_reward gives it
-        DailySign.Reward week = new DailySign.Reward();
-        week.start = 1;
-        week.end = 7;
-        week.tid = "daily_check_in";
-        week.amount = 50;
-        config.rewardList = new ArrayList<>();
-        config.rewardList.add(week);
 
-        // as DailySignManager.showDialog, for a first sign (no record on the server)
-        DailySignDialog dialog = new DailySignDialog(screen);
-        dialog.setRewardInfo(info(System.currentTimeMillis(), 1));
-        dialog.setDailySign(config);
-        dialog.setSource("home");
-        dialog.show();
-        ShadowLooper.idleMainLooper();
+        // as HomeActivity.onResume on the second start: the server has no sign of this user yet
+        manager.tryShow(app, "home");
+        long wait = System.currentTimeMillis() + 20_000;
+        while (ShadowDialog.getLatestDialog() == null) {
+            ShadowLooper.idleMainLooper();
+            assertTrue("the daily sign was not offered", System.currentTimeMillis() < wait);
+            Thread.sleep(20);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
 
         assertFalse(manager.shouldShow(app)); // today's sign is kept as soon as it shows
         assertEquals("1", ((TextView) dialog.findViewById(R.id.daily_persist)).getText().toString());
@@ -134,7 +129,7 @@ public class DailySignTest {
         }
         Dialog reward = ShadowDialog.getLatestDialog(); // TaskGuideDialog's window
         String coins = ((TextView) reward.findViewById(R.id.task_guide_reward_coin_amount_tv)).getText().toString();
-        assertTrue(coins, coins.contains("50"));
+        assertTrue(coins, coins.contains("20")); // the first day's reward of daily_sign_reward
         assertTrue(dialog.isShowing());
         reward.findViewById(R.id.task_guide_offer_reward_action_tv).performClick();
         ShadowLooper.idleMainLooper();
