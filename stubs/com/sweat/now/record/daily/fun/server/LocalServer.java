@@ -1,7 +1,8 @@
 /*
  * Stands in for the servers that the app and its SDKs call and that can't be had here, on 127.0.0.1:
  * the offer-wall API (MetaSDK serverUrl: api/v1/...), the PlayWell API (playWellServerUrl: pw/v1/...),
- * RichOX (RichOXSDK serverUrl: rox/v1/..., and ToolKits toolkits/v1/...) and Aegis (sdk/device/...).
+ * RichOX (RichOXSDK serverUrl: rox/v1/..., and ToolKits toolkits/v1/...), Aegis (sdk/device/...) and the fraud
+ * SDK's reports (ServerUrls: fraud/report/...).
  * It reads what the app's interceptors send (PlayWell and RichOX bodies gzip + AES/CBC with the keys of
  * the asset metasdk_service.txt, Aegis bodies signed with SHA-256) and answers in the same form, doing
  * the work in memory: accounts and tokens, coins, offers (from offers.json beside this file), rewards,
@@ -90,6 +91,7 @@ public class LocalServer {
     private final Map<String, String> aegisDevices = new HashMap<>();  // android id -> aegis device id
     private final Map<String, JsonObject> changeDevice = new HashMap<>(); // device id -> last request
     private final Map<String, byte[]> pictures = new HashMap<>();
+    private final List<JsonObject> fraudReports = new ArrayList<>();   // the fraud SDK's reports, by kind
     private final AtomicInteger ids = new AtomicInteger(1000);
 
     public LocalServer(int port) throws IOException {
@@ -257,6 +259,11 @@ public class LocalServer {
     private Object route(String path, JsonObject body, String token) {
         JsonObject header = body.has("header") ? body.getAsJsonObject("header") : new JsonObject();
         switch (path) {
+            case "fraud/report/master":
+            case "fraud/report/device":
+            case "fraud/report/extra":
+            case "fraud/report/fp": fraudReports.add(obj("type", path.substring(path.lastIndexOf('/') + 1), "report", body));
+                return obj("report_id", fraudReports.size());
             case "pw/v1/user/login/guest": return guestLogin(body, header);
             case "pw/v1/user/login/account": return accountLogin(body, header);
             case "pw/v1/user/login/gmail": return gmailLogin(body, header);

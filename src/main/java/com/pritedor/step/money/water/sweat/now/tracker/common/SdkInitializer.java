@@ -7,6 +7,7 @@ import com.app.meta.sdk.api.MetaSDK;
 import com.app.meta.sdk.api.user.playwell.PlayWellUserInfo;
 import com.app.meta.sdk.api.user.playwell.PlayWellUserManager;
 import com.app.meta.sdk.richox.RichOXSDK;
+import com.meta.fraud.sdk.c.ServerUrls;
 import com.pritedor.step.money.water.sweat.now.tracker.application.HabitGiftApp;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.LogUtil2;
 
@@ -15,7 +16,7 @@ import com.pritedor.step.money.water.sweat.now.tracker.uitl.LogUtil2;
  * <p>
  * The SDKs' server base URLs are all set here, from one setting: the system property
  * {@link #SERVER_URL_PROPERTY}. When it is set, every SDK talks to that server (MetaSDK serverUrl
- * and playWellServerUrl, RichOX serverUrl, the Aegis url set by AegisHelper); when unset, each SDK
+ * and playWellServerUrl, RichOX serverUrl, the fraud SDK's report url, the Aegis url set by AegisHelper); when unset, each SDK
  * keeps its own default.
  */
 public class SdkInitializer {
@@ -82,6 +83,9 @@ public class SdkInitializer {
         String serverUrl = getServerUrl();
         LogUtil2.debug(TAG, "initSdk, serverUrl: " + serverUrl);
 
+        if (!TextUtils.isEmpty(serverUrl)) {
+            ServerUrls.setServerUrl(serverUrl); // MetaSDK starts the fraud SDK
+        }
         if (!MetaSDK.getInstance().hasInit()) {
             MetaSDK.InitConfig metaConfig = MetaSDK.getInstance().getInitConfig();
             metaConfig.setAppId(META_APP_ID);

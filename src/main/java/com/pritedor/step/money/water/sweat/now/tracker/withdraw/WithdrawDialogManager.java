@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.ThreadUtil2;
-import com.pritedor.step.money.water.sweat.now.tracker.withdraw.widget.WithdrawDialog;
+import com.pritedor.step.money.water.sweat.now.tracker.withdraw.widget.WithdrawInputDialog;
 
 public class WithdrawDialogManager {
     public static WithdrawDialogManager instance;
-    public WithdrawDialog dialog;
+    public WithdrawInputDialog dialog;
     public boolean showing=false;
 
     public static WithdrawDialogManager getInstance(){
@@ -33,10 +33,10 @@ public class WithdrawDialogManager {
             }
         }
         showing=true;
-        dialog=new WithdrawDialog(context,data);
+        dialog=new WithdrawInputDialog(context,data);
         dialog.show();
         if (listener!=null){
-            dialog.setListener(listener);
+            dialog.setConfirmListener(listener);
         }
 
         // block repeated calls for one second

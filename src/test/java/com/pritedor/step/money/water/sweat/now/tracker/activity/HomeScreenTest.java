@@ -48,14 +48,7 @@ public class HomeScreenTest {
 
     @Test
     public void aGuestLandsOnTheCoinTabAndEachMenuShowsItsTab() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        Activity login = launch(awaitStarted(app, LoginActivity.class));
-        login.findViewById(R.id.checkbox_privacy).performClick();
-        login.findViewById(R.id.guest_login_area).performClick();
-        HomeActivity home = (HomeActivity) launch(awaitStarted(app, HomeActivity.class));
-        idle(2000);
+        HomeActivity home = guestHome("a1b2c3d4e5f60718");
 
         Fragment coin = currentTab(home);
         assertTrue(coin instanceof CoinFragment);
@@ -73,17 +66,30 @@ public class HomeScreenTest {
         }
     }
 
-    private static Fragment currentTab(HomeActivity home) {
+    /** From the app's start on a device with that Android id: splash, login screen, guest login, home. */
+    static HomeActivity guestHome(String androidId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Activity login = launch(awaitStarted(app, LoginActivity.class));
+        login.findViewById(R.id.checkbox_privacy).performClick();
+        login.findViewById(R.id.guest_login_area).performClick();
+        HomeActivity home = (HomeActivity) launch(awaitStarted(app, HomeActivity.class));
+        idle(2000);
+        return home;
+    }
+
+    static Fragment currentTab(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_home)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    private static Activity launch(Intent intent) throws Exception {
+    static Activity launch(Intent intent) throws Exception {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     /** Runs the app, in looper and real time, until it starts the activity. */
-    private static Intent awaitStarted(Application app, Class<? extends Activity> type) throws InterruptedException {
+    static Intent awaitStarted(Application app, Class<? extends Activity> type) throws InterruptedException {
         for (int waited = 0; waited < 20_000; waited += 100) {
             idle(100);
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -94,7 +100,7 @@ public class HomeScreenTest {
         throw new AssertionError(type.getSimpleName() + " not started");
     }
 
-    private static void idle(long millis) throws InterruptedException {
+    static void idle(long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 100) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(100);

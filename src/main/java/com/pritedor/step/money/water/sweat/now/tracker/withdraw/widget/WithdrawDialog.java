@@ -5,24 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.pritedor.step.money.water.sweat.now.tracker.widget.FullWidthDialog;
-import com.pritedor.step.money.water.sweat.now.tracker.withdraw.WithdrawData;
 import com.sweat.now.record.daily.fun.R;
 
 public class WithdrawDialog extends FullWidthDialog {
-    public WithdrawData data;
-    public View.OnClickListener listener;
-
     public WithdrawDialog(Context context) {
         super(context);
-    }
-
-    public WithdrawDialog(Context context, WithdrawData data) {
-        super(context);
-        this.data = data;
-    }
-
-    public void setListener(View.OnClickListener listener) {
-        this.listener = listener;
     }
 
     @Override
@@ -37,9 +24,6 @@ public class WithdrawDialog extends FullWidthDialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (listener != null) {
-                    listener.onClick(v);
-                }
             }
         });
         findView(R.id.close).setOnClickListener(new View.OnClickListener() {

@@ -98,13 +98,13 @@ public class RemoteConfigDefaultsServerTest {
         RichOxManager.getInstance().doMissionWithAmount(app, "daily_mood_check_in", 20_000, null); // coins to spend
         waitFor(() -> asset("coin") == 20_000);
 
-        // the first exchange (1,000 coins for 10 gems), as its dialog asks for it
-        GemsExchangeDialog exchange = new GemsExchangeDialog(screen, tab.exchangeAdapter.items.get(0));
+        // the second exchange (10,000 coins for 1,000 gems), as its dialog asks for it
+        GemsExchangeDialog exchange = new GemsExchangeDialog(screen, tab.exchangeAdapter.items.get(1));
         exchange.show();
         exchange.findViewById(R.id.exchange_go).performClick();
-        waitFor(() -> asset("gem") == 10);
+        waitFor(() -> asset("diamond") == 1_000 && tab.diamondAmount == 1_000); // the tab counts "diamond"
 
-        // the first PIX withdraw (R$1 for 10,000 coins), as its input dialog asks for it
+        // the first PIX withdraw (R$1 for 1,000 gems), as its input dialog asks for it
         WithdrawInputDialog withdraw = new WithdrawInputDialog(screen, tab.pixAdapter.items.get(0));
         withdraw.show();
         ((EditText) withdraw.findViewById(R.id.account_input_pix)).setText("12345678901");
@@ -113,8 +113,9 @@ public class RemoteConfigDefaultsServerTest {
         waitFor(() -> !RichOxManager.getInstance().getWithdrawRecords().getValue().isEmpty());
 
         WithdrawRecord record = RichOxManager.getInstance().getWithdrawRecords().getValue().get(0);
-        assertEquals("withdraw_paypal_1", record.mMissionId);
-        assertEquals(20_000 - 1_000 - 10_000, asset("coin"), 0);
+        assertEquals("withdraw_pix_1", record.mMissionId);
+        assertEquals(0, asset("diamond"), 0);
+        assertEquals(20_000 - 10_000, asset("coin"), 0);
     }
 
     @Test
