@@ -67,7 +67,7 @@ public class HomeScreenTest {
     }
 
     /** From the app's start on a device with that Android id: splash, login screen, guest login, home. */
-    static HomeActivity guestHome(String androidId) throws Exception {
+    public static HomeActivity guestHome(String androidId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
         Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
@@ -79,17 +79,17 @@ public class HomeScreenTest {
         return home;
     }
 
-    static Fragment currentTab(HomeActivity home) {
+    public static Fragment currentTab(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_home)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    static Activity launch(Intent intent) throws Exception {
+    public static Activity launch(Intent intent) throws Exception {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     /** Runs the app, in looper and real time, until it starts the activity. */
-    static Intent awaitStarted(Application app, Class<? extends Activity> type) throws InterruptedException {
+    public static Intent awaitStarted(Application app, Class<? extends Activity> type) throws InterruptedException {
         for (int waited = 0; waited < 20_000; waited += 100) {
             idle(100);
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -100,7 +100,7 @@ public class HomeScreenTest {
         throw new AssertionError(type.getSimpleName() + " not started");
     }
 
-    static void idle(long millis) throws InterruptedException {
+    public static void idle(long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 100) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(100);

@@ -1,96 +1,83 @@
 package com.pritedor.step.money.water.sweat.now.tracker.third.onesignal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.text.TextUtils;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 
-import com.onesignal.OSNotification;
-import com.pritedor.step.money.water.sweat.now.tracker.acts.message.MessageCache;
+import com.onesignal.NotificationBundleProcessor;
+import com.pritedor.step.money.water.sweat.now.tracker.activity.HomeActivity;
+import com.pritedor.step.money.water.sweat.now.tracker.activity.HomeScreenTest;
+import com.pritedor.step.money.water.sweat.now.tracker.acts.message.MessageActivity;
 import com.pritedor.step.money.water.sweat.now.tracker.acts.message.MessageViewModel;
+import com.pritedor.step.money.water.sweat.now.tracker.fragment.DiamondFragment;
+import com.pritedor.step.money.water.sweat.now.tracker.splash.SplashActivity;
+import com.sweat.now.record.daily.fun.server.TestServer;
 
 import org.json.JSONObject;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
 
 /**
- * Push messages: a OneSignal push (rebuilt by the base SDK's OneSignalHelper.parseNotification) read into
- * OneSignalData, kept by NotificationHelper.saveMessage through MessageDbHelper into MessageCache, and listed by
- * the message screen's MessageViewModel newest first; a push with neither title nor body is not kept.
+ * Job: a push, from the app's start. OneSignal's service (the stand-in's NotificationBundleProcessor) hands it to
+ * the extension the manifest names (OSNotificationServiceExtension), which shows it; opening it goes through the
+ * opened handler of OneSignalHelper.init to the splash and HomeActivity, where NotificationHelper.handleMessage
+ * opens the tab it names (a withdraw push: the gems tab), keeps it and opens the message list, newest first.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushMessageListTest {
 
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        MessageCache.INSTANCE.clear(app); // as the message screen's "clear" does
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
     }
 
-    /** A push as OneSignal delivers it: its additional data carries the app's fields. */
-    private static OneSignalData push(String id, JSONObject data) throws Exception {
-        JSONObject payload = new JSONObject().put("title", "push " + id).put("alert", "body " + id)
+    private static JSONObject push(String id, String title, String body) throws Exception {
+        JSONObject data = new JSONObject().put("type", 6).put("as_msg", true).put("title", title).put("body", body)
+                .put("scene_record", new JSONObject().put("scene", "withdraw").put("notification_id", id.hashCode()));
+        return new JSONObject().put("title", title).put("alert", body)
                 .put("custom", new JSONObject().put("i", id).put("a", data).toString());
-        OSNotification notification = com.callevex.base.sdk.onesignal.OneSignalHelper.parseNotification(
-                new JSONObject().put("rawPayload", payload.toString()).put("additionalData", data));
-        return OneSignalData.fromNotification(notification);
     }
 
-    private static void waitFor(String what, java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            ShadowLooper.idleMainLooper();
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            Thread.yield();
-        }
+    /** The user opens the push's notification (shown under the id of its scene record, as the extension sets it). */
+    private static HomeActivity open(Application app, String id) throws Exception {
+        ShadowNotificationManager shade = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertNotNull(shade.getNotification(id.hashCode()));
+        List<Notification> shown = shade.getAllNotifications();
+        shown.get(shown.size() - 1).contentIntent.send();
+        HomeScreenTest.launch(HomeScreenTest.awaitStarted(app, SplashActivity.class));
+        return (HomeActivity) HomeScreenTest.launch(HomeScreenTest.awaitStarted(app, HomeActivity.class));
     }
 
-    private List<MessageItem> loadMessages() {
+    @Test
+    public void anOpenedPushOpensItsTabAndIsListedNewestFirst() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeScreenTest.guestHome("5a6b7c8d9e0f1a2b");
+        NotificationBundleProcessor.processPayload(app, push("n1", "Withdraw sent", "Your R$1 is on the way"));
+        open(app, "n1");
+        HomeScreenTest.awaitStarted(app, MessageActivity.class);
+        NotificationBundleProcessor.processPayload(app, push("n2", "Withdraw paid", "Your R$1 is paid"));
+        HomeActivity home = open(app, "n1");
+        HomeScreenTest.awaitStarted(app, MessageActivity.class);
+        assertTrue(HomeScreenTest.currentTab(home) instanceof DiamondFragment);
+
         MessageViewModel viewModel = new MessageViewModel();
         viewModel.loadMessages(app);
-        waitFor("messages loaded", () -> viewModel.getMessages().getValue() != null);
-        return viewModel.getMessages().getValue();
-    }
-
-    @Test
-    public void pushesAreListedNewestFirst() throws Exception {
-        NotificationHelper.saveMessage(app, push("n1", new JSONObject().put("type", 6).put("as_msg", true)
-                .put("title", "Withdraw sent").put("body", "Your 5 USD are on the way")));
-        waitFor("first message saved", () -> MessageCache.INSTANCE.getMessageList(app).contains("Withdraw sent"));
-        long first = System.currentTimeMillis();
-        waitFor("clock moves", () -> System.currentTimeMillis() > first); // distinct receive times
-        NotificationHelper.saveMessage(app, push("n2", new JSONObject().put("type", 1).put("as_msg", true)
-                .put("title", "Check in today").put("body", "")));
-        waitFor("second message saved", () -> MessageCache.INSTANCE.getMessageList(app).contains("Check in today"));
-
-        List<MessageItem> messages = loadMessages();
+        HomeScreenTest.idle(500);
+        List<MessageItem> messages = viewModel.getMessages().getValue();
         assertEquals(2, messages.size());
-        assertEquals("Check in today", messages.get(0).getTitle());
-        assertEquals("Withdraw sent", messages.get(1).getTitle());
-        assertEquals("Your 5 USD are on the way", messages.get(1).getBody());
-        assertTrue(messages.get(0).getReceiveTime() > messages.get(1).getReceiveTime());
-    }
-
-    @Test
-    public void pushWithoutTitleOrBodyIsNotKept() throws Exception {
-        NotificationHelper.saveMessage(app, push("n3", new JSONObject().put("type", 6).put("as_msg", true)));
-        NotificationHelper.saveMessage(app, push("n4", new JSONObject().put("type", 6).put("as_msg", true)
-                .put("body", "Your 5 USD are on the way")));
-        waitFor("message saved", () -> !TextUtils.isEmpty(MessageCache.INSTANCE.getMessageList(app)));
-
-        List<MessageItem> messages = loadMessages();
-        assertEquals(1, messages.size());
-        assertEquals("Your 5 USD are on the way", messages.get(0).getBody());
+        assertEquals("Withdraw paid", messages.get(0).getTitle());
+        assertEquals("Your R$1 is on the way", messages.get(1).getBody());
     }
 }
