@@ -9,7 +9,7 @@ import com.pritedor.step.money.water.sweat.now.tracker.withdraw.widget.WithdrawI
 
 public class WithdrawDialogManager {
     public static WithdrawDialogManager instance;
-    public WithdrawDialog dialog;
+    public WithdrawInputDialog dialog;
     public boolean showing=false;
 
     public static WithdrawDialogManager getInstance(){
@@ -34,10 +34,10 @@ public class WithdrawDialogManager {
             }
         }
         showing=true;
-        dialog=new WithdrawDialog(context,data);
+        dialog=new WithdrawInputDialog(context,data);
         dialog.show();
         if (listener!=null){
-            dialog.setListener(listener);
+            dialog.setConfirmListener(listener);
         }
 
         // block repeated calls for one second

@@ -3,7 +3,7 @@ package com.pritedor.step.money.water.sweat.now.tracker.activity;
 import static com.pritedor.step.money.water.sweat.now.tracker.activity.HomeScreenTest.awaitStarted;
 import static com.pritedor.step.money.water.sweat.now.tracker.activity.HomeScreenTest.idle;
 import static com.pritedor.step.money.water.sweat.now.tracker.activity.HomeScreenTest.launch;
-import static com.pritedor.step.money.water.sweat.now.tracker.activity.HomeScreenTest.startAsGuest;
+import static com.pritedor.step.money.water.sweat.now.tracker.activity.HomeScreenTest.guestHome;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -41,8 +41,7 @@ public class HelpCenterTest {
     @Test
     public void theProfileRowListsTheQuestionsAndAQuestionOpensItsAppealPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        HomeActivity home = startAsGuest();
-        idle(2000);
+        HomeActivity home = guestHome("0c1d2e3f4a5b6c7d");
         home.switchTab(R.id.menu_profile);
         idle(200);
         home.findViewById(R.id.profile_help_center).performClick();

@@ -48,8 +48,7 @@ public class HomeScreenTest {
 
     @Test
     public void aGuestLandsOnTheCoinTabAndEachMenuShowsItsTab() throws Exception {
-        HomeActivity home = startAsGuest();
-        idle(2000);
+        HomeActivity home = guestHome("a1b2c3d4e5f60718");
 
         Fragment coin = currentTab(home);
         assertTrue(coin instanceof CoinFragment);
@@ -67,41 +66,41 @@ public class HomeScreenTest {
         }
     }
 
-    /** A new install, from the launcher: the splash, then a guest login on the login screen, as a user taps it. */
-    static HomeActivity startAsGuest() throws Exception {
+    /** From the app's start on a device with that Android id: splash, login screen, guest login, home. */
+    public static HomeActivity guestHome(String androidId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
         Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         Activity login = launch(awaitStarted(app, LoginActivity.class));
         login.findViewById(R.id.checkbox_privacy).performClick();
         login.findViewById(R.id.guest_login_area).performClick();
-        return (HomeActivity) launch(awaitStarted(app, HomeActivity.class));
+        HomeActivity home = (HomeActivity) launch(awaitStarted(app, HomeActivity.class));
+        idle(2000);
+        return home;
     }
 
-    private static Fragment currentTab(HomeActivity home) {
+    public static Fragment currentTab(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_home)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    static Activity launch(Intent intent) throws Exception {
+    public static Activity launch(Intent intent) throws Exception {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     /** Runs the app, in looper and real time, until it starts the activity. */
-    static Intent awaitStarted(Application app, Class<? extends Activity> type) throws Exception {
-        String started = "";
+    public static Intent awaitStarted(Application app, Class<? extends Activity> type) throws InterruptedException {
         for (int waited = 0; waited < 20_000; waited += 100) {
             idle(100);
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && type.isAssignableFrom(Class.forName(next.getComponent().getClassName()))) {
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
                 return next;
             }
-            started += next == null ? "" : " " + next;
         }
-        throw new AssertionError(type.getSimpleName() + " not started; started:" + started);
+        throw new AssertionError(type.getSimpleName() + " not started");
     }
 
-    static void idle(long millis) throws InterruptedException {
+    public static void idle(long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 100) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(100);
