@@ -729,7 +729,12 @@ public class LocalServer {
             case "offer/record": return offerRecord(u, body);
             case "offer/progress": return offerProgress(findOffer(body)[1]);
             case "offer/time": reportTime(u, body); return null;
-            case "offer/finish": progress(u, findOffer(body)[1]).addProperty("status", "rewarding"); return null;
+            case "offer/finish":
+                progress(u, findOffer(body)[1]).addProperty("status", "rewarding");
+                if ("install".equals(str(findOffer(body)[1], "category"))) {
+                    receiveReward(u, body); // no page lists an install offer to claim: it is paid when the install is reported
+                }
+                return null;
             case "offer/receive_reward": receiveReward(u, body); return null;
             case "search/words": return searchWords();
             case "search/associated_words": return associatedWords(str(body, "search_string"));
@@ -813,6 +818,7 @@ public class LocalServer {
                 "asset_amount", num(o, "asset_amount"), "original_asset_amount", num(o, "asset_amount"), "status", str(p, "status"),
                 "has_ext_info", o.has("complete_guide"), "is_unlock", true, "stage_current", Math.min(stages, (int) num(p, "paid") + 1),
                 "stage_max", stages, "stage_reward", num(o, "asset_amount") / stages, "stage_duration", (long) num(o, "stage_duration"),
+                "stage_lock_duration", -1, "daily_max_duration", (long) num(o, "daily_max_duration"),
                 "stage_completed_duration", num(o, "stage_duration") > 0 ? (long) (num(p, "duration") % num(o, "stage_duration")) : 0,
                 "asset_timestamp_ms", (long) num(p, "asset_time"), "material", obj("title", str(o, "name"), "text", str(o, "complete_guide")));
     }

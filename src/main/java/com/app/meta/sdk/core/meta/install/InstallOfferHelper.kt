@@ -3,6 +3,8 @@ package com.app.meta.sdk.core.meta.install
 import android.content.Context
 import com.app.meta.sdk.api.offerwall.MetaAdvertiser
 import com.app.meta.sdk.api.offerwall.MetaOffer
+import com.app.meta.sdk.api.offerwall.MetaOfferWallManager
+import com.app.meta.sdk.core.meta.offerwall.offerwall.OfferFinishEvent
 import com.app.meta.sdk.core.meta.event.MetaOfferWallTrack
 import com.app.meta.sdk.core.util.AppUtil
 import com.app.meta.sdk.core.util.LogUtil
@@ -16,7 +18,7 @@ import kotlinx.coroutines.sync.withLock
 
 /**
  * Keeps the install offers the user started in the database until their apps are installed; then tracks
- * the install and hands the offer to [MetaOfferWallTrack] to check its first open.
+ * the install, reports the install offer finished and hands the offer to [MetaOfferWallTrack] to check its first open.
  */
 object InstallOfferHelper {
 
@@ -83,6 +85,14 @@ object InstallOfferHelper {
       }
       MetaOfferWallTrack.trackInstall(context, packageName, installer, offer.eventTrackList)
       MetaOfferWallTrack.addInstallingOffer(context, offer)
+      MetaOfferWallManager.reportOfferFinish(context, OfferFinishEvent().apply {
+        offerWallId = offer.offerWallId.orEmpty()
+        advDetailId = offer.advertiserDetailId
+        advId = offer.advertiseId
+        offerId = offer.offerId
+        category = MetaOffer.Category.Install
+        requestTrackingId = offer.rtId.orEmpty()
+      })
     }
     call<Unit> { dao.delete(installedOffers.toTypedArray(), it) }
   }
