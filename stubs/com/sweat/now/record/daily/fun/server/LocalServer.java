@@ -744,7 +744,8 @@ public class LocalServer {
     }
 
     private JsonObject privilege(User u) {
-        JsonObject p = u.privilege.deepCopy();
+        JsonObject p = u.privilege.size() > 0 ? u.privilege.deepCopy() : obj("privilege_status", 1, "client_privilege_status", 1, "current_level", 0);
+        p.add("privilege_config", data.get("privilege_config"));
         p.addProperty("user_id", u.offerUid);
         return p;
     }

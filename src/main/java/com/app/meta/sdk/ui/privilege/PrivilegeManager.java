@@ -28,6 +28,7 @@ public class PrivilegeManager {
     public boolean showAdvDetailTip = false;
 
     public PrivilegeManager() {
+        PrivilegeActivity.setGenerateTabListListener(this::generateTabList);
     }
 
     public static PrivilegeManager getInstance() {

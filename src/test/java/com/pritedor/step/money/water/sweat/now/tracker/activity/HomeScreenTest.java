@@ -73,28 +73,31 @@ public class HomeScreenTest {
         }
     }
 
-    private static Fragment currentTab(HomeActivity home) {
+    static Fragment currentTab(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_home)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    private static Activity launch(Intent intent) throws Exception {
+    static Activity launch(Intent intent) throws Exception {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
-    /** Runs the app, in looper and real time, until it starts the activity. */
-    private static Intent awaitStarted(Application app, Class<? extends Activity> type) throws InterruptedException {
+    /** Runs the app, in looper and real time, until it starts the activity (one of the types). */
+    @SafeVarargs
+    static Intent awaitStarted(Application app, Class<? extends Activity>... types) throws InterruptedException {
         for (int waited = 0; waited < 20_000; waited += 100) {
             idle(100);
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                return next;
+            for (Class<? extends Activity> type : types) {
+                if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                    return next;
+                }
             }
         }
-        throw new AssertionError(type.getSimpleName() + " not started");
+        throw new AssertionError(types[0].getSimpleName() + " not started");
     }
 
-    private static void idle(long millis) throws InterruptedException {
+    static void idle(long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 100) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(100);

@@ -1,0 +1,244 @@
+package com.pritedor.step.money.water.sweat.now.tracker.activity;
+
+import static com.pritedor.step.money.water.sweat.now.tracker.activity.HomeScreenTest.awaitStarted;
+import static com.pritedor.step.money.water.sweat.now.tracker.activity.HomeScreenTest.idle;
+import static com.pritedor.step.money.water.sweat.now.tracker.activity.HomeScreenTest.launch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageInstaller;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.meta.sdk.core.meta.install.GPDownloadReceiver;
+import com.app.meta.sdk.core.meta.installprogress.InstallingProgressActivity;
+import com.app.meta.sdk.richox.withdraw.RichOXWithdraw;
+import com.app.meta.sdk.richox.withdraw.WithdrawCallback;
+import com.app.meta.sdk.richox.withdraw.model.AssetInfo;
+import com.app.meta.sdk.ui.detail.AdvertiserDetailActivity;
+import com.app.meta.sdk.ui.detail.info.AdvertiserInfoActivity;
+import com.app.meta.sdk.ui.login.LoginActivity;
+import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
+import com.pritedor.step.money.water.sweat.now.tracker.splash.SplashActivity;
+import com.pritedor.step.money.water.sweat.now.tracker.third.richox.RichOxManager;
+import com.sweat.now.record.daily.fun.R;
+import com.sweat.now.record.daily.fun.server.TestServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Jobs of the offer wall from the app's start (guest login, the ticket tab): the games with their rewards, a
+ * game's detail with its offers and info page, and a game started, installed and played until its play-time
+ * offer pays, once. The device stands in through Robolectric: its network, Google Play's install session, the
+ * package manager and the usage stats.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // one guest, as a user reopening the app: the game is played last
+public class OfferWallJobsTest {
+
+    private static final String SOLITAIRE = "com.example.solitaire";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void job1TheTicketTabListsTheServersGamesWithTheirRewards() throws Exception {
+        String shown = texts(ticketTab("0a1b2c3d4e5f6071").getWindow().getDecorView());
+
+        assertTrue(shown, shown.contains("| 200 | Solitaire Garden | 300 | Word Quest | 200 | Lucky Slots |"));
+    }
+
+    @Test
+    public void job2ATappedGameShowsItsOffersAndItsInfoPage() throws Exception {
+        Activity detail = openSolitaire(ticketTab("1a1b2c3d4e5f6071"));
+
+        String shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("| 60 | Play 0 minutes in total | Play for 10 minutes |"));
+        assertTrue(shown, shown.contains("| 30 | Daily sign-in |"));
+        detail.findViewById(R.id.imageView_adv_info).performClick();
+        Activity info = launch(awaitStarted(app, AdvertiserInfoActivity.class));
+        assertTrue(texts(info.getWindow().getDecorView()).contains("Classic solitaire with a garden to grow."));
+    }
+
+    @Test
+    public void job3AGameInstalledAndPlayedTenMinutesPaysItsPlayTimeOfferOnce() throws Exception {
+        Activity detail = openSolitaire(ticketTab("2a1b2c3d4e5f6071"));
+        detailChild(detail, R.id.textView_action).performClick(); // "Play": to Google Play, watching for the install
+        idle(500);
+        PackageInstaller installer = app.getPackageManager().getPackageInstaller();
+        PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
+        params.setAppPackageName(SOLITAIRE);
+        int session = installer.createSession(params);
+        shadowOf(installer).setSessionActiveState(session, true);
+        shadowOf(installer).setSessionProgress(session, 0.5f);
+        Activity installing = launch(awaitStarted(app, InstallingProgressActivity.class));
+        idle(1500);
+        assertTrue(texts(installing.getWindow().getDecorView()).contains("Loading 50%"));
+
+        // installed 20 minutes ago and played 12, with usage access granted; the store broadcasts the install
+        long now = System.currentTimeMillis();
+        PackageInfo game = new PackageInfo();
+        game.packageName = SOLITAIRE;
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = SOLITAIRE;
+        game.firstInstallTime = now - 20 * 60_000;
+        shadowOf(app.getPackageManager()).installPackage(game);
+        installer.abandonSession(session);
+        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+        shadowOf(usage).addEvent(usageEvent(now - 15 * 60_000, UsageEvents.Event.ACTIVITY_RESUMED));
+        shadowOf(usage).addEvent(usageEvent(now - 3 * 60_000, UsageEvents.Event.ACTIVITY_PAUSED));
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        // the system's broadcast to the receiver the SDK registered (at its first start, on the sandbox's first Application)
+        GPDownloadReceiver.INSTANCE.onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + SOLITAIRE)));
+        idle(8000);
+
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("0h 12min"));
+        View claim = detail.findViewById(R.id.durationV2RewardingOfferView).findViewById(R.id.textView_action);
+        assertTrue(claim.isShown());
+        claim.performClick();
+        idle(3000);
+        assertEquals(50 + 60, coins(), 0); // the install offer, then the first ten minutes (of two stages of 120)
+        claim.performClick();
+        idle(3000);
+        assertEquals(110, coins(), 0);
+    }
+
+    /** The user leaves the app: its screens close (the splash opens no login over a screen still shown). */
+    @After
+    public void leave() {
+        for (WeakReference<Activity> screen : AppContextHolder.activities) {
+            if (screen.get() != null) {
+                screen.get().finish();
+            }
+        }
+    }
+
+    /** From the launcher, a guest login with the device's Android id, then the ticket tab. */
+    private HomeActivity ticketTab(String androidId) throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Activity login = launch(awaitStarted(app, LoginActivity.class, HomeActivity.class)); // home again for a guest of an earlier test
+        if (login instanceof LoginActivity) {
+            login.findViewById(R.id.checkbox_privacy).performClick();
+            login.findViewById(R.id.guest_login_area).performClick();
+        }
+        HomeActivity home = login instanceof HomeActivity ? (HomeActivity) login : (HomeActivity) launch(awaitStarted(app, HomeActivity.class));
+        idle(2000);
+        home.findViewById(R.id.menu_ticket).performClick();
+        idle(3000);
+        return home;
+    }
+
+    private Activity openSolitaire(HomeActivity home) throws Exception {
+        View title = byText(home.getWindow().getDecorView(), "Solitaire Garden");
+        while (!title.isClickable()) {
+            title = (View) title.getParent();
+        }
+        title.performClick();
+        Activity detail = launch(awaitStarted(app, AdvertiserDetailActivity.class));
+        idle(3000);
+        return detail;
+    }
+
+    /** The detail page's own view of the id (offers' views reuse the ids). */
+    private static View detailChild(Activity detail, int id) {
+        ViewGroup root = detail.findViewById(R.id.fragment_advertiser_detail);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == id) {
+                return root.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no view " + id);
+    }
+
+    private static UsageEvents.Event usageEvent(long time, int type) {
+        return ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(SOLITAIRE).setClass(SOLITAIRE + ".Main")
+                .setTimeStamp(time).setEventType(type).build();
+    }
+
+    /** The user's coins on the server. */
+    private double coins() throws InterruptedException {
+        AtomicReference<AssetInfo> assets = new AtomicReference<>();
+        CountDownLatch latch = new CountDownLatch(1);
+        RichOXWithdraw.getInstance().requestAssetInfo(app, RichOxManager.STRATEGY_ID, new WithdrawCallback<AssetInfo>() {
+            @Override
+            public void onSuccess(AssetInfo info) {
+                assets.set(info);
+                latch.countDown();
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                latch.countDown();
+            }
+        });
+        TestServer.await(latch);
+        return assets.get().getAssetStocks().get(0).mAssetAmount;
+    }
+
+    /** The shown texts under root, in order, each followed by " | ". */
+    private static String texts(View root) {
+        StringBuilder out = new StringBuilder("| ");
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) root).getChildAt(i)).substring(2));
+            }
+        } else if (root instanceof TextView && root.isShown() && ((TextView) root).getText().length() > 0) {
+            out.append(((TextView) root).getText()).append(" | ");
+        }
+        return out.toString();
+    }
+
+    private static View byText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = byText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
