@@ -88,16 +88,19 @@ public class HomeScreenTest {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
-    /** Runs the app, in looper and real time, until it starts the activity. */
-    public static Intent awaitStarted(Application app, Class<? extends Activity> type) throws InterruptedException {
+    /** Runs the app, in looper and real time, until it starts the activity (one of the types). */
+    @SafeVarargs
+    public static Intent awaitStarted(Application app, Class<? extends Activity>... types) throws InterruptedException {
         for (int waited = 0; waited < 20_000; waited += 100) {
             idle(100);
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                return next;
+            for (Class<? extends Activity> type : types) {
+                if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                    return next;
+                }
             }
         }
-        throw new AssertionError(type.getSimpleName() + " not started");
+        throw new AssertionError(types[0].getSimpleName() + " not started");
     }
 
     public static void idle(long millis) throws InterruptedException {
