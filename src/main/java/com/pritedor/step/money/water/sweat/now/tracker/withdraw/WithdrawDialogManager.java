@@ -52,8 +52,8 @@ public class WithdrawDialogManager {
 
     /** The account input of a withdraw: the listener runs when it closes */
     public void showConfirm(Context context, WithdrawData data, View.OnClickListener listener){
-        WithdrawInputDialog inputDialog=new WithdrawInputDialog(context,data);
-        inputDialog.setConfirmListener(listener);
-        inputDialog.show();
+        dialog=new WithdrawInputDialog(context,data);
+        dialog.setConfirmListener(listener);
+        dialog.show();
     }
 }

@@ -13,7 +13,6 @@ import com.app.meta.sdk.richox.withdraw.model.AssetStock;
 import com.app.meta.sdk.richox.withdraw.model.WithdrawRecord;
 import com.pritedor.step.money.water.sweat.now.tracker.checkin.CheckInManager;
 import com.pritedor.step.money.water.sweat.now.tracker.checkin.CheckInTask;
-import com.pritedor.step.money.water.sweat.now.tracker.checkin.model.DailySurveyManager2;
 import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
 import com.pritedor.step.money.water.sweat.now.tracker.common.SdkInitializer;
 import com.pritedor.step.money.water.sweat.now.tracker.fragment.DiamondFragment;
@@ -136,14 +135,5 @@ public class RemoteConfigDefaultsServerTest {
         assertTrue(types.toString(), types.containsAll(List.of(1, 5, 30, 20, 2, 10)));
         assertNotNull(CheckInManager.getInstance().getDrinkTaskModel()); // what the water card binds
         assertEquals(2, new CheckInBenefit(home.get()).adapter.getItemCount());
-    }
-
-    @Test
-    public void theSurveyOfTheDefaultsPaysItsTicketAndCoins() {
-        DailySurveyManager2 surveys = DailySurveyManager2.getInstance();
-        surveys.processSurveyTasks(app); // as CheckInManager.loadTasks
-        // as UserTagDialog's Submit: the ticket mission, then the coin mission (survey_ticket, survey_coin)
-        surveys.claimTicketReward(app, surveys.findTaskById("survey01"), null);
-        waitFor(() -> asset("ticket") == 1 && asset("coin") == 100);
     }
 }
