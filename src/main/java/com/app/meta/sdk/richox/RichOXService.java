@@ -72,6 +72,7 @@ public class RichOXService {
         Retrofit.Builder r2 = new Retrofit.Builder()
                 .baseUrl(serverUrl)
                 .client(okHttpClient)
+                .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(context)) // as Retrofit does on Android
                 .addConverterFactory(GsonConverterFactory.create());
         retrofit = r2.build();
     }

@@ -3,12 +3,14 @@ package com.pritedor.step.money.water.sweat.now.tracker.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pritedor.step.money.water.sweat.now.tracker.fragment.DiamondFragment;
 import com.pritedor.step.money.water.sweat.now.tracker.third.richox.RichOxManager;
-import android.app.Dialog;
 import com.pritedor.step.money.water.sweat.now.tracker.withdraw.WithdrawDialogManager;
 import com.pritedor.step.money.water.sweat.now.tracker.withdraw.widget.WithdrawInputDialog;
 import com.sweat.now.record.daily.fun.R;
@@ -24,8 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job: the gems tab from the app's start. A guest's coins are exchanged for gems (the tab's "diamond"
- * balance); a tap on a PIX withdraw over the gems is refused by the adapter, one within them opens
- * WithdrawInputDialog (WithdrawDialogManager), which refuses an empty account and sends a valid one to the server.
+ * balance), a tap on an exchange over the coins is refused by the adapter; a tap on a PIX withdraw over the
+ * gems is refused by the adapter, one within them opens WithdrawInputDialog (WithdrawDialogManager), which
+ * refuses an empty account and sends a valid one to the server; its result pays the guide rewards and the
+ * records screen lists it with the server's status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GemsWithdrawTest {
@@ -35,20 +39,33 @@ public class GemsWithdrawTest {
         TestServer.start();
     }
 
-    @Test
-    public void coinsBecomeGemsAndAPixWithdrawWithinThemIsSent() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        HomeActivity home = HomeScreenTest.guestHome("9e8d7c6b5a4f3021");
+    /** From the app's start, the gems tab of a guest (of that Android id) who earned the coins in tasks. */
+    public static DiamondFragment gemsTab(String androidId, int coins) throws Exception {
+        HomeActivity home = HomeScreenTest.guestHome(androidId);
         home.switchTab(R.id.menu_gems);
         HomeScreenTest.idle(500);
-        DiamondFragment tab = (DiamondFragment) HomeScreenTest.currentTab(home);
-        RichOxManager.getInstance().doMissionWithAmount(app, "daily_check_in", 10_000, null); // coins of tasks
+        RichOxManager.getInstance().doMissionWithAmount(RuntimeEnvironment.getApplication(), "daily_check_in", coins, null);
         HomeScreenTest.idle(2000);
+        return (DiamondFragment) HomeScreenTest.currentTab(home);
+    }
 
-        tab.exchangeList.getChildAt(1).performClick(); // 10,000 coins for 1,000 gems
+    /** Exchanges 10,000 coins for 1,000 gems on the tab. */
+    public static void exchange(DiamondFragment tab) throws Exception {
+        tab.exchangeList.getChildAt(1).performClick();
         Dialog exchange = ShadowDialog.getLatestDialog(); // GemsExchangeDialog
         exchange.findViewById(R.id.exchange_go).performClick();
         HomeScreenTest.idle(2000);
+    }
+
+    @Test
+    public void coinsBecomeGemsAndAPixWithdrawWithinThemIsSentAndListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DiamondFragment tab = gemsTab("9e8d7c6b5a4f3021", 9_000);
+        tab.exchangeList.getChildAt(1).performClick(); // 10,000 coins: over the 9,000
+        assertEquals(app.getString(R.string.not_enough_coins_desc), ShadowToast.getTextOfLatestToast());
+        RichOxManager.getInstance().doMissionWithAmount(app, "daily_check_in", 1_000, null);
+        HomeScreenTest.idle(2000);
+        exchange(tab);
         assertEquals(1_000, tab.diamondAmount);
 
         tab.pixList.getChildAt(1).performClick(); // R$5 for 5,000 gems: refused
@@ -65,5 +82,14 @@ public class GemsWithdrawTest {
 
         assertEquals("withdraw_pix_1", RichOxManager.getInstance().getWithdrawRecords().getValue().get(0).mMissionId);
         assertEquals(0, tab.diamondAmount);
+        ShadowDialog.getLatestDialog().findViewById(R.id.withdraw_send_confirm).performClick(); // "sent": OK
+        HomeScreenTest.idle(2000);
+        assertEquals("+100", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.task_reward_coin_amount)).getText().toString());
+
+        tab.getView().findViewById(R.id.withdraw_record).performClick();
+        Activity records = HomeScreenTest.launch(HomeScreenTest.awaitStarted(app, WithdrawRecordActivity.class));
+        HomeScreenTest.idle(500);
+        assertEquals(app.getString(R.string.meta_sdk_withdraw_record_status_waiting_verify),
+                ((TextView) records.findViewById(R.id.textView_status)).getText().toString());
     }
 }

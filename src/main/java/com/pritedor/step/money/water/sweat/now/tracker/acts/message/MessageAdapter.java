@@ -7,7 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
 import com.pritedor.step.money.water.sweat.now.tracker.third.onesignal.MessageItem;
+import com.pritedor.step.money.water.sweat.now.tracker.third.onesignal.NotificationHelper;
+import com.pritedor.step.money.water.sweat.now.tracker.third.onesignal.OneSignalData;
 import com.sweat.now.record.daily.fun.R;
 
 import java.util.List;
@@ -53,6 +58,15 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             messageView.setTitle(message.getTitle());
             messageView.setDesc(message.getBody());
             messageView.setTime(message.getReceiveTime());
+            messageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // opens what the message names, as its push did; it is listed already
+                    JsonObject data = new Gson().toJsonTree(message).getAsJsonObject();
+                    data.remove("as_msg");
+                    NotificationHelper.handleMessage(AppContextHolder.getHomeActivity(), new Gson().fromJson(data, OneSignalData.class));
+                }
+            });
         }
     }
 }
