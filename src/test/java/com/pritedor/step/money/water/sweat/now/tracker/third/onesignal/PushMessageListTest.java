@@ -51,7 +51,7 @@ public class PushMessageListTest {
     }
 
     /** The user opens the push's notification (shown under the id of its scene record, as the extension sets it). */
-    private static HomeActivity open(Application app, String id) throws Exception {
+    static HomeActivity open(Application app, String id) throws Exception {
         ShadowNotificationManager shade = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         assertNotNull(shade.getNotification(id.hashCode()));
         List<Notification> shown = shade.getAllNotifications();
