@@ -2,7 +2,8 @@
  * Stands in for the servers that the app and its SDKs call and that can't be had here, on 127.0.0.1:
  * the offer-wall API (MetaSDK serverUrl: api/v1/...), the PlayWell API (playWellServerUrl: pw/v1/...),
  * RichOX (RichOXSDK serverUrl: rox/v1/..., and ToolKits toolkits/v1/...), Aegis (sdk/device/...) and the fraud
- * SDK's reports (ServerUrls: fraud/report/...).
+ * SDK's reports (ServerUrls: fraud/report/...), and the app's web pages (privacy policy, terms of use, data use:
+ * the files of pages/ beside this file).
  * It reads what the app's interceptors send (PlayWell and RichOX bodies gzip + AES/CBC with the keys of
  * the asset metasdk_service.txt, Aegis bodies signed with SHA-256) and answers in the same form, doing
  * the work in memory: accounts and tokens, coins, offers (from offers.json beside this file), rewards,
@@ -28,6 +29,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.time.LocalDate;
@@ -85,6 +87,7 @@ public class LocalServer {
 
     private final HttpServer http;
     private final JsonObject data;
+    private final Path pages;                                           // the app's web pages
     private final Map<String, String> keys = new HashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();     // playwell uid -> user
     private final Map<String, User> tokens = new HashMap<>();
@@ -99,6 +102,7 @@ public class LocalServer {
     }
 
     public LocalServer(int port, String dataFile, String keysFile) throws IOException {
+        pages = Paths.get(dataFile).resolveSibling("pages");
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
         for (String line : Files.readAllLines(Paths.get(keysFile), StandardCharsets.UTF_8)) {
             int i = line.indexOf('=');
@@ -145,6 +149,12 @@ public class LocalServer {
         boolean sealed = keyName != null && "aesgzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("x-ssp-ce"));
         JsonElement reply;
         try {
+            if (path.endsWith(".html")) {
+                Path page = pages.resolve(Paths.get(path).getFileName().toString());
+                boolean found = Files.isRegularFile(page);
+                send(ex, found ? 200 : 404, "text/html; charset=utf-8", found ? Files.readAllBytes(page) : new byte[0], false);
+                return;
+            }
             if (path.startsWith("pw/v1/user/ticket/picture/")) {
                 byte[] picture = pictures.get(path.substring(path.lastIndexOf('/') + 1));
                 send(ex, picture == null ? 404 : 200, "image/*", picture == null ? new byte[0] : picture, false);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.app.meta.sdk.richox.withdraw.ui.record.WebViewActivity;
+import com.pritedor.step.money.water.sweat.now.tracker.common.SdkInitializer;
 
 /**
  * Shows the app's Data Use page in the SDK's web page screen.
@@ -16,7 +17,7 @@ public class DataUseActivity extends WebViewActivity {
     public static void start(Context context) {
         Intent intent = new Intent(context, DataUseActivity.class);
         intent.putExtra(WEBVIEW_TITLE, "Data Use");
-        intent.putExtra(WEBVIEW_URL, URL);
+        intent.putExtra(WEBVIEW_URL, SdkInitializer.getPageUrl(URL));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -48,6 +48,14 @@ public class SdkInitializer {
         return System.getProperty(SERVER_URL_PROPERTY, "");
     }
 
+    /**
+     * A page of the app's web site (privacy policy, terms of use, data use): on the server of the setting when set.
+     */
+    public static String getPageUrl(String url) {
+        String serverUrl = getServerUrl();
+        return TextUtils.isEmpty(serverUrl) ? url : serverUrl + url.substring(url.lastIndexOf('/') + 1);
+    }
+
     public boolean isInitialized() {
         return initialized;
     }
