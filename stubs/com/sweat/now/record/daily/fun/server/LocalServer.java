@@ -63,6 +63,7 @@ public class LocalServer {
         final Map<String, Double> assets = new LinkedHashMap<>(Map.of("coin", 0d)); // a new user holds no coins
         final List<double[]> earnings = new ArrayList<>();              // {time, amount} of rewards
         final Map<Long, JsonObject> offers = new HashMap<>();           // offer id -> progress
+        final List<JsonObject> records = new ArrayList<>();             // the offers' rewards paid, newest first
         final Map<Long, Integer> operations = new HashMap<>();          // advertiser id -> top/archived
         final Map<String, List<Long>> missions = new HashMap<>();       // mission id -> times done
         final Map<Integer, JsonObject> badges = new HashMap<>();
@@ -701,7 +702,7 @@ public class LocalServer {
                 return obj("user_id", u.offerUid, "ag_id", u.aegisUid, "created_at", u.createdAt, "installed_at", u.installedAt,
                         "country_code", u.country, "name", u.name, "partner_user_id", u.partnerUserId, "send_mmp_event", false,
                         "invitation_code", u.offerUid);
-            case "user/cancel": u.offers.clear(); u.operations.clear(); u.partnerUserId = null; return null;
+            case "user/cancel": u.offers.clear(); u.records.clear(); u.operations.clear(); u.partnerUserId = null; return null;
             case "user/info": return u.detailInfo;
             case "user/set_info":
                 body.entrySet().forEach(e -> { if (!e.getKey().equals("header")) u.detailInfo.add(e.getKey(), e.getValue()); });
@@ -807,13 +808,19 @@ public class LocalServer {
 
     /** Pays the offer (one stage of a staged offer) when the user finished it, else refuses. */
     private void receiveReward(User u, JsonObject body) {
-        JsonObject offer = findOffer(body)[1], p = progress(u, offer);
+        JsonObject[] found = findOffer(body);
+        JsonObject offer = found[1], p = progress(u, offer);
         require("rewarding".equals(str(p, "status")), NOT_ALLOWED, "offer is not finished or already rewarded");
         int stages = Math.max(1, (int) num(offer, "stage_max")), paid = (int) num(p, "paid") + 1;
         credit(u, coin(), num(offer, "asset_amount") / stages, true);
         p.addProperty("paid", paid);
         p.addProperty("status", paid >= stages ? "finished" : "ongoing");
         p.addProperty("asset_time", System.currentTimeMillis());
+        JsonObject record = offerJson(u, found[0], offer);
+        record.addProperty("status", "finished");
+        record.addProperty("stage_current", paid);
+        record.addProperty("asset_amount", num(offer, "asset_amount") / stages);
+        u.records.add(0, record);
         if (num(offer, "stage_duration") > 0 && paid < stages && Math.floor(num(p, "duration") / num(offer, "stage_duration")) > paid) {
             p.addProperty("status", "rewarding");
         }
@@ -824,7 +831,7 @@ public class LocalServer {
         int stages = Math.max(1, (int) num(o, "stage_max"));
         return obj("id", o.get("id"), "advertiser_id", a.get("advertiser_id"), "name", str(o, "name"), "category", str(o, "category"),
                 "asset_amount", num(o, "asset_amount"), "original_asset_amount", num(o, "asset_amount"), "status", str(p, "status"),
-                "has_ext_info", o.has("complete_guide"), "is_unlock", true, "stage_current", Math.min(stages, (int) num(p, "paid") + 1),
+                "has_ext_info", o.has("complete_guide"), "gem_total", num(o, "gem_total"), "is_unlock", true, "stage_current", Math.min(stages, (int) num(p, "paid") + 1),
                 "stage_max", stages, "stage_reward", num(o, "asset_amount") / stages, "stage_duration", (long) num(o, "stage_duration"),
                 "stage_lock_duration", -1, "daily_max_duration", (long) num(o, "daily_max_duration"),
                 "stage_completed_duration", num(o, "stage_duration") > 0 ? (long) (num(p, "duration") % num(o, "stage_duration")) : 0,
@@ -833,7 +840,7 @@ public class LocalServer {
 
     private JsonObject advertiser(User u, JsonObject a) {
         JsonArray offers = new JsonArray();
-        double earnedHere = 0, total = 0;
+        double earnedHere = 0, total = 0, gems = 0;
         long played = 0, today = 0;
         boolean rewarding = false, started = false, finished = true;
         for (JsonElement e : a.getAsJsonArray("offers")) {
@@ -843,7 +850,9 @@ public class LocalServer {
             rewarding |= status.equals("rewarding");
             started |= !status.equals("init");
             finished &= status.equals("finished");
-            total += num(o, "asset_amount");
+            boolean gem = "privilege".equals(str(o, "category")); // a purchase pays gems, not coins
+            total += gem ? 0 : num(o, "asset_amount");
+            gems += gem ? num(o, "asset_amount") : 0;
             earnedHere += p == null ? 0 : num(o, "asset_amount") / Math.max(1, (int) num(o, "stage_max")) * num(p, "paid");
             played += p == null ? 0 : (long) num(p, "duration");
             today += p == null || num(p, "day") != startOfToday() ? 0 : (long) num(p, "today");
@@ -856,7 +865,7 @@ public class LocalServer {
                 "monetization", str(a, "monetization"), "real_installs", a.get("real_installs"), "ast", 1,
                 "click_url", "https://play.google.com/store/apps/details?id=" + pkg,
                 "status", finished ? "finished" : rewarding ? "rewarding" : started ? "ongoing" : "init",
-                "has_rewarding_offer", rewarding, "is_top", operation == 1, "total_asset", total, "history_asset", earnedHere,
+                "has_rewarding_offer", rewarding, "is_top", operation == 1, "total_asset", total, "gem_amount", gems, "history_asset", earnedHere,
                 "total_duration", played, "today_duration", today, "offers", offers);
     }
 
@@ -886,19 +895,14 @@ public class LocalServer {
                 "total_played_times", playedTime, "rt_id", str(body, "rt_id").isEmpty() ? newId("rt") : str(body, "rt_id")));
     }
 
+    /** The rewards paid to the user (of one advertiser, one category when asked), newest first. */
     private JsonObject offerRecord(User u, JsonObject body) {
         long adv = (long) num(body, "advertiser_id");
         String category = str(body, "category");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject a : advertisers()) {
-            for (JsonElement e : a.getAsJsonArray("offers")) {
-                JsonObject o = e.getAsJsonObject();
-                if (u.offers.containsKey((long) num(o, "id")) && (adv == 0 || num(a, "advertiser_id") == adv)
-                        && (category.isEmpty() || category.equals(str(o, "category")))) {
-                    JsonObject shown = offerJson(u, a, o);
-                    shown.add("advertiser", advertiser(u, a));
-                    list.add(shown);
-                }
+        for (JsonObject r : u.records) {
+            if ((adv == 0 || num(r, "advertiser_id") == adv) && (category.isEmpty() || category.equals(str(r, "category")))) {
+                list.add(r);
             }
         }
         return page(list, body, "offers", null);

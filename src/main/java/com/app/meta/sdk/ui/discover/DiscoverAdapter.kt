@@ -112,7 +112,7 @@ open class DiscoverAdapter(private val context: Context) :
         fun bind() {
             val advView = binding.keepPlayingView
             advView.refresh()
-            advView.listener = object : KeepPlayingView.AdvertiserListener {
+            advView.setListener(object : KeepPlayingView.AdvertiserListener { // the setter hands it to the items too
                 override fun onMoreClick() {
                     listener?.onKeepPlayingMoreClick()
                 }
@@ -128,7 +128,7 @@ open class DiscoverAdapter(private val context: Context) :
                 ) {
                     listener?.onKeepPlayingShow(advertiser, position, view)
                 }
-            }
+            })
         }
 
         companion object {

@@ -6,8 +6,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.app.meta.sdk.api.MetaSDK;
+import com.app.meta.sdk.api.common.MetaError;
 import com.app.meta.sdk.api.login.MetaLoginHelper;
 import com.app.meta.sdk.api.login.SimpleMetaLoginListener;
+import com.app.meta.sdk.api.user.MetaUserManager;
+import com.app.meta.sdk.api.user.MetaUserPrivilege;
 import com.app.meta.sdk.api.user.playwell.PlayWellUserInfo;
 import com.app.meta.sdk.api.user.playwell.PlayWellUserManager;
 import com.app.meta.sdk.core.util.anticheat.util.UAUtil;
@@ -272,6 +275,18 @@ public class HabitGiftApp extends Application {
         if (!OfferWallManager.getInstance().isInitialized()) {
             SdkInitializer.getInstance().initSdk(context);
         }
+        // the user's privilege (level, config) that the offer details and the privilege page read from the cache
+        MetaUserManager.getInstance().requestPrivilege(applicationContext, new MetaUserManager.RequestPrivilegeListener() {
+            @Override
+            public void onSuccess(MetaUserPrivilege privilege) {
+                LogUtil2.debug(TAG, "requestPrivilege: " + privilege);
+            }
+
+            @Override
+            public void onFail(MetaError error) {
+                LogUtil2.error(TAG, "requestPrivilege: " + error);
+            }
+        });
         RangersAppLogHelper.setUserUniqueId(userInfo2.d);
         RangersAppLogHelper.setUserInfo(userInfo2);
         RangersAppLogHelper.setSendMmp(UserInfoHelper.shouldSendMmpEvent(context));
