@@ -935,7 +935,7 @@ public class LocalServer {
         Map<String, JsonArray> genres = new LinkedHashMap<>();
         advertisers().forEach(a -> genres.computeIfAbsent(str(a, "genre"), g -> new JsonArray()).add(advertiser(u, a)));
         JsonArray list = new JsonArray();
-        genres.forEach((g, advs) -> list.add(obj("genre", g, "icon_url", "", "is_more", false, "advertisers", advs)));
+        genres.forEach((g, advs) -> list.add(obj("genre", g, "icon_url", "", "is_more", true, "advertisers", advs))); // each genre has a page of its own
         return obj("category_list", list);
     }
 

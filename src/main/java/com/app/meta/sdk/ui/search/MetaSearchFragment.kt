@@ -48,7 +48,7 @@ open class MetaSearchFragment : BaseFragment() {
         // Track Search enter
         MetaEventManager.sendEvent(requireContext(), "search_enter");
         loadOfferWallIds()
-        LogUtil.d(TAG, "Genre Offer Wall Id: $genreOfferWallId, Suggest Offer Wall Id: $suggestOfferWallId")
+        LogUtil.d(Companion.TAG, "Genre Offer Wall Id: $genreOfferWallId, Suggest Offer Wall Id: $suggestOfferWallId")
         observeViewModel()
         setupViews()
     }
