@@ -23,7 +23,10 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.meta.sdk.core.meta.install.GPDownloadReceiver;
 import com.app.meta.sdk.core.meta.installprogress.InstallingProgressActivity;
@@ -32,6 +35,7 @@ import com.app.meta.sdk.richox.withdraw.WithdrawCallback;
 import com.app.meta.sdk.richox.withdraw.model.AssetInfo;
 import com.app.meta.sdk.ui.detail.AdvertiserDetailActivity;
 import com.app.meta.sdk.ui.detail.info.AdvertiserInfoActivity;
+import com.app.meta.sdk.ui.detail.info.OfferExtInfoActivity;
 import com.app.meta.sdk.ui.login.LoginActivity;
 import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
 import com.pritedor.step.money.water.sweat.now.tracker.splash.SplashActivity;
@@ -87,6 +91,10 @@ public class OfferWallJobsTest {
 
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("| 60 | Play 0 minutes in total | Play for 10 minutes |"));
+        RecyclerView offers = detail.findViewById(R.id.recyclerView);
+        offers.scrollToPosition(offers.getAdapter().getItemCount() - 1); // the speed-up tag of the privilege makes the offers longer
+        idle(500);
+        shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("| 30 | Daily sign-in |"));
         detail.findViewById(R.id.imageView_adv_info).performClick();
         Activity info = launch(awaitStarted(app, AdvertiserInfoActivity.class));
@@ -137,6 +145,16 @@ public class OfferWallJobsTest {
         assertEquals(110, coins(), 0);
     }
 
+    @Test
+    public void job4AnOfferWithAGuideOpensItsInfoPage() throws Exception {
+        Activity detail = open(ticketTab("3a1b2c3d4e5f6071"), "Word Quest");
+        detail.findViewById(R.id.activationOfferView).performClick();
+        Activity info = launch(awaitStarted(app, OfferExtInfoActivity.class));
+
+        WebView guide = info.findViewById(R.id.webview);
+        assertEquals("Reach level 20; the game reports it to us.", shadowOf(guide).getLastLoadData().data);
+    }
+
     /** The user leaves the app: its screens close (the splash opens no login over a screen still shown). */
     @After
     public void leave() {
@@ -168,7 +186,11 @@ public class OfferWallJobsTest {
     }
 
     private Activity openSolitaire(HomeActivity home) throws Exception {
-        View title = byText(home.getWindow().getDecorView(), "Solitaire Garden");
+        return open(home, "Solitaire Garden");
+    }
+
+    private Activity open(HomeActivity home, String game) throws Exception {
+        View title = byText(home.getWindow().getDecorView(), game);
         while (!title.isClickable()) {
             title = (View) title.getParent();
         }
