@@ -37,6 +37,8 @@ import com.app.meta.sdk.ui.detail.AdvertiserDetailActivity;
 import com.app.meta.sdk.ui.detail.info.AdvertiserInfoActivity;
 import com.app.meta.sdk.ui.detail.info.OfferExtInfoActivity;
 import com.app.meta.sdk.ui.login.LoginActivity;
+import com.app.meta.sdk.ui.privilege.PrivilegeActivity;
+import com.app.meta.sdk.ui.privilege.select_game.SelectGameActivity;
 import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
 import com.pritedor.step.money.water.sweat.now.tracker.splash.SplashActivity;
 import com.pritedor.step.money.water.sweat.now.tracker.third.richox.RichOxManager;
@@ -103,7 +105,8 @@ public class OfferWallJobsTest {
 
     @Test
     public void job3AGameInstalledAndPlayedTenMinutesPaysItsPlayTimeOfferOnce() throws Exception {
-        Activity detail = openSolitaire(ticketTab("2a1b2c3d4e5f6071"));
+        HomeActivity home = ticketTab("2a1b2c3d4e5f6071");
+        Activity detail = openSolitaire(home);
         detailChild(detail, R.id.textView_action).performClick(); // "Play": to Google Play, watching for the install
         idle(500);
         PackageInstaller installer = app.getPackageManager().getPackageInstaller();
@@ -153,6 +156,25 @@ public class OfferWallJobsTest {
 
         WebView guide = info.findViewById(R.id.webview);
         assertEquals("Reach level 20; the game reports it to us.", shadowOf(guide).getLastLoadData().data);
+    }
+
+    @Test
+    public void job5APrivilegeSpeedUpOpensThePrivilegePageWhoseShopRowListsTheGames() throws Exception {
+        Activity detail = openSolitaire(ticketTab("4a1b2c3d4e5f6071"));
+        detail.findViewById(R.id.durationV2InitOfferView).findViewById(R.id.textView_coin_speedup).performClick();
+        Activity privilege = launch(awaitStarted(app, PrivilegeActivity.class));
+        idle(2000);
+        assertTrue(texts(privilege.getWindow().getDecorView()).contains("| Member | VIP 1 | VIP 2 | VIP 3 |"));
+
+        View shop = byText(privilege.getWindow().getDecorView(), privilege.getString(R.string.meta_sdk_privilege_item_make_purchase_title,
+                privilege.getString(R.string.meta_sdk_privilege_rewards_name)));
+        while (!shop.isClickable()) {
+            shop = (View) shop.getParent();
+        }
+        shop.performClick();
+        Activity games = launch(awaitStarted(app, SelectGameActivity.class));
+        idle(3000);
+        assertTrue(texts(games.getWindow().getDecorView()).contains("| 200 | Lucky Slots |"));
     }
 
     /** The user leaves the app: its screens close (the splash opens no login over a screen still shown). */
