@@ -24,10 +24,12 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.meta.sdk.api.MetaSDK;
 import com.app.meta.sdk.core.meta.install.GPDownloadReceiver;
 import com.app.meta.sdk.core.meta.installprogress.InstallingProgressActivity;
 import com.app.meta.sdk.richox.withdraw.RichOXWithdraw;
@@ -36,10 +38,15 @@ import com.app.meta.sdk.richox.withdraw.model.AssetInfo;
 import com.app.meta.sdk.ui.detail.AdvertiserDetailActivity;
 import com.app.meta.sdk.ui.detail.info.AdvertiserInfoActivity;
 import com.app.meta.sdk.ui.detail.info.OfferExtInfoActivity;
+import com.app.meta.sdk.ui.MetaOfferWallActivity;
 import com.app.meta.sdk.ui.login.LoginActivity;
+import com.app.meta.sdk.ui.ongoing.OnGoingActivity;
 import com.app.meta.sdk.ui.privilege.PrivilegeActivity;
 import com.app.meta.sdk.ui.privilege.select_game.SelectGameActivity;
+import com.app.meta.sdk.ui.search.SearchActivity;
+import com.app.meta.sdk.ui.search.genre.SearchGenreActivity;
 import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
+import com.pritedor.step.money.water.sweat.now.tracker.offerwall.activity.MineKeepPlayingActivity;
 import com.pritedor.step.money.water.sweat.now.tracker.splash.SplashActivity;
 import com.pritedor.step.money.water.sweat.now.tracker.third.richox.RichOxManager;
 import com.sweat.now.record.daily.fun.R;
@@ -68,7 +75,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * package manager and the usage stats.
  */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // one guest, as a user reopening the app: the game is played last
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // one guest, as a user reopening the app: the game is played in job 3
 public class OfferWallJobsTest {
 
     private static final String SOLITAIRE = "com.example.solitaire";
@@ -104,7 +111,7 @@ public class OfferWallJobsTest {
     }
 
     @Test
-    public void job3AGameInstalledAndPlayedTenMinutesPaysItsPlayTimeOfferOnce() throws Exception {
+    public void job3AGameInstalledAndPlayedTenMinutesPaysItsPlayTimeOfferOnceAndListsItsRecord() throws Exception {
         HomeActivity home = ticketTab("2a1b2c3d4e5f6071");
         Activity detail = openSolitaire(home);
         detailChild(detail, R.id.textView_action).performClick(); // "Play": to Google Play, watching for the install
@@ -146,6 +153,15 @@ public class OfferWallJobsTest {
         claim.performClick();
         idle(3000);
         assertEquals(110, coins(), 0);
+
+        detail.finish(); // reopened, the detail lists the reward paid among the game's records
+        idle(1000);
+        Activity reopened = openSolitaire(home);
+        RecyclerView offers = reopened.findViewById(R.id.recyclerView);
+        offers.scrollToPosition(offers.getAdapter().getItemCount() - 1);
+        idle(500);
+        String records = texts(reopened.findViewById(R.id.offerRecordView));
+        assertTrue(records, records.contains("| 60 | Play for 10 minutes | Today |"));
     }
 
     @Test
@@ -175,6 +191,58 @@ public class OfferWallJobsTest {
         Activity games = launch(awaitStarted(app, SelectGameActivity.class));
         idle(3000);
         assertTrue(texts(games.getWindow().getDecorView()).contains("| 200 | Lucky Slots |"));
+    }
+
+    @Test
+    public void job6ASearchFindsAGameByGenreAndByNameAndShowsTheEmptyStateForNoMatch() throws Exception {
+        HomeActivity home = ticketTab("5a1b2c3d4e5f6071");
+        MetaSDK.getInstance().startOfferWall(home); // the SDK's public starts: the app opens neither the search tab nor the search
+        Activity offerWall = launch(awaitStarted(app, MetaOfferWallActivity.class));
+        idle(2000);
+        offerWall.findViewById(R.id.tab_unaccepted_task).performClick();
+        idle(3000);
+        View wordGenre = (View) byText(offerWall.getWindow().getDecorView(), "Word").getParent();
+        assertTrue(texts(wordGenre).contains("| Word Quest | 300 |"));
+        wordGenre.findViewById(R.id.search_genre_more_tv).performClick();
+        Activity genre = launch(awaitStarted(app, SearchGenreActivity.class));
+        idle(4000);
+        String shown = texts(genre.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("| 300 | Word Quest |"));
+
+        SearchActivity.start(home, new SearchActivity.StartParam());
+        Activity search = launch(awaitStarted(app, SearchActivity.class));
+        EditText box = search.findViewById(R.id.meta_sdk_editText_search);
+        box.setText("quest");
+        search.findViewById(R.id.search_action).performClick();
+        idle(4000);
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        shown = texts(results);
+        assertTrue(shown, shown.contains("| Word Quest | 300 |"));
+        box.setText("zzzz");
+        search.findViewById(R.id.search_action).performClick();
+        idle(4000);
+        assertTrue(search.findViewById(R.id.search_result_empty_ll).isShown());
+        assertEquals(0, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void job7AGamePlayedIsKeptPlayingAndItsMoreListsTheGamesOnGoing() throws Exception {
+        HomeActivity home = ticketTab("6a1b2c3d4e5f6071"); // the guest who played Solitaire in job 3
+        assertTrue(texts(home.getWindow().getDecorView()).contains("| Keep playing | Solitaire Garden | Play games and earn rewards |"));
+        home.findViewById(R.id.textView_more).performClick();
+        Activity keepPlaying = launch(awaitStarted(app, MineKeepPlayingActivity.class));
+        idle(3000);
+        String shown = texts(keepPlaying.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("| Solitaire Garden | 110 | 0h 12min |"));
+
+        MetaSDK.getInstance().startOfferWall(home); // the SDK's own offer wall: its "more" opens OnGoingActivity
+        Activity offerWall = launch(awaitStarted(app, MetaOfferWallActivity.class));
+        idle(3000);
+        offerWall.findViewById(R.id.textView_more).performClick();
+        Activity onGoing = launch(awaitStarted(app, OnGoingActivity.class));
+        idle(3000);
+        shown = texts(onGoing.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("| Solitaire Garden | 110 | 0h 12min |"));
     }
 
     /** The user leaves the app: its screens close (the splash opens no login over a screen still shown). */
