@@ -2,8 +2,8 @@
  * Stands in for the servers that the app and its SDKs call and that can't be had here, on 127.0.0.1:
  * the offer-wall API (MetaSDK serverUrl: api/v1/...), the PlayWell API (playWellServerUrl: pw/v1/...),
  * RichOX (RichOXSDK serverUrl: rox/v1/..., and ToolKits toolkits/v1/...), Aegis (sdk/device/...) and the fraud
- * SDK's reports (ServerUrls: fraud/report/...), and the app's web pages (privacy policy, terms of use, data use:
- * the files of pages/ beside this file).
+ * SDK's reports (ServerUrls: fraud/report/...), and the app's web pages (privacy policy, terms of use, data use)
+ * and the games' icons: the files of pages/ beside this file.
  * It reads what the app's interceptors send (PlayWell and RichOX bodies gzip + AES/CBC with the keys of
  * the asset metasdk_service.txt, Aegis bodies signed with SHA-256) and answers in the same form, doing
  * the work in memory: accounts and tokens, coins, offers (from offers.json beside this file), rewards,
@@ -150,10 +150,11 @@ public class LocalServer {
         boolean sealed = keyName != null && "aesgzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("x-ssp-ce"));
         JsonElement reply;
         try {
-            if (path.endsWith(".html")) {
+            if (path.endsWith(".html") || path.endsWith(".png")) {
                 Path page = pages.resolve(Paths.get(path).getFileName().toString());
                 boolean found = Files.isRegularFile(page);
-                send(ex, found ? 200 : 404, "text/html; charset=utf-8", found ? Files.readAllBytes(page) : new byte[0], false);
+                send(ex, found ? 200 : 404, path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8",
+                        found ? Files.readAllBytes(page) : new byte[0], false);
                 return;
             }
             if (path.startsWith("pw/v1/user/ticket/picture/")) {
@@ -871,7 +872,7 @@ public class LocalServer {
         String pkg = str(a, "package_name");
         return obj("offerwall_id", data.get("offerwall_id").getAsString(), "adv_detail_id", a.get("adv_detail_id"),
                 "advertiser_id", a.get("advertiser_id"), "package_name", pkg, "title", str(a, "title"), "description", str(a, "description"),
-                "developer", str(a, "developer"), "genre", str(a, "genre"), "score", a.get("score"), "icon_url", str(a, "icon_url"),
+                "developer", str(a, "developer"), "genre", str(a, "genre"), "score", a.get("score"), "icon_url", getUrl() + str(a, "icon_url"),
                 "monetization", str(a, "monetization"), "real_installs", a.get("real_installs"), "ast", 1,
                 "click_url", "https://play.google.com/store/apps/details?id=" + pkg,
                 "status", finished ? "finished" : rewarding ? "rewarding" : started ? "ongoing" : "init",
