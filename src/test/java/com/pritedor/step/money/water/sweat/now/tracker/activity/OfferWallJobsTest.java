@@ -201,7 +201,8 @@ public class OfferWallJobsTest {
         idle(2000);
         offerWall.findViewById(R.id.tab_unaccepted_task).performClick();
         idle(3000);
-        View wordGenre = (View) byText(offerWall.getWindow().getDecorView(), "Word").getParent();
+        ((RecyclerView) offerWall.findViewById(R.id.search_suggest_rv)).scrollToPosition(1); // the genres after Card
+        View wordGenre = (View) awaitText(offerWall.getWindow().getDecorView(), "Word").getParent();
         assertTrue(texts(wordGenre).contains("| Word Quest | 300 |"));
         wordGenre.findViewById(R.id.search_genre_more_tv).performClick();
         Activity genre = launch(awaitStarted(app, SearchGenreActivity.class));
@@ -337,6 +338,14 @@ public class OfferWallJobsTest {
             out.append(((TextView) root).getText()).append(" | ");
         }
         return out.toString();
+    }
+
+    /** The shown view with the text, once the app shows it (up to 15 s). */
+    private static View awaitText(View root, String text) throws InterruptedException {
+        for (int waited = 0; waited < 15_000 && byText(root, text) == null; waited += 200) {
+            idle(200);
+        }
+        return byText(root, text);
     }
 
     private static View byText(View root, String text) {
