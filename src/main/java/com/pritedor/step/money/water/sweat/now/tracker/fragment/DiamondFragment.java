@@ -153,7 +153,7 @@ public class DiamondFragment extends BaseFragment {
                 if (com.pritedor.step.money.water.sweat.now.tracker.common.AppState.getInstance().isLoggedIn(getContext()) && !newbieTaskOngoing && newbieWithdrawData != null) {
                     withdrawDataList.add(0, newbieWithdrawData);
                 }
-                if (withdrawDataList.size() > 0) {
+                if (withdrawDataList.size() > 0 && newbieAdapter != null) {
                     newbieAdapter.setItems(withdrawDataList);
                 }
             } catch (Exception | Error exc) {
@@ -234,6 +234,7 @@ public class DiamondFragment extends BaseFragment {
         } else {
             newbieBonusView.setVisibility(View.VISIBLE);
             newbieAdapter = new WithdrawAdapter(getContext(), withdrawDataList);
+            newbieAdapter.setSelectedIndex(diamondAmount);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
             newbieList.setLayoutManager(gridLayoutManager);
             newbieList.setAdapter(newbieAdapter);

@@ -36,8 +36,8 @@ public class WithdrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public WithdrawAdapter(Context context, List<WithdrawData> items) {
         this.context = context;
         this.lifecycleOwner = (LifecycleOwner) context;
-        this.items = items;
         loadItems();
+        this.items = items;
     }
     public WithdrawAdapter(Context context) {
         this.context = context;
