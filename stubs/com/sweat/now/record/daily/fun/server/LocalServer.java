@@ -55,7 +55,7 @@ public class LocalServer {
     public static final String KEYS_FILE = "src/main/assets/metasdk_service.txt";
 
     static final int OK = 0, BAD_REQUEST = 4000, OVER_BALANCE = 4001, NOT_ALLOWED = 4003, NOT_FOUND = 4004,
-            CONFLICT = 4009, BAD_TOKEN = 5401, UID_NOT_EXIST = 5402, WRONG_PASSWORD = 5403;
+            CONFLICT = 4009, BAD_TOKEN = 5401, UID_NOT_EXIST = 5402, WRONG_PASSWORD = 5403, DEVICE_CHANGE_GMAIL_LOGIN = 5413;
 
     /** One user: a guest of a device, or an account (name and password, or gmail). */
     static class User {
@@ -409,13 +409,16 @@ public class LocalServer {
     }
 
     private JsonObject gmailLogin(JsonObject body, JsonObject header) {
-        String gmail = str(body, "gmail");
-        require(!gmail.isEmpty() && !str(body, "auth_token").isEmpty(), BAD_REQUEST, "gmail or auth token is empty");
+        String gmail = str(body, "gmail").isEmpty() ? emailOf(str(body, "auth_token")) : str(body, "gmail");
+        require(!gmail.isEmpty(), BAD_REQUEST, "gmail or auth token is empty");
         User u = byGmail(gmail);
+        String device = deviceOf(body, header);
         if (u == null) {
             u = newUser(body, header);
             u.gmail = gmail;
+            u.deviceId = device;
         }
+        require(device.equals(u.deviceId), DEVICE_CHANGE_GMAIL_LOGIN, gmail); // an account lives on one device: it moves by changeDevice
         return login(u);
     }
 
@@ -439,10 +442,14 @@ public class LocalServer {
         return userInfo(u);
     }
 
-    /** Moves a gmail account to this device: the device's later account_info reads the request. */
+    /** Moves a gmail account to this device: the device's later account_info reads the request, the one it left status 3. */
     private JsonObject changeDevice(JsonObject body, JsonObject header) {
         User u = byGmail(str(body, "gmail"));
         require(u != null, NOT_FOUND, "no account with this gmail");
+        if (u.deviceId != null && !u.deviceId.equals(deviceOf(body, header))) { // the device it leaves answers status 3
+            changeDevice.put(u.deviceId, obj("account_type", "gmail", "account", u.gmail, "status", 3,
+                    "reject_reason", "the account moved to another device", "create_ts", System.currentTimeMillis()));
+        }
         u.deviceId = deviceOf(body, header);
         JsonObject info = login(u);
         changeDevice.put(u.deviceId, obj("account_type", "gmail", "account", u.gmail, "status", 2,

@@ -57,6 +57,7 @@ object ApiServiceRegistry {
 
     retrofit = Retrofit.Builder().baseUrl(baseUrl)
       .client(okHttpClient)
+      .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(context)) // as Retrofit does on Android
       .addConverterFactory(GsonConverterFactory.create()).build()
 
     appealRetrofit = Retrofit.Builder().baseUrl(baseUrl)

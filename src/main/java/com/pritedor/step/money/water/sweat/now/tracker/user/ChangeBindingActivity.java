@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.app.meta.sdk.api.common.MetaResult;
+import com.app.meta.sdk.api.user.playwell.PlayWellThirdAccountInfo;
 import com.app.meta.sdk.api.user.playwell.PlayWellUserManager;
 import com.pritedor.step.money.water.sweat.now.tracker.cache.LocalCacheManager;
 import com.pritedor.step.money.water.sweat.now.tracker.common.BaseActivity;
@@ -22,6 +25,8 @@ public class ChangeBindingActivity extends BaseActivity {
     public static final String EXTRA_REENTER = "extra_reenter";
 
     public static final String SOURCE = "ChangeBinding";
+
+    public String gmail;
 
     public static void start(Context context, boolean reenter) {
         Intent intent = new Intent(context, ChangeBindingActivity.class);
@@ -41,9 +46,24 @@ public class ChangeBindingActivity extends BaseActivity {
             EventReporter2.pwChangeBindingDialogShow2(this);
         }
 
-        final String gmail = PlayWellUserManager.getInstance().getGmailAccount(this);
-        TextView accountView = findViewById(R.id.change_binding_account);
+        gmail = PlayWellUserManager.getInstance().getGmailAccount(this);
+        final TextView accountView = findViewById(R.id.change_binding_account);
         accountView.setText(LoginViewModel.maskEmail(gmail));
+        // the account of this device, as the server tells it: a new install keeps none
+        PlayWellUserManager.getInstance().queryAccountInfo(this, PlayWellUserManager.getInstance().getShuMengId(this),
+                new PlayWellUserManager.QueryThirdAccountListener() {
+                    @Override
+                    public void onSuccess(PlayWellThirdAccountInfo info) {
+                        if (info != null && !TextUtils.isEmpty(info.getAccount())) {
+                            gmail = info.getAccount();
+                            accountView.setText(LoginViewModel.maskEmail(gmail));
+                        }
+                    }
+
+                    @Override
+                    public void onFail(MetaResult result) {
+                    }
+                });
 
         findViewById(R.id.change_binding_button).setOnClickListener(new View.OnClickListener() {
             @Override
