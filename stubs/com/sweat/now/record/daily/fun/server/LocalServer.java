@@ -418,7 +418,7 @@ public class LocalServer {
             u.gmail = gmail;
             u.deviceId = device;
         }
-        require(device.equals(u.deviceId), DEVICE_CHANGE_GMAIL_LOGIN, gmail); // an account lives on one device: it moves by changeDevice
+        require(u.deviceId == null || device.equals(u.deviceId), DEVICE_CHANGE_GMAIL_LOGIN, gmail); // an account lives on one device: it moves by changeDevice
         return login(u);
     }
 
