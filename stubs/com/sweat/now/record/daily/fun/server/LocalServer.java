@@ -938,7 +938,7 @@ public class LocalServer {
 
     private JsonObject searchWords() {
         JsonArray words = new JsonArray();
-        data.getAsJsonArray("search_words").forEach(w -> words.add(obj("type", 1, "word", w.getAsString())));
+        advertisers().forEach(a -> words.add(obj("type", 1, "word", str(a, "title"))));
         return obj("roll_words", words, "hot_words", words);
     }
 

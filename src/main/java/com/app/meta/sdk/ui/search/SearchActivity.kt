@@ -17,6 +17,7 @@ import com.app.meta.sdk.R
 import com.app.meta.sdk.api.event.MetaEventManager
 import com.app.meta.sdk.api.logger.MetaLogger
 import com.app.meta.sdk.api.offerwall.MetaAdvertiser
+import com.app.meta.sdk.api.offerwall.MetaOfferWallManager
 import com.app.meta.sdk.core.cache.CacheManager
 import com.app.meta.sdk.core.meta.event.MetaOfferWallTrack
 import com.app.meta.sdk.core.util.LogUtil
@@ -70,6 +71,7 @@ class SearchActivity : BaseActivity(), SearchResultAdapter.SearchResultListener 
         initView()
         initHistoryView()
         initTrendingView()
+        requestTrendingWords()
         initAssociatedList()
         initViewModel()
 
@@ -243,6 +245,21 @@ class SearchActivity : BaseActivity(), SearchResultAdapter.SearchResultListener 
         })
         binding.searchTrendingArea.searchTrendingRv.adapter = trendingAdapter
         trendingAdapter.setWords(trendingWords)
+    }
+
+    // The cached trending words show at once; the server's replace them when they come
+    private fun requestTrendingWords() {
+        MetaOfferWallManager.requestSearchWords(this, object : MetaOfferWallManager.RequestSearchWordsListener {
+            override fun onSuccess(searchWords: SearchWords?) {
+                trendingWords = searchWords?.hotWords
+                trendingAdapter.setWords(trendingWords)
+                refreshTrendingArea()
+            }
+
+            override fun onFail(code: Int, message: String) {
+                LogUtil.d(TAG, "requestSearchWords fail, code: $code, message: $message")
+            }
+        })
     }
 
     private fun initAssociatedList() {

@@ -1,6 +1,7 @@
 package com.app.meta.sdk.richox.withdraw.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -51,9 +52,11 @@ public class RichOXWithdrawScreensTest {
                 "withdraw_paypal_1", payPal, "", 1f, 10_000f, true);
 
         Activity screen = withdraw(home, param);
+        assertFalse(screen.findViewById(R.id.withdrawConfirmView).isShown()); // the confirm panel follows the input
         ((EditText) screen.findViewById(R.id.editText_account)).setText("ana@example.com");
         ((EditText) screen.findViewById(R.id.editText_account_confirm)).setText("ana@example.com");
         screen.findViewById(R.id.textView_action).performClick();
+        assertTrue(screen.findViewById(R.id.withdrawConfirmView).isShown());
         screen.findViewById(R.id.textView_confirm_sure).performClick();
         Activity result = HomeScreenTest.launch(HomeScreenTest.awaitStarted(app, WithdrawResultActivity.class));
         assertEquals(app.getString(R.string.meta_sdk_withdraw_result_title_paypal),

@@ -1,10 +1,12 @@
 package com.pritedor.step.money.water.sweat.now.tracker.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.widget.TextView;
 
 import com.app.meta.sdk.api.user.playwell.PlayWellUserManager;
 import com.app.meta.sdk.ui.login.LoginActivity;
@@ -46,7 +48,10 @@ public class DeleteAccountTest {
         Activity settings = HomeScreenTest.launch(HomeScreenTest.awaitStarted(app, SettingActivity.class));
         settings.findViewById(R.id.cancel_go).performClick();
         Activity cancel = HomeScreenTest.launch(HomeScreenTest.awaitStarted(app, CancelActivity.class));
-        cancel.findViewById(R.id.cancel_sure).performClick();
+        TextView sure = cancel.findViewById(R.id.cancel_sure);
+        assertEquals(app.getString(R.string.setting_cancel_account), sure.getText().toString());
+        assertTrue(sure.isShown());
+        sure.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_confirm).performClick(); // "Sure"
 
         HomeScreenTest.awaitStarted(app, FinishActivity.class);

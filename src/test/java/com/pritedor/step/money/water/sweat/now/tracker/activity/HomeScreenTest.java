@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -56,6 +57,16 @@ public class HomeScreenTest {
         assertTrue(cards.getChildAt(0) instanceof HealthStepView);
         assertTrue(cards.getChildAt(1) instanceof HealthDrinkView);
         assertEquals("0 ", ((TickerView) coin.getView().findViewById(R.id.my_coin_amount)).getText());
+        // the install-active entrance floats over the tab: the menu bar, where the newbie guide points, keeps the bottom
+        View entrance = home.findViewById(R.id.install_lottie);
+        for (int waited = 0; waited < 10_000 && !entrance.isShown(); waited += 200) {
+            idle(200);
+        }
+        assertTrue(entrance.isShown());
+        View menu = home.findViewById(R.id.navigation_layout);
+        int[] at = new int[2];
+        menu.getLocationInWindow(at);
+        assertEquals(home.getWindow().getDecorView().getHeight(), at[1] + menu.getHeight());
 
         Class<?>[] tabs = {CoinFragment.class, MineDiscoverFragment.class, DiamondFragment.class, ProfileFragment.class};
         for (int i = tabs.length - 1; i >= 0; i--) {

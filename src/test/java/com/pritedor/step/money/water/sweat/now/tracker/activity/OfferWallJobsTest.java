@@ -4,6 +4,7 @@ import static com.pritedor.step.money.water.sweat.now.tracker.activity.HomeScree
 import static com.pritedor.step.money.water.sweat.now.tracker.activity.HomeScreenTest.idle;
 import static com.pritedor.step.money.water.sweat.now.tracker.activity.HomeScreenTest.launch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +92,7 @@ public class OfferWallJobsTest {
     public void job1TheTicketTabListsTheServersGamesWithTheirRewards() throws Exception {
         String shown = texts(ticketTab("0a1b2c3d4e5f6071").getWindow().getDecorView());
 
-        assertTrue(shown, shown.contains("| 200 | Solitaire Garden | 300 | Word Quest | 200 | Lucky Slots |"));
+        assertTrue(shown, shown.contains("| 200 | Solitaire Garden | 350 | Word Quest | 250 | Lucky Slots |"));
     }
 
     @Test
@@ -114,35 +115,7 @@ public class OfferWallJobsTest {
     public void job3AGameInstalledAndPlayedTenMinutesPaysItsPlayTimeOfferOnceAndListsItsRecord() throws Exception {
         HomeActivity home = ticketTab("2a1b2c3d4e5f6071");
         Activity detail = openSolitaire(home);
-        detailChild(detail, R.id.textView_action).performClick(); // "Play": to Google Play, watching for the install
-        idle(500);
-        PackageInstaller installer = app.getPackageManager().getPackageInstaller();
-        PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
-        params.setAppPackageName(SOLITAIRE);
-        int session = installer.createSession(params);
-        shadowOf(installer).setSessionActiveState(session, true);
-        shadowOf(installer).setSessionProgress(session, 0.5f);
-        Activity installing = launch(awaitStarted(app, InstallingProgressActivity.class));
-        idle(1500);
-        assertTrue(texts(installing.getWindow().getDecorView()).contains("Loading 50%"));
-
-        // installed 20 minutes ago and played 12, with usage access granted; the store broadcasts the install
-        long now = System.currentTimeMillis();
-        PackageInfo game = new PackageInfo();
-        game.packageName = SOLITAIRE;
-        game.applicationInfo = new ApplicationInfo();
-        game.applicationInfo.packageName = SOLITAIRE;
-        game.firstInstallTime = now - 20 * 60_000;
-        shadowOf(app.getPackageManager()).installPackage(game);
-        installer.abandonSession(session);
-        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
-        shadowOf(usage).addEvent(usageEvent(now - 15 * 60_000, UsageEvents.Event.ACTIVITY_RESUMED));
-        shadowOf(usage).addEvent(usageEvent(now - 3 * 60_000, UsageEvents.Event.ACTIVITY_PAUSED));
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        // the system's broadcast to the receiver the SDK registered (at its first start, on the sandbox's first Application)
-        GPDownloadReceiver.INSTANCE.onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + SOLITAIRE)));
-        idle(8000);
+        installAndPlay(detail, SOLITAIRE, 12);
 
         assertTrue(texts(detail.getWindow().getDecorView()).contains("0h 12min"));
         View claim = detail.findViewById(R.id.durationV2RewardingOfferView).findViewById(R.id.textView_action);
@@ -190,7 +163,7 @@ public class OfferWallJobsTest {
         shop.performClick();
         Activity games = launch(awaitStarted(app, SelectGameActivity.class));
         idle(3000);
-        assertTrue(texts(games.getWindow().getDecorView()).contains("| 200 | Lucky Slots |"));
+        assertTrue(texts(games.getWindow().getDecorView()).contains("| 250 | Lucky Slots |"));
     }
 
     @Test
@@ -203,26 +176,33 @@ public class OfferWallJobsTest {
         idle(3000);
         ((RecyclerView) offerWall.findViewById(R.id.search_suggest_rv)).scrollToPosition(1); // the genres after Card
         View wordGenre = (View) awaitText(offerWall.getWindow().getDecorView(), "Word").getParent();
-        assertTrue(texts(wordGenre).contains("| Word Quest | 300 |"));
+        assertTrue(texts(wordGenre).contains("| Word Quest | 350 |"));
         wordGenre.findViewById(R.id.search_genre_more_tv).performClick();
         Activity genre = launch(awaitStarted(app, SearchGenreActivity.class));
         idle(4000);
         String shown = texts(genre.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("| 300 | Word Quest |"));
+        assertTrue(shown, shown.contains("| 350 | Word Quest |"));
 
         SearchActivity.start(home, new SearchActivity.StartParam());
         Activity search = launch(awaitStarted(app, SearchActivity.class));
+        idle(2000);
+        shown = texts(search.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("| Trending | Solitaire Garden | Word Quest | Lucky Slots |")); // the server's hot words
         EditText box = search.findViewById(R.id.meta_sdk_editText_search);
         box.setText("quest");
+        idle(2000);
+        View suggested = search.findViewById(R.id.search_associated_rv);
+        assertTrue(suggested.isShown());
         search.findViewById(R.id.search_action).performClick();
         idle(4000);
         RecyclerView results = search.findViewById(R.id.recyclerView);
         shown = texts(results);
-        assertTrue(shown, shown.contains("| Word Quest | 300 |"));
+        assertTrue(shown, shown.contains("| Word Quest | 350 |"));
+        assertFalse(suggested.isShown()); // the results replace the suggested words
         box.setText("zzzz");
         search.findViewById(R.id.search_action).performClick();
         idle(4000);
-        assertTrue(search.findViewById(R.id.search_result_empty_ll).isShown());
+        assertEquals("| " + search.getString(R.string.meta_sdk_search_result_empty) + " | ", texts(search.findViewById(R.id.search_result_empty_ll)));
         assertEquals(0, results.getAdapter().getItemCount());
     }
 
@@ -257,7 +237,8 @@ public class OfferWallJobsTest {
     }
 
     /** From the launcher, a guest login with the device's Android id, then the ticket tab. */
-    private HomeActivity ticketTab(String androidId) throws Exception {
+    static HomeActivity ticketTab(String androidId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
@@ -280,15 +261,51 @@ public class OfferWallJobsTest {
         return open(home, "Solitaire Garden");
     }
 
-    private Activity open(HomeActivity home, String game) throws Exception {
+    static Activity open(HomeActivity home, String game) throws Exception {
         View title = byText(home.getWindow().getDecorView(), game);
         while (!title.isClickable()) {
             title = (View) title.getParent();
         }
         title.performClick();
-        Activity detail = launch(awaitStarted(app, AdvertiserDetailActivity.class));
+        Activity detail = launch(awaitStarted(home.getApplication(), AdvertiserDetailActivity.class));
         idle(3000);
         return detail;
+    }
+
+    /** "Play" on the detail, then the game installed through Google Play's session and played for the minutes. */
+    static void installAndPlay(Activity detail, String game, int minutes) throws Exception {
+        Application app = detail.getApplication();
+        detailChild(detail, R.id.textView_action).performClick(); // "Play": to Google Play, watching for the install
+        idle(500);
+        PackageInstaller installer = app.getPackageManager().getPackageInstaller();
+        PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
+        params.setAppPackageName(game);
+        int session = installer.createSession(params);
+        shadowOf(installer).setSessionActiveState(session, true);
+        shadowOf(installer).setSessionProgress(session, 0.5f);
+        Activity installing = launch(awaitStarted(app, InstallingProgressActivity.class));
+        idle(1500);
+        assertTrue(texts(installing.getWindow().getDecorView()).contains("Loading 50%"));
+
+        // installed a while ago and played, with usage access granted; the store broadcasts the install
+        long now = System.currentTimeMillis();
+        PackageInfo info = new PackageInfo();
+        info.packageName = game;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = game;
+        info.firstInstallTime = now - (minutes + 8) * 60_000L;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        installer.abandonSession(session);
+        if (minutes > 0) {
+            UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+            shadowOf(usage).addEvent(usageEvent(game, now - (minutes + 3) * 60_000L, UsageEvents.Event.ACTIVITY_RESUMED));
+            shadowOf(usage).addEvent(usageEvent(game, now - 3 * 60_000L, UsageEvents.Event.ACTIVITY_PAUSED));
+            shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                    android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        }
+        // the system's broadcast to the receiver the SDK registered (at its first start, on the sandbox's first Application)
+        GPDownloadReceiver.INSTANCE.onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + game)));
+        idle(8000);
     }
 
     /** The detail page's own view of the id (offers' views reuse the ids). */
@@ -302,8 +319,8 @@ public class OfferWallJobsTest {
         throw new AssertionError("no view " + id);
     }
 
-    private static UsageEvents.Event usageEvent(long time, int type) {
-        return ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(SOLITAIRE).setClass(SOLITAIRE + ".Main")
+    private static UsageEvents.Event usageEvent(String game, long time, int type) {
+        return ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(game).setClass(game + ".Main")
                 .setTimeStamp(time).setEventType(type).build();
     }
 
@@ -328,7 +345,7 @@ public class OfferWallJobsTest {
     }
 
     /** The shown texts under root, in order, each followed by " | ". */
-    private static String texts(View root) {
+    static String texts(View root) {
         StringBuilder out = new StringBuilder("| ");
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -346,6 +363,15 @@ public class OfferWallJobsTest {
             idle(200);
         }
         return byText(root, text);
+    }
+
+    /** A user's tap on the text: on its clickable view. */
+    static void tap(View root, String text) {
+        View view = byText(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     private static View byText(View root, String text) {
