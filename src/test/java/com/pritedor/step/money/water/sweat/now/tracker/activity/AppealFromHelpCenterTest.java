@@ -76,12 +76,13 @@ public class AppealFromHelpCenterTest {
         idle(500);
         View games = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("| Select the game | Word Quest | ", texts(games));
+        assertInWindow(games.findViewById(R.id.ad_name)); // beside its icon, not under it
         tap(games, "Word Quest");
         idle(500);
         submit.findViewById(R.id.help_center_submit_select_offer_panel).performClick(); // its tasks not done
         idle(500);
         View tasks = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("| Select the task | Reach level 20 | ", texts(tasks));
+        assertEquals("| Select the task | Reach level 20 | Only the tasks not yet rewarded are listed | ", texts(tasks));
         tap(tasks, "Reach level 20");
         idle(500);
         ((EditText) submit.findViewById(R.id.help_center_submit_problem)).setText("I reached level 20 and got no coins");
@@ -97,6 +98,7 @@ public class AppealFromHelpCenterTest {
         submit.findViewById(R.id.help_center_submit_submit).performClick();
         idle(3000);
         assertTrue(ShadowDialog.getLatestDialog() instanceof RewardDialog);
+        assertEquals("Close", ((RewardDialog) ShadowDialog.getLatestDialog()).goButton.getText().toString());
 
         submit.finish();
         question.performClick();
@@ -105,5 +107,14 @@ public class AppealFromHelpCenterTest {
         idle(3000);
         String shown = texts(records.getWindow().getDecorView());
         assertTrue(shown, shown.contains("| Word Quest | In review |"));
+        assertInWindow(records.findViewById(R.id.ad_title));
+    }
+
+    /** The view has a size and lies inside its window. */
+    private static void assertInWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getWidth() + "x" + view.getHeight() + " at y=" + at[1],
+                view.getHeight() > 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
     }
 }
