@@ -52,6 +52,7 @@ public class RichOXWithdrawScreensTest {
                 "withdraw_paypal_1", payPal, "", 1f, 10_000f, true);
 
         Activity screen = withdraw(home, param);
+        assertTrue(screen.findViewById(R.id.imageView_close).getHeight() > 0); // the screen can be closed
         assertFalse(screen.findViewById(R.id.withdrawConfirmView).isShown()); // the confirm panel follows the input
         ((EditText) screen.findViewById(R.id.editText_account)).setText("ana@example.com");
         ((EditText) screen.findViewById(R.id.editText_account_confirm)).setText("ana@example.com");
@@ -62,6 +63,7 @@ public class RichOXWithdrawScreensTest {
         assertEquals(app.getString(R.string.meta_sdk_withdraw_result_title_paypal),
                 ((TextView) result.findViewById(R.id.textView_title)).getText().toString());
         assertEquals("withdraw_paypal_1", ((WithdrawResultActivity) result).record.mMissionId); // the server's record
+        assertTrue(result.findViewById(R.id.imageView_close).getHeight() > 0);
 
         screen = withdraw(home, param); // the account is kept from the last one
         screen.findViewById(R.id.textView_action).performClick();
@@ -69,6 +71,7 @@ public class RichOXWithdrawScreensTest {
         HomeScreenTest.idle(2000);
         assertTrue(ShadowDialog.getLatestDialog() instanceof WithdrawErrorDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.close_img).getHeight() > 0);
     }
 
     /** Opens the SDK's withdraw screen as its caller does: the result screen follows a success. */

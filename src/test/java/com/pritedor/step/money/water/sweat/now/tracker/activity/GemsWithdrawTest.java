@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,7 +54,10 @@ public class GemsWithdrawTest {
     public static void exchange(DiamondFragment tab) throws Exception {
         tab.exchangeList.getChildAt(1).performClick();
         Dialog exchange = ShadowDialog.getLatestDialog(); // GemsExchangeDialog
-        exchange.findViewById(R.id.exchange_go).performClick();
+        HomeScreenTest.idle(100);
+        View go = exchange.findViewById(R.id.exchange_go);
+        assertTrue(go.getHeight() > 0 && go.getBottom() <= exchange.getWindow().getDecorView().getHeight()); // within the dialog
+        go.performClick();
         HomeScreenTest.idle(2000);
     }
 
@@ -85,6 +89,8 @@ public class GemsWithdrawTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.withdraw_send_confirm).performClick(); // "sent": OK
         HomeScreenTest.idle(2000);
         assertEquals("+100", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.task_reward_coin_amount)).getText().toString());
+        View getIt = ShadowDialog.getLatestDialog().findViewById(R.id.get_it);
+        assertTrue(getIt.getWidth() > 0 && getIt.getHeight() > 0); // the reward is taken with a button one can see
 
         tab.getView().findViewById(R.id.withdraw_record).performClick();
         Activity records = HomeScreenTest.launch(HomeScreenTest.awaitStarted(app, WithdrawRecordActivity.class));
