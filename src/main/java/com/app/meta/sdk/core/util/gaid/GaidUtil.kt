@@ -4,7 +4,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.os.Parcel
 import com.app.meta.sdk.core.util.LogUtil
 import com.app.meta.sdk.core.util.threadpool.ThreadPoolFactory
@@ -84,13 +86,15 @@ object GaidUtil {
   }
 
   /**
-   * Reads in the background whether the user limits ad tracking.
+   * Reads in the background whether the user limits ad tracking; tells the listener on the main thread,
+   * where its callers show a dialog or start the login.
    */
   @JvmStatic
   fun isLimitAdTrackingEnabled(context: Context, listener: OnGaidLimitEnableListener?) {
     val appContext = context.applicationContext ?: context
     ThreadPoolFactory.getThreadPool().execute {
-      listener?.onFinish(isLimitAdTrackingEnabled(appContext))
+      val limit = isLimitAdTrackingEnabled(appContext)
+      Handler(Looper.getMainLooper()).post { listener?.onFinish(limit) }
     }
   }
 
