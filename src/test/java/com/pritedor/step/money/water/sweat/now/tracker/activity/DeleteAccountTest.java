@@ -52,7 +52,9 @@ public class DeleteAccountTest {
         assertEquals(app.getString(R.string.setting_cancel_account), sure.getText().toString());
         assertTrue(sure.isShown());
         sure.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_confirm).performClick(); // "Sure"
+        TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.textView_confirm);
+        assertTrue(confirm.isShown() && confirm.getHeight() > 0); // "Sure" is on the dialog, beside "No"
+        confirm.performClick();
 
         HomeScreenTest.awaitStarted(app, FinishActivity.class);
         assertTrue(cancel.isFinishing());

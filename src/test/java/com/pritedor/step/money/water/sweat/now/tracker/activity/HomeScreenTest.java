@@ -84,7 +84,10 @@ public class HomeScreenTest {
         Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         Activity login = launch(awaitStarted(app, LoginActivity.class));
         login.findViewById(R.id.checkbox_privacy).performClick();
-        login.findViewById(R.id.guest_login_area).performClick();
+        View guest = login.findViewById(R.id.guest_login_area);
+        // a finger can reach it: it has a size and holds its tip
+        assertTrue(guest.isShown() && guest.getHeight() > 0 && guest.findViewById(R.id.guest_login_tip) != null);
+        guest.performClick();
         HomeActivity home = (HomeActivity) launch(awaitStarted(app, HomeActivity.class));
         idle(2000);
         return home;
