@@ -52,6 +52,7 @@ public class DeleteAccountTest {
         assertEquals(app.getString(R.string.setting_cancel_account), sure.getText().toString());
         assertTrue(sure.isShown());
         sure.performClick();
+        HomeScreenTest.idle(300);
         TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.textView_confirm);
         assertTrue(confirm.isShown() && confirm.getHeight() > 0); // "Sure" is on the dialog, beside "No"
         confirm.performClick();
