@@ -129,7 +129,9 @@ public class DailySignTest {
         }
         Dialog reward = ShadowDialog.getLatestDialog(); // TaskGuideDialog's window
         String coins = ((TextView) reward.findViewById(R.id.task_guide_reward_coin_amount_tv)).getText().toString();
-        assertTrue(coins, coins.contains("20")); // the first day's reward of daily_sign_reward
+        // daily_sign_reward pays by the day of the week: 20 on days 1 to 6, 50 on day 7 (Saturday)
+        String paid = manager.getWeekIndex(System.currentTimeMillis()) == 7 ? "50" : "20";
+        assertTrue(coins, coins.contains(paid));
         assertTrue(dialog.isShowing());
         reward.findViewById(R.id.task_guide_offer_reward_action_tv).performClick();
         ShadowLooper.idleMainLooper();
