@@ -172,7 +172,9 @@ public class OfferWallJobsTest {
         MetaSDK.getInstance().startOfferWall(home); // the SDK's public starts: the app opens neither the search tab nor the search
         Activity offerWall = launch(awaitStarted(app, MetaOfferWallActivity.class));
         idle(2000);
-        offerWall.findViewById(R.id.tab_unaccepted_task).performClick();
+        View searchTab = offerWall.findViewById(R.id.tab_unaccepted_task);
+        assertTrue(searchTab.getHeight() > 0); // a finger reaches the tab
+        searchTab.performClick();
         idle(3000);
         ((RecyclerView) offerWall.findViewById(R.id.search_suggest_rv)).scrollToPosition(1); // the genres after Card
         View wordGenre = (View) awaitText(offerWall.getWindow().getDecorView(), "Word").getParent();

@@ -69,6 +69,7 @@ public class ChangeBindingTest {
         }
         Dialog change = ShadowDialog.getLatestDialog();
         assertTrue(change instanceof ChangeBindingDialog);
+        assertEquals(app.getString(R.string.meta_sdk_comm_cancel), ((TextView) change.findViewById(R.id.change_binding_left)).getText().toString());
         change.findViewById(R.id.change_binding_right).performClick();
         launch(awaitStarted(app, HomeActivity.class));
 
