@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.pritedor.step.money.water.sweat.now.tracker.activity.HomeActivity;
@@ -106,10 +107,12 @@ public class AppContextHolder {
     }
 
     /**
-     * The home screen: the views of its tabs live and observe with it.
+     * The activity in front (a guide goes on the page it points at), else the home screen: the views of
+     * its tabs, made while it is in front, observe with it.
      */
-    public static HomeActivity getAppContext() {
-        return getHomeActivity();
+    public static AppCompatActivity getAppContext() {
+        Activity activity = getFallbackActivity();
+        return activity instanceof AppCompatActivity ? (AppCompatActivity) activity : getHomeActivity();
     }
 
     public static LifecycleOwner getLifecycleOwner() {

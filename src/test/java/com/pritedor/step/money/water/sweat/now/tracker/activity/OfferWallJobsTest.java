@@ -46,6 +46,7 @@ import com.app.meta.sdk.ui.privilege.PrivilegeActivity;
 import com.app.meta.sdk.ui.privilege.select_game.SelectGameActivity;
 import com.app.meta.sdk.ui.search.SearchActivity;
 import com.app.meta.sdk.ui.search.genre.SearchGenreActivity;
+import com.app.meta.sdk.ui.widget.guideview.Guide;
 import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
 import com.pritedor.step.money.water.sweat.now.tracker.offerwall.activity.MineKeepPlayingActivity;
 import com.pritedor.step.money.water.sweat.now.tracker.splash.SplashActivity;
@@ -92,12 +93,13 @@ public class OfferWallJobsTest {
     public void job1TheTicketTabListsTheServersGamesWithTheirRewards() throws Exception {
         String shown = texts(ticketTab("0a1b2c3d4e5f6071").getWindow().getDecorView());
 
-        assertTrue(shown, shown.contains("| 200 | Solitaire Garden | 350 | Word Quest | 250 | Lucky Slots |"));
+        assertTrue(shown, shown.contains("| Solitaire Garden | 200 | Word Quest | 350 | Lucky Slots | 250 |")); // each card holds its item
     }
 
     @Test
     public void job2ATappedGameShowsItsOffersAndItsInfoPage() throws Exception {
         Activity detail = openSolitaire(ticketTab("1a1b2c3d4e5f6071"));
+        assertTrue(hasGuide(detail)); // the newbie guide to the offers and Play is on the detail (it was put on home)
 
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("| 60 | Play 0 minutes in total | Play for 10 minutes |"));
@@ -275,7 +277,11 @@ public class OfferWallJobsTest {
     /** "Play" on the detail, then the game installed through Google Play's session and played for the minutes. */
     static void installAndPlay(Activity detail, String game, int minutes) throws Exception {
         Application app = detail.getApplication();
-        detailChild(detail, R.id.textView_action).performClick(); // "Play": to Google Play, watching for the install
+        View play = detailChild(detail, R.id.textView_action);
+        int[] at = new int[2];
+        play.getLocationInWindow(at);
+        assertTrue(play.getHeight() > 0 && at[1] + play.getHeight() <= play.getRootView().getHeight()); // a finger reaches it
+        play.performClick(); // "Play": to Google Play, watching for the install
         idle(500);
         PackageInstaller installer = app.getPackageManager().getPackageInstaller();
         PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
@@ -317,6 +323,17 @@ public class OfferWallJobsTest {
             }
         }
         throw new AssertionError("no view " + id);
+    }
+
+    /** Whether a newbie guide's mask is over the activity's window. */
+    private static boolean hasGuide(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof Guide.MaskView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static UsageEvents.Event usageEvent(String game, long time, int type) {
