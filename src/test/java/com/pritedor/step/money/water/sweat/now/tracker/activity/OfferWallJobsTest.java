@@ -136,7 +136,7 @@ public class OfferWallJobsTest {
         offers.scrollToPosition(offers.getAdapter().getItemCount() - 1);
         idle(500);
         String records = texts(reopened.findViewById(R.id.offerRecordView));
-        assertTrue(records, records.contains("| 60 | Play for 10 minutes | Today |"));
+        assertTrue(records, records.contains("| Today | Play for 10 minutes | 60 |"));
     }
 
     @Test
@@ -165,7 +165,7 @@ public class OfferWallJobsTest {
         shop.performClick();
         Activity games = launch(awaitStarted(app, SelectGameActivity.class));
         idle(3000);
-        assertTrue(texts(games.getWindow().getDecorView()).contains("| 250 | Lucky Slots |"));
+        assertTrue(texts(games.getWindow().getDecorView()).contains("| Lucky Slots | 250 |"));
     }
 
     @Test
@@ -183,7 +183,7 @@ public class OfferWallJobsTest {
         Activity genre = launch(awaitStarted(app, SearchGenreActivity.class));
         idle(4000);
         String shown = texts(genre.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("| 350 | Word Quest |"));
+        assertTrue(shown, shown.contains("| Word Quest | 350 |"));
 
         SearchActivity.start(home, new SearchActivity.StartParam());
         Activity search = launch(awaitStarted(app, SearchActivity.class));
@@ -211,7 +211,7 @@ public class OfferWallJobsTest {
     @Test
     public void job7AGamePlayedIsKeptPlayingAndItsMoreListsTheGamesOnGoing() throws Exception {
         HomeActivity home = ticketTab("6a1b2c3d4e5f6071"); // the guest who played Solitaire in job 3
-        assertTrue(texts(home.getWindow().getDecorView()).contains("| Keep playing | Solitaire Garden | Play games and earn rewards |"));
+        assertTrue(texts(home.getWindow().getDecorView()).contains("| Keep playing | " + home.getString(R.string.meta_sdk_keep_playing_more) + " | Solitaire Garden | Play games and earn rewards |"));
         home.findViewById(R.id.textView_more).performClick();
         Activity keepPlaying = launch(awaitStarted(app, MineKeepPlayingActivity.class));
         idle(3000);
