@@ -46,6 +46,7 @@ import com.app.meta.sdk.ui.privilege.PrivilegeActivity;
 import com.app.meta.sdk.ui.privilege.select_game.SelectGameActivity;
 import com.app.meta.sdk.ui.search.SearchActivity;
 import com.app.meta.sdk.ui.search.genre.SearchGenreActivity;
+import com.app.meta.sdk.ui.widget.guideview.Guide;
 import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
 import com.pritedor.step.money.water.sweat.now.tracker.offerwall.activity.MineKeepPlayingActivity;
 import com.pritedor.step.money.water.sweat.now.tracker.splash.SplashActivity;
@@ -92,12 +93,13 @@ public class OfferWallJobsTest {
     public void job1TheTicketTabListsTheServersGamesWithTheirRewards() throws Exception {
         String shown = texts(ticketTab("0a1b2c3d4e5f6071").getWindow().getDecorView());
 
-        assertTrue(shown, shown.contains("| 200 | Solitaire Garden | 350 | Word Quest | 250 | Lucky Slots |"));
+        assertTrue(shown, shown.contains("| Solitaire Garden | 200 | Word Quest | 350 | Lucky Slots | 250 |")); // each card holds its item
     }
 
     @Test
     public void job2ATappedGameShowsItsOffersAndItsInfoPage() throws Exception {
         Activity detail = openSolitaire(ticketTab("1a1b2c3d4e5f6071"));
+        assertTrue(hasGuide(detail)); // the newbie guide to the offers and Play is on the detail (it was put on home)
 
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("| 60 | Play 0 minutes in total | Play for 10 minutes |"));
@@ -134,7 +136,7 @@ public class OfferWallJobsTest {
         offers.scrollToPosition(offers.getAdapter().getItemCount() - 1);
         idle(500);
         String records = texts(reopened.findViewById(R.id.offerRecordView));
-        assertTrue(records, records.contains("| 60 | Play for 10 minutes | Today |"));
+        assertTrue(records, records.contains("| Today | Play for 10 minutes | 60 |"));
     }
 
     @Test
@@ -163,7 +165,7 @@ public class OfferWallJobsTest {
         shop.performClick();
         Activity games = launch(awaitStarted(app, SelectGameActivity.class));
         idle(3000);
-        assertTrue(texts(games.getWindow().getDecorView()).contains("| 250 | Lucky Slots |"));
+        assertTrue(texts(games.getWindow().getDecorView()).contains("| Lucky Slots | 250 |"));
     }
 
     @Test
@@ -183,7 +185,7 @@ public class OfferWallJobsTest {
         Activity genre = launch(awaitStarted(app, SearchGenreActivity.class));
         idle(4000);
         String shown = texts(genre.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("| 350 | Word Quest |"));
+        assertTrue(shown, shown.contains("| Word Quest | 350 |"));
 
         SearchActivity.start(home, new SearchActivity.StartParam());
         Activity search = launch(awaitStarted(app, SearchActivity.class));
@@ -211,7 +213,7 @@ public class OfferWallJobsTest {
     @Test
     public void job7AGamePlayedIsKeptPlayingAndItsMoreListsTheGamesOnGoing() throws Exception {
         HomeActivity home = ticketTab("6a1b2c3d4e5f6071"); // the guest who played Solitaire in job 3
-        assertTrue(texts(home.getWindow().getDecorView()).contains("| Keep playing | Solitaire Garden | Play games and earn rewards |"));
+        assertTrue(texts(home.getWindow().getDecorView()).contains("| Keep playing | " + home.getString(R.string.meta_sdk_keep_playing_more) + " | Solitaire Garden | Play games and earn rewards |"));
         home.findViewById(R.id.textView_more).performClick();
         Activity keepPlaying = launch(awaitStarted(app, MineKeepPlayingActivity.class));
         idle(3000);
@@ -277,7 +279,11 @@ public class OfferWallJobsTest {
     /** "Play" on the detail, then the game installed through Google Play's session and played for the minutes. */
     static void installAndPlay(Activity detail, String game, int minutes) throws Exception {
         Application app = detail.getApplication();
-        detailChild(detail, R.id.textView_action).performClick(); // "Play": to Google Play, watching for the install
+        View play = detailChild(detail, R.id.textView_action);
+        int[] at = new int[2];
+        play.getLocationInWindow(at);
+        assertTrue(play.getHeight() > 0 && at[1] + play.getHeight() <= play.getRootView().getHeight()); // a finger reaches it
+        play.performClick(); // "Play": to Google Play, watching for the install
         idle(500);
         PackageInstaller installer = app.getPackageManager().getPackageInstaller();
         PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
@@ -319,6 +325,17 @@ public class OfferWallJobsTest {
             }
         }
         throw new AssertionError("no view " + id);
+    }
+
+    /** Whether a newbie guide's mask is over the activity's window. */
+    private static boolean hasGuide(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof Guide.MaskView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static UsageEvents.Event usageEvent(String game, long time, int type) {
