@@ -79,6 +79,7 @@ public final class StringRes {
     public static final int meta_sdk_installing_page_guide_desc5 = R.string.meta_sdk_installing_page_guide_desc5;
     public static final int meta_sdk_installing_page_load_progress = R.string.meta_sdk_installing_page_load_progress;
     public static final int meta_sdk_keep_playing = R.string.meta_sdk_keep_playing;
+    public static final int meta_sdk_ongoing_filter_receivable = R.string.meta_sdk_ongoing_filter_receivable;
     public static final int meta_sdk_login_failed_feedback_desc = R.string.meta_sdk_login_failed_feedback_desc;
     public static final int meta_sdk_login_failed_meta_5404_desc = R.string.meta_sdk_login_failed_meta_5404_desc;
     public static final int meta_sdk_login_failed_meta_5404_title = R.string.meta_sdk_login_failed_meta_5404_title;

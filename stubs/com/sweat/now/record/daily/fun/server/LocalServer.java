@@ -172,7 +172,7 @@ public class LocalServer {
                     raw = gunzip(aes(Cipher.DECRYPT_MODE, raw, keyName));
                 }
                 String text = new String(raw, StandardCharsets.UTF_8).trim();
-                JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+                JsonObject body = text.isEmpty() ? query(ex.getRequestURI().getRawQuery()) : JsonParser.parseString(text).getAsJsonObject();
                 synchronized (this) {
                     reply = path.startsWith("sdk/device/") ? aegis(path, body) : ok(route(path, body, ex.getRequestHeaders().getFirst("x-access-token")));
                 }
@@ -226,6 +226,18 @@ public class LocalServer {
         try (InputStream is = in) {
             return is.readAllBytes();
         }
+    }
+
+    /** The parameters of a GET's query (a tracking url's), as a json object. */
+    private static JsonObject query(String query) {
+        JsonObject o = new JsonObject();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) {
+                o.addProperty(pair.substring(0, i), java.net.URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return o;
     }
 
     /** The reply of a successful call; data may be null. */
@@ -291,6 +303,7 @@ public class LocalServer {
             case "toolkits/v1/user_data/save": richOXUser(body).userData.put(str(body, "key"),
                     obj("value", str(body, "value"), "update_time", System.currentTimeMillis())); return null;
             case "toolkits/v1/user_data/get": return userData(richOXUser(body), str(body, "key"));
+            case "track/event": trackEvent(body); return null;
             default: break;
         }
         if (!str(body, "playwell_uid").isEmpty() && !users.containsKey(str(body, "playwell_uid"))) {
@@ -756,6 +769,9 @@ public class LocalServer {
             case "offer/progress": return offerProgress(findOffer(body)[1]);
             case "offer/time": reportTime(u, body); return null;
             case "offer/finish":
+                if ("finished".equals(str(progress(u, findOffer(body)[1]), "status"))) {
+                    return null; // reported again (one install kept per tap on Play): an offer pays once
+                }
                 progress(u, findOffer(body)[1]).addProperty("status", "rewarding");
                 if ("install".equals(str(findOffer(body)[1], "category"))) {
                     receiveReward(u, body); // no page lists an install offer to claim: it is paid when the install is reported
@@ -881,10 +897,25 @@ public class LocalServer {
                 "advertiser_id", a.get("advertiser_id"), "package_name", pkg, "title", str(a, "title"), "description", str(a, "description"),
                 "developer", str(a, "developer"), "genre", str(a, "genre"), "score", a.get("score"), "icon_url", getUrl() + str(a, "icon_url"),
                 "monetization", str(a, "monetization"), "real_installs", a.get("real_installs"), "ast", 1,
-                "click_url", "https://play.google.com/store/apps/details?id=" + pkg,
+                "click_url", "https://play.google.com/store/apps/details?id=" + pkg, "tracking_url_event", eventTrackingUrls(u, a),
                 "status", finished ? "finished" : rewarding ? "rewarding" : started ? "ongoing" : "init",
                 "has_rewarding_offer", rewarding, "is_top", operation == 1, "total_asset", total, "gem_amount", gems, "history_asset", earnedHere,
                 "total_duration", played, "today_duration", today, "offers", offers);
+    }
+
+    /** The advertiser's event tracking url of the user, with the SDK's placeholders for the event, its value and version. */
+    private JsonArray eventTrackingUrls(User u, JsonObject a) {
+        JsonArray urls = new JsonArray();
+        urls.add(getUrl() + "track/event?offer_uid=" + u.offerUid + "&advertiser_id=" + str(a, "advertiser_id")
+                + "&event_name=__EVENT_NAME__&event_value=__EVENT_VALUE__&sdk_ver=__SDK_VER__");
+        return urls;
+    }
+
+    /** Keeps an advertiser's event that the SDK tracks (start click, success open, install, usage, remove) with its user's events. */
+    private void trackEvent(JsonObject body) {
+        User u = users.values().stream().filter(x -> x.offerUid.equals(str(body, "offer_uid"))).findFirst().orElse(null);
+        require(u != null && !str(body, "event_name").isEmpty(), NOT_FOUND, "no such user or event");
+        u.events.add(body);
     }
 
     private JsonObject offerWallList(User u, String api, JsonObject body) {
@@ -899,7 +930,8 @@ public class LocalServer {
             played += s.equals("init") ? 0 : 1;
             rewardingCount += s.equals("rewarding") ? 1 : 0;
             playedTime += (long) num(adv, "total_duration");
-            boolean keep = api.endsWith("keep_playing") ? !archived && (s.equals("ongoing") || s.equals("rewarding"))
+            boolean keep = api.endsWith("keep_playing") && !status.equals("archived") // the games in play: ongoing (with rewarding), finished or rewarding ones
+                    ? !archived && (status.equals("finished") || status.equals("rewarding") ? s.equals(status) : s.equals("ongoing") || s.equals("rewarding"))
                     : status.equals("archived") ? archived
                     : !archived && (status.isEmpty() || status.equals("all") || status.equals(s));
             keep &= genre.isEmpty() || genre.equalsIgnoreCase(str(a, "genre"));

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.meta.sdk.DrawableIds
 import com.app.meta.sdk.LayoutIds
+import com.app.meta.sdk.StringRes
 import com.app.meta.sdk.api.logger.MetaLogger
 import com.app.meta.sdk.api.offerwall.MetaAdvertiser
 import com.app.meta.sdk.core.meta.event.MetaOfferWallTrack
@@ -73,8 +74,10 @@ open class OnGoingFragment : BaseFragment(), OnGoingAdvView.Listener {
             viewModel.refreshAdvertisers(requireContext(), false, requestStatus(), "man")
         }
         binding.statusFilter.setIsSelected(true)
+        binding.statusFilter.setText(getString(StringRes.meta_sdk_keep_playing))
         binding.statusFilter.setOnClickListener { showStatusWindow() }
         binding.receivableFilter.setIsSelected(false)
+        binding.receivableFilter.setText(getString(StringRes.meta_sdk_ongoing_filter_receivable))
         binding.receivableFilter.setOnClickListener {
             receivableOnly = !receivableOnly
             binding.receivableFilter.setIsSelected(receivableOnly)

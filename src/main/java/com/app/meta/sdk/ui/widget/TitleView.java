@@ -1,6 +1,7 @@
 package com.app.meta.sdk.ui.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +27,9 @@ public class TitleView extends FrameLayout {
   public TitleView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     binding = MetaSdkCustomviewTitleBinding.inflate(LayoutInflater.from(context), this, true);
+    TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text}); // the title a layout gives
+    binding.titleViewTextViewTitle.setText(a.getText(0));
+    a.recycle();
   }
 
   public void setTitle(String title) {

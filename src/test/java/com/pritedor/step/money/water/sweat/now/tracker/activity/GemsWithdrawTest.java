@@ -95,6 +95,7 @@ public class GemsWithdrawTest {
         tab.getView().findViewById(R.id.withdraw_record).performClick();
         Activity records = HomeScreenTest.launch(HomeScreenTest.awaitStarted(app, WithdrawRecordActivity.class));
         HomeScreenTest.idle(500);
+        assertEquals(app.getString(R.string.withdraw_record_title), ((TextView) records.findViewById(R.id.titleView_textView_title)).getText().toString());
         assertEquals(app.getString(R.string.meta_sdk_withdraw_record_status_waiting_verify),
                 ((TextView) records.findViewById(R.id.textView_status)).getText().toString());
     }

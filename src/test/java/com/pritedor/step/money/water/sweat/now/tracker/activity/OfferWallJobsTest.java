@@ -15,9 +15,11 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -73,7 +75,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Jobs of the offer wall from the app's start (guest login, the ticket tab): the games with their rewards, a
  * game's detail with its offers and info page, and a game started, installed and played until its play-time
- * offer pays, once. The device stands in through Robolectric: its network, Google Play's install session, the
+ * offer pays, once, then opened from its Play. The device stands in through Robolectric: its network, Google Play's install session, the
  * package manager and the usage stats.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +139,14 @@ public class OfferWallJobsTest {
         idle(500);
         String records = texts(reopened.findViewById(R.id.offerRecordView));
         assertTrue(records, records.contains("| Today | Play for 10 minutes | 60 |"));
+
+        detailChild(reopened, R.id.textView_action).performClick(); // "Play" on the installed game: its start is tracked, then it opens
+        Intent started = shadowOf(app).getNextStartedActivity();
+        for (int waited = 0; (started == null || !SOLITAIRE.equals(started.getPackage())) && waited < 10_000; waited += 100) {
+            idle(100);
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(SOLITAIRE, started.getPackage()); // opened once "Please wait…" is hidden
     }
 
     @Test
@@ -178,6 +188,12 @@ public class OfferWallJobsTest {
         assertTrue(searchTab.getHeight() > 0); // a finger reaches the tab
         searchTab.performClick();
         idle(3000);
+        View cardGenre = (View) awaitText(offerWall.getWindow().getDecorView(), "Card").getParent();
+        cardGenre.findViewById(R.id.search_genre_more_tv).performClick(); // the Card games not yet played: none, Solitaire is in play (job 3)
+        Activity empty = launch(awaitStarted(app, SearchGenreActivity.class));
+        idle(4000);
+        assertTrue(texts(empty.getWindow().getDecorView()).contains("| " + app.getString(R.string.meta_sdk_search_result_empty) + " | "
+                + app.getString(R.string.meta_sdk_comm_retry) + " |"));
         ((RecyclerView) offerWall.findViewById(R.id.search_suggest_rv)).scrollToPosition(1); // the genres after Card
         View wordGenre = (View) awaitText(offerWall.getWindow().getDecorView(), "Word").getParent();
         assertTrue(texts(wordGenre).contains("| Word Quest | 350 |"));
@@ -228,6 +244,10 @@ public class OfferWallJobsTest {
         idle(3000);
         shown = texts(onGoing.getWindow().getDecorView());
         assertTrue(shown, shown.contains("| Solitaire Garden | 110 | 0h 12min |"));
+        assertTrue(shown, shown.contains("| My games | Keep playing | Rewards to get |"));
+        onGoing.findViewById(R.id.receivable_filter).performClick(); // Solitaire's rewards are all taken: no game has one to get
+        idle(3000);
+        assertFalse(texts(onGoing.getWindow().getDecorView()).contains("Solitaire Garden"));
     }
 
     /** The user leaves the app: its screens close (the splash opens no login over a screen still shown). */
@@ -303,6 +323,12 @@ public class OfferWallJobsTest {
         info.applicationInfo.packageName = game;
         info.firstInstallTime = now - (minutes + 8) * 60_000L;
         shadowOf(app.getPackageManager()).installPackage(info);
+        ResolveInfo launcher = new ResolveInfo(); // the game's launcher activity
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = game;
+        launcher.activityInfo.name = game + ".Main";
+        launcher.activityInfo.applicationInfo = info.applicationInfo;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(game), launcher);
         installer.abandonSession(session);
         if (minutes > 0) {
             UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
