@@ -62,6 +62,7 @@ public class LocalServer {
         String uid, token, assetUid, offerUid, aegisUid, deviceId, accountName, password, gmail, smId,
                 partnerUserId, name = "", mediaSource = "", customInfo = "", country = "";
         long createdAt = System.currentTimeMillis(), installedAt;
+        int initAppVerCode;                                             // the app's version code when the user was made
         final Map<String, Double> assets = new LinkedHashMap<>(Map.of("coin", 0d)); // a new user holds no coins
         final List<double[]> earnings = new ArrayList<>();              // {time, amount} of rewards
         final Map<Long, JsonObject> offers = new HashMap<>();           // offer id -> progress
@@ -367,6 +368,7 @@ public class LocalServer {
         u.mediaSource = str(header, "media_source");
         u.country = str(header, "country");
         u.installedAt = (long) num(body, "installed_ts");
+        u.initAppVerCode = (int) num(header, "app_ver_code");
         u.deviceInfo = body.has("device_info") && body.get("device_info").isJsonObject() ? body.getAsJsonObject("device_info") : u.deviceInfo;
         u.name = "Player" + u.uid.substring(0, 6);
         users.put(u.uid, u);
@@ -386,7 +388,7 @@ public class LocalServer {
     private JsonObject userInfo(User u) {
         return obj("playwell_uid", u.uid, "token", u.token, "asset_uid", u.assetUid, "offer_uid", u.offerUid,
                 "aegis_uid", u.aegisUid, "auth_status", u.gmail != null || u.accountName != null ? 1 : 0,
-                "media_source", u.mediaSource, "send_mmp_event", false, "created_at", u.createdAt,
+                "media_source", u.mediaSource, "send_mmp_event", false, "created_at", u.createdAt, "init_app_ver_code", u.initAppVerCode,
                 "country_code", u.country, "installed_at", u.installedAt, "invitation_code", u.offerUid,
                 "name", u.name, "custom_info", u.customInfo, "detail_info", u.detailInfo,
                 "google_info", u.gmail == null ? null : obj("email", u.gmail, "google_name", u.name));

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,12 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job: the home screen after a guest login, from the app's start. The splash leads to the login screen; a
- * guest login opens HomeActivity, whose navigation host shows the coin tab (step and water cards, the coin
- * balance from the server) and, on each menu, its tab's fragment.
+ * guest login opens HomeActivity, whose navigation host shows the coin tab (step and water cards, the newbie
+ * reward, the coin balance from the server) and, on each menu, its tab's fragment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -56,7 +59,17 @@ public class HomeScreenTest {
         ViewGroup cards = coin.getView().findViewById(R.id.health_root_view);
         assertTrue(cards.getChildAt(0) instanceof HealthStepView);
         assertTrue(cards.getChildAt(1) instanceof HealthDrinkView);
-        assertEquals("0 ", ((TickerView) coin.getView().findViewById(R.id.my_coin_amount)).getText());
+        // a new user of this version gets the newbie reward: the server pays its missions, the dialog shows them
+        for (int waited = 0; waited < 10_000 && (ShadowDialog.getLatestDialog() == null
+                || ShadowDialog.getLatestDialog().findViewById(R.id.task_reward_ticket_amount) == null); waited += 200) {
+            idle(200);
+        }
+        Dialog reward = ShadowDialog.getLatestDialog(); // NewbieAssetRewardDialog's window
+        assertEquals("+100", ((TextView) reward.findViewById(R.id.task_reward_coin_amount)).getText().toString());
+        assertEquals("+1", ((TextView) reward.findViewById(R.id.task_reward_ticket_amount)).getText().toString());
+        reward.findViewById(R.id.get_it).performClick();
+        idle(1000);
+        assertEquals("100 ", ((TickerView) coin.getView().findViewById(R.id.my_coin_amount)).getText());
         // the install-active entrance floats over the tab: the menu bar, where the newbie guide points, keeps the bottom
         View entrance = home.findViewById(R.id.install_lottie);
         for (int waited = 0; waited < 10_000 && !entrance.isShown(); waited += 200) {

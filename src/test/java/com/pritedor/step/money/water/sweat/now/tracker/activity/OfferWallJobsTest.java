@@ -126,10 +126,10 @@ public class OfferWallJobsTest {
         assertTrue(claim.isShown());
         claim.performClick();
         idle(3000);
-        assertEquals(50 + 60, coins(), 0); // the install offer, then the first ten minutes (of two stages of 120)
+        assertEquals(100 + 50 + 60, coins(), 0); // the newbie reward, the install offer, the first ten minutes (of two stages of 120)
         claim.performClick();
         idle(3000);
-        assertEquals(110, coins(), 0);
+        assertEquals(210, coins(), 0);
 
         detail.finish(); // reopened, the detail lists the reward paid among the game's records
         idle(1000);

@@ -35,7 +35,7 @@ public class ProfileBindTest {
         HomeActivity home = HomeScreenTest.guestHome("3e5d7c9b1a2f4e6d");
         home.switchTab(R.id.menu_profile);
         HomeScreenTest.idle(500);
-        assertEquals("1.0.0", ((TextView) home.findViewById(R.id.profile_app_version)).getText().toString());
+        assertEquals("2.1.3", ((TextView) home.findViewById(R.id.profile_app_version)).getText().toString());
 
         home.findViewById(R.id.google_layout).performClick();
         HomeScreenTest.idle(1000);
