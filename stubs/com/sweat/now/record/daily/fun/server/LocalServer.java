@@ -526,13 +526,14 @@ public class LocalServer {
         return missions.has(id) ? missions.getAsJsonObject(id) : null;
     }
 
-    /** Pays a reward mission, or exchanges one asset for another; the app may name the amount. */
+    /** Pays a reward mission (a group's code once per user), or exchanges one asset for another; the app may name the amount. */
     private JsonObject doMission(User u, JsonObject body) {
         String id = str(body, "mission_id");
         JsonObject m = mission(id);
         double asked = num(body, "prize_amount");
         require(m != null || asked > 0, NOT_FOUND, "no such mission: " + id);
         require(m == null || !"withdraw".equals(str(m, "type")), NOT_ALLOWED, "a withdraw mission is done by withdraw");
+        require(m == null || !"code".equals(str(m, "type")) || !u.missions.containsKey(id), NOT_ALLOWED, "a group's code is exchanged once");
         String asset = m == null ? coin() : str(m, "asset_name");
         double prize = asked > 0 ? asked : num(m, "prize");
         if (m != null && "exchange".equals(str(m, "type"))) {
@@ -890,8 +891,8 @@ public class LocalServer {
             total += gem ? 0 : num(o, "asset_amount");
             gems += gem ? num(o, "asset_amount") : 0;
             earnedHere += p == null ? 0 : num(o, "asset_amount") / Math.max(1, (int) num(o, "stage_max")) * num(p, "paid");
-            played += p == null ? 0 : (long) num(p, "duration");
-            today += p == null || num(p, "day") != startOfToday() ? 0 : (long) num(p, "today");
+            played = Math.max(played, p == null ? 0 : (long) num(p, "duration")); // each play-time offer counts the game's time from its install
+            today = Math.max(today, p == null || num(p, "day") != startOfToday() ? 0 : (long) num(p, "today"));
         }
         int operation = u.operations.getOrDefault((long) num(a, "advertiser_id"), 0);
         String pkg = str(a, "package_name");

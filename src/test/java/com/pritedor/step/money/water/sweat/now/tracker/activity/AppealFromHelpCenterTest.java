@@ -9,6 +9,7 @@ import static com.pritedor.step.money.water.sweat.now.tracker.activity.OfferWall
 import static com.pritedor.step.money.water.sweat.now.tracker.activity.OfferWallJobsTest.texts;
 import static com.pritedor.step.money.water.sweat.now.tracker.activity.OfferWallJobsTest.ticketTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,7 +104,9 @@ public class AppealFromHelpCenterTest {
 
         submit.finish();
         question.performClick();
-        launch(awaitStarted(app, AppealActivity.class)).findViewById(R.id.help_center_record_image).performClick();
+        ImageView recordsIcon = launch(awaitStarted(app, AppealActivity.class)).findViewById(R.id.help_center_record_image);
+        assertNotNull(recordsIcon.getDrawable()); // a picture, not a blank grey square
+        recordsIcon.performClick();
         Activity records = launch(awaitStarted(app, AppealRecordActivity.class));
         idle(3000);
         String shown = texts(records.getWindow().getDecorView());

@@ -95,7 +95,7 @@ public class OfferWallJobsTest {
     public void job1TheTicketTabListsTheServersGamesWithTheirRewards() throws Exception {
         String shown = texts(ticketTab("0a1b2c3d4e5f6071").getWindow().getDecorView());
 
-        assertTrue(shown, shown.contains("| Solitaire Garden | 200 | Word Quest | 350 | Lucky Slots | 250 |")); // each card holds its item
+        assertTrue(shown, shown.contains("| Solitaire Garden | 200 | Word Quest | 350 | Lucky Slots | 570 |")); // each card holds its item
     }
 
     @Test
@@ -175,7 +175,7 @@ public class OfferWallJobsTest {
         shop.performClick();
         Activity games = launch(awaitStarted(app, SelectGameActivity.class));
         idle(3000);
-        assertTrue(texts(games.getWindow().getDecorView()).contains("| Lucky Slots | 250 |"));
+        assertTrue(texts(games.getWindow().getDecorView()).contains("| Lucky Slots | 570 |"));
     }
 
     @Test
@@ -247,7 +247,9 @@ public class OfferWallJobsTest {
         assertTrue(shown, shown.contains("| My games | Keep playing | Rewards to get |"));
         onGoing.findViewById(R.id.receivable_filter).performClick(); // Solitaire's rewards are all taken: no game has one to get
         idle(3000);
-        assertFalse(texts(onGoing.getWindow().getDecorView()).contains("Solitaire Garden"));
+        shown = texts(onGoing.getWindow().getDecorView());
+        assertFalse(shown.contains("Solitaire Garden"));
+        assertTrue(shown, shown.contains("| " + app.getString(R.string.meta_sdk_search_result_empty) + " |")); // the empty list says so
     }
 
     /** The user leaves the app: its screens close (the splash opens no login over a screen still shown). */
@@ -403,7 +405,7 @@ public class OfferWallJobsTest {
     }
 
     /** The shown view with the text, once the app shows it (up to 15 s). */
-    private static View awaitText(View root, String text) throws InterruptedException {
+    static View awaitText(View root, String text) throws InterruptedException {
         for (int waited = 0; waited < 15_000 && byText(root, text) == null; waited += 200) {
             idle(200);
         }

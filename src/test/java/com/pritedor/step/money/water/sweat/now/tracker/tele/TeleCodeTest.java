@@ -1,6 +1,7 @@
 package com.pritedor.step.money.water.sweat.now.tracker.tele;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Application;
@@ -22,7 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job: the Telegram code page (its public start) after a guest login. A code not of the group's form is refused
- * on the page; the group's code (the replacement server's mission RECM2026) pays its coins.
+ * on the page; the group's code (the replacement server's mission RECM2026) pays its coins, once: exchanged again
+ * it is refused and the page shows its failure dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeleCodeTest {
@@ -33,7 +35,7 @@ public class TeleCodeTest {
     }
 
     @Test
-    public void theGroupsCodePaysItsCoins() throws Exception {
+    public void theGroupsCodePaysItsCoinsOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HomeActivity home = HomeScreenTest.guestHome("708192a3b4c5d6e7");
         TeleActivity.start(home, "https://t.me/habitgift");
@@ -49,5 +51,11 @@ public class TeleCodeTest {
         HomeScreenTest.idle(3000);
 
         assertEquals("+500", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.task_reward_coin_amount)).getText().toString());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        HomeScreenTest.idle(2000);
+        page.findViewById(R.id.tele_code_exchange).performClick();
+        HomeScreenTest.idle(3000);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.got_it)); // WithdrawDialog, the page's failure
     }
 }
