@@ -11,6 +11,7 @@ import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
 import com.pritedor.step.money.water.sweat.now.tracker.event.EventReporter2;
 import com.pritedor.step.money.water.sweat.now.tracker.third.firebase.RemoteConfigHelper;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.LogUtil2;
+import com.pritedor.step.money.water.sweat.now.tracker.uitl.ThreadUtil2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -165,7 +166,8 @@ public class TaskGuideManager {
     }
 
     /**
-     * Shows the point's guide dialog over the given context's activity, or the current one.
+     * Shows the point's guide dialog over the given context's activity, or the current one, on the main thread
+     * (HomeActivity's exit task calls it from the background).
      */
     public void showGuide(Context context,
                           String point,
@@ -173,7 +175,12 @@ public class TaskGuideManager {
                           int ticketAmount,
                           TaskGuideDialog.OnCloseListener onCloseListener) {
         Activity activity = context instanceof Activity ? (Activity) context : AppContextHolder.getCurrentActivity();
-        showDialog(activity, point, coinAmount, ticketAmount, onCloseListener);
+        ThreadUtil2.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showDialog(activity, point, coinAmount, ticketAmount, onCloseListener);
+            }
+        });
     }
 
     public static class OfferRewardService {
