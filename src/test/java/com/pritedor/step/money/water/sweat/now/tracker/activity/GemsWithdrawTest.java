@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job: the gems tab from the app's start. A guest's coins are exchanged for gems (the tab's "diamond"
  * balance), a tap on an exchange over the coins is refused by the adapter; a tap on a PIX withdraw over the
- * gems is refused by the adapter, one within them opens WithdrawInputDialog (WithdrawDialogManager), which
+ * gems is refused by the adapter with the less-coin guide, one within them opens WithdrawInputDialog (WithdrawDialogManager), which
  * refuses an empty account and sends a valid one to the server; its result pays the guide rewards and the
  * records screen lists it with the server's status.
  */
@@ -74,6 +76,16 @@ public class GemsWithdrawTest {
 
         tab.pixList.getChildAt(1).performClick(); // R$5 for 5,000 gems: refused
         assertTrue(WithdrawDialogManager.getInstance().dialog == null);
+        HomeScreenTest.idle(500);
+        Dialog lessCoin = ShadowDialog.getLatestDialog(); // the less-coin guide names gems, coins and tickets in pictures
+        assertTrue(lessCoin.isShowing() && lessCoin.findViewById(R.id.less_coin_area).isShown());
+        Spanned desc = (Spanned) ((TextView) lessCoin.findViewById(R.id.less_coin_desc)).getText();
+        ImageSpan[] pictures = desc.getSpans(0, desc.length(), ImageSpan.class);
+        assertEquals(3, pictures.length);
+        for (ImageSpan picture : pictures) {
+            assertTrue(picture.getDrawable().getIntrinsicWidth() > 1); // not an empty placeholder
+        }
+        lessCoin.findViewById(R.id.less_coin_action_btn).performClick();
         tab.pixList.getChildAt(0).performClick(); // R$1 for 1,000 gems
         WithdrawInputDialog input = WithdrawDialogManager.getInstance().dialog;
         assertTrue(input.isShowing());
