@@ -141,7 +141,7 @@ public class DailyBonusView extends ConstraintLayout {
                                 DailySurveyManager.getInstance().refreshStatus(getContext());
                             }
                         });
-                        break;
+                        return;
                     case 2:
                         break;
                     default:

@@ -1,5 +1,6 @@
 package com.pritedor.step.money.water.sweat.now.tracker.checkin.model;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -18,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job: the daily survey of the coin tab's check-in list (the shipped Remote Config defaults' questions). Its
+ * Job: the daily survey of the coin tab's check-in list (the shipped Remote Config defaults' questions), and its
+ * bonus, paid with no "Come back tomorrow". Its
  * answers, gender and then age, are reported as the user's tag, v2_user_tag_{gender}_{age}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,10 @@ public class DailySurveyTest {
     @Test
     public void theAnswersAreReportedAsTheUsersTag() throws Exception {
         HomeActivity home = HomeScreenTest.guestHome("6f708192a3b4c5d6");
+        home.findViewById(R.id.daily_bonus_view).findViewById(R.id.earn_coin_status_reward_panel).performClick();
+        HomeScreenTest.idle(3000); // the survey's bonus is paid, with no "Come back tomorrow"
+        assertNotEquals(home.getString(R.string.habit_task_do_tomorrow), ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().findViewById(R.id.task_guide_offer_reward_action_tv).performClick();
         home.findViewById(R.id.daily_survey_view).findViewById(R.id.earn_coin_task_status_panel).performClick();
         HomeScreenTest.idle(1000);
         Dialog survey = null;
