@@ -317,8 +317,9 @@ public class OfferWallJobsTest {
         idle(1500);
         assertTrue(texts(installing.getWindow().getDecorView()).contains("Loading 50%"));
 
-        // installed a while ago and played, with usage access granted; the store broadcasts the install
-        long now = System.currentTimeMillis();
+        // installed a while ago and played, with usage access granted; the store broadcasts the install. The SDK counts
+        // play up to its server's time (the last PlayWell answer, which a slow machine leaves minutes behind the clock)
+        long now = Math.min(System.currentTimeMillis(), MetaSDK.INSTANCE.getServerTime());
         PackageInfo info = new PackageInfo();
         info.packageName = game;
         info.applicationInfo = new ApplicationInfo();
