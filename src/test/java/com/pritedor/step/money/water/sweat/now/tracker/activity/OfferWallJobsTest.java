@@ -5,6 +5,7 @@ import static com.pritedor.step.money.water.sweat.now.tracker.activity.HomeScree
 import static com.pritedor.step.money.water.sweat.now.tracker.activity.HomeScreenTest.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,7 +122,7 @@ public class OfferWallJobsTest {
         Activity detail = openSolitaire(home);
         installAndPlay(detail, SOLITAIRE, 12);
 
-        assertTrue(texts(detail.getWindow().getDecorView()).contains("0h 12min"));
+        assertNotNull(awaitText(detail.getWindow().getDecorView(), "0h 12min")); // the SDK refreshes the detail in the background
         View claim = detail.findViewById(R.id.durationV2RewardingOfferView).findViewById(R.id.textView_action);
         assertTrue(claim.isShown());
         claim.performClick();
