@@ -776,6 +776,7 @@ public class LocalServer {
                     return null; // reported again (one install kept per tap on Play): an offer pays once
                 }
                 progress(u, findOffer(body)[1]).addProperty("status", "rewarding");
+                progress(u, findOffer(body)[1]).addProperty("complete_time", System.currentTimeMillis());
                 if ("install".equals(str(findOffer(body)[1], "category"))) {
                     receiveReward(u, body); // no page lists an install offer to claim: it is paid when the install is reported
                 }
@@ -872,7 +873,7 @@ public class LocalServer {
                 "stage_max", stages, "stage_reward", num(o, "asset_amount") / stages, "stage_duration", (long) num(o, "stage_duration"),
                 "stage_lock_duration", -1, "daily_max_duration", (long) num(o, "daily_max_duration"),
                 "stage_completed_duration", num(o, "stage_duration") > 0 ? (long) (num(p, "duration") % num(o, "stage_duration")) : 0,
-                "asset_timestamp_ms", (long) num(p, "asset_time"), "material", obj("title", str(o, "name"), "text", str(o, "complete_guide")));
+                "complete_timestamp_ms", (long) num(p, "complete_time"), "asset_timestamp_ms", (long) num(p, "asset_time"), "material", obj("title", str(o, "name"), "text", str(o, "complete_guide")));
     }
 
     private JsonObject advertiser(User u, JsonObject a) {
