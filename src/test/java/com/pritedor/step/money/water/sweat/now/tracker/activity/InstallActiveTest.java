@@ -53,7 +53,7 @@ public class InstallActiveTest {
         assertNotNull(awaitText(home.getWindow().getDecorView(), "Play new games (1/1)"));
 
         home.findViewById(R.id.install_active_status_go).performClick(); // "Claim"
-        idle(2000); // a second tap within a second is taken for the same one (SingleClickListener)
+        idle(2000); // its dialog
         Dialog task = ShadowDialog.getLatestDialog();
         assertTrue(texts(task.getWindow().getDecorView()), texts(task.getWindow().getDecorView()).contains("| Task 1 of 1 finished | Go |"));
         task.findViewById(R.id.ticket_go).performClick();
