@@ -188,6 +188,7 @@ public final class ViewIds {
     public static final int no_games_tips_area = R.id.no_games_tips_area;
     public static final int offerRecordView = R.id.offerRecordView;
     public static final int offer_view = R.id.offer_view;
+    public static final int offerwall_pages = R.id.offerwall_pages;
     public static final int old_asset_info_area = R.id.old_asset_info_area;
     public static final int ongoing_adv_gem_bg = R.id.ongoing_adv_gem_bg;
     public static final int ongoing_adv_gem_tip = R.id.ongoing_adv_gem_tip;

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.app.meta.sdk.LayoutIds;
+import com.app.meta.sdk.ViewIds;
 import com.app.meta.sdk.api.MetaSDK;
 import com.app.meta.sdk.core.util.LogUtil;
 import com.app.meta.sdk.databinding.MetaSdkActivityOfferwallBinding;
@@ -92,9 +93,6 @@ public class MetaOfferWallActivity extends BaseActivity {
             super.onViewCreated(view, savedInstanceState);
             binding = MetaSdkFragmentOfferwallBinding.bind(view);
             binding.layoutNetworkError.setVisibility(View.GONE);
-            if (binding.container.getId() == View.NO_ID) {
-                binding.container.setId(View.generateViewId());
-            }
             binding.navigationLayout.setOnTabSelectedListener(new OfferWallTabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(int tab) {
@@ -136,7 +134,7 @@ public class MetaOfferWallActivity extends BaseActivity {
             String tag = "offerwall_tab_" + tab;
             Fragment page = fm.findFragmentByTag(tag);
             if (page == null) {
-                transaction.add(binding.container.getId(), createPage(tab), tag);
+                transaction.add(ViewIds.offerwall_pages, createPage(tab), tag);
             } else {
                 transaction.show(page);
             }

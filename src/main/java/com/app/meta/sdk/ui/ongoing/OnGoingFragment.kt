@@ -62,6 +62,14 @@ open class OnGoingFragment : BaseFragment(), OnGoingAdvView.Listener {
         refresh("auto")
     }
 
+    /** Shown again in the offer wall's pages: the games may have changed meanwhile */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            refresh("auto")
+        }
+    }
+
     override fun onDestroyView() {
         swipeGuide?.dismiss()
         swipeGuide = null

@@ -253,6 +253,39 @@ public class OfferWallJobsTest {
         assertTrue(shown, shown.contains("| " + app.getString(R.string.meta_sdk_search_result_empty) + " |")); // the empty list says so
     }
 
+    @Test
+    public void job8TheOfferWallsPagesEndAboveItsTabsAndMyGamesListsAGameThatCameIntoPlayWhenChosenAgain() throws Exception {
+        MetaSDK.getInstance().startOfferWall(ticketTab("7a1b2c3d4e5f6071")); // the guest who played Solitaire in job 3
+        Activity offerWall = launch(awaitStarted(app, MetaOfferWallActivity.class));
+        idle(3000);
+        View root = offerWall.getWindow().getDecorView();
+        RecyclerView games = offerWall.findViewById(R.id.recyclerView);
+        games.scrollToPosition(games.getAdapter().getItemCount() - 1);
+        View end = awaitText(root, app.getString(R.string.meta_sdk_refreshlayout_footer_no_games));
+        int[] endAt = new int[2];
+        int[] tabsAt = new int[2];
+        end.getLocationInWindow(endAt);
+        offerWall.findViewById(R.id.navigation_layout).getLocationInWindow(tabsAt);
+        assertTrue(endAt[1] + end.getHeight() <= tabsAt[1]); // the list's end is whole above the tabs
+
+        View myGames = offerWall.findViewById(R.id.menu_accepted_task);
+        myGames.performClick();
+        assertNotNull(awaitText(root, "0h 12min")); // Solitaire, played in job 3
+        assertFalse(texts(root).contains("Lucky Slots"));
+        offerWall.findViewById(R.id.menu_unaccepted_task).performClick();
+        idle(1000);
+        tap(root, "Lucky Slots");
+        Activity detail = launch(awaitStarted(app, AdvertiserDetailActivity.class));
+        idle(3000);
+        installAndPlay(detail, "com.example.luckyslots", 0);
+        detail.finish();
+        idle(1000);
+        myGames.performClick(); // the page, kept since, loads its games again
+        assertNotNull(awaitText(root, "0h 0min"));
+        String shown = texts(root);
+        assertTrue(shown, shown.contains("| Lucky Slots | 50 | 0h 0min |"));
+    }
+
     /** The user leaves the app: its screens close (the splash opens no login over a screen still shown). */
     @After
     public void leave() {

@@ -1,5 +1,7 @@
 package com.pritedor.step.money.water.sweat.now.tracker.third.onesignal;
 
+import static org.junit.Assert.assertFalse;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -48,6 +50,7 @@ public class MessageTapTest {
         HomeScreenTest.idle(500);
 
         RecyclerView items = messages.findViewById(com.bririlin.meta.helpcenter.R.id.recyclerView);
+        assertFalse(items.getChildAt(0).findViewById(R.id.imageView_close).isShown()); // no X, which would remove nothing
         items.getChildAt(0).findViewById(R.id.messageView).performClick();
         HomeScreenTest.awaitStarted(app, SettingActivity.class);
     }
