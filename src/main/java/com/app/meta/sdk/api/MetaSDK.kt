@@ -306,7 +306,6 @@ object MetaSDK {
         LogUtil.d("MetaSDK", "startRetentionJob, schedule result: $schedule")
         if (schedule <= 0) {
             jobScheduler.cancel(1)
-            jobScheduler.cancelAll()
         }
     }
 
