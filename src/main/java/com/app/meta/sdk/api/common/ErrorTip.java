@@ -1,6 +1,7 @@
 package com.app.meta.sdk.api.common;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 
 import com.app.meta.sdk.StringRes;
 import com.app.meta.sdk.api.logger.MetaLogger;
@@ -36,7 +37,11 @@ public class ErrorTip {
             return;
         }
         if (dialog != null && dialog.isShowing()) {
-            return;
+            Activity owner = dialog.getOwnerActivity();
+            if (owner == null || (!owner.isFinishing() && !owner.isDestroyed())) {
+                return;
+            }
+            dialog = null;
         }
         MetaLogger.getInstance().getListener().onBlockDialogShow(activity, errorTip.getPage(), new MetaError(errorTip));
         dialog = new CommonErrorDialogMedium(activity)
@@ -71,6 +76,14 @@ public class ErrorTip {
                     }
 
                 });
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
         dialog.show();
     }
 
