@@ -114,8 +114,9 @@ public class MetaOfferWall {
                     MetaAdvertiser adv = (MetaAdvertiser) iterator.next();
                     Integer count = advCountMap.get(adv.getPackageName());
                     if (count != null && count > 1) {
-                        for (int i = 1; i < count; i++) {
-                            advertiserList.remove(advertiserList.lastIndexOf(adv));
+                        int index = advertiserList.lastIndexOf(adv);
+                        if (index >= 0) {
+                            advertiserList.remove(index);
                         }
                     }
                 }

@@ -139,6 +139,21 @@ public class MetaOfferWallServerTest {
     }
 
     @Test
+    public void aGameListedThreeTimesIsKeptOnce() {
+        MetaOfferWall wall = new Gson().fromJson("{\"rt_id\":\"r\",\"advertisers\":[{\"advertiser_id\":1,\"package_name\":\"com.a\"},"
+                + "{\"advertiser_id\":2,\"package_name\":\"com.a\"},{\"advertiser_id\":3,\"package_name\":\"com.a\"},"
+                + "{\"advertiser_id\":4,\"package_name\":\"com.b\"}]}", MetaOfferWall.class);
+
+        wall.removeDuplicateAdvertiser(); // as the manager does with a list of games in play
+
+        List<Long> ids = new ArrayList<>();
+        for (MetaAdvertiser advertiser : wall.getAdvertiserList()) {
+            ids.add(advertiser.getId());
+        }
+        assertEquals(List.of(1L, 4L), ids);
+    }
+
+    @Test
     public void offerRewardIsPaidOnceAfterTheOfferIsFinished() throws Exception {
         TestServer.accountLogin(app, "offer-reward");
         MetaAdvertiser advertiser = advertiser(1002);
