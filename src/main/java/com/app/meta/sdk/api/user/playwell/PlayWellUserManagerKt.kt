@@ -64,6 +64,8 @@ object PlayWellUserManagerKt {
                 PlayWellUserManager.getInstance().getGmailAccount(context),
                 listener
             )
+        } else {
+            registerting = false
         }
     }
 
