@@ -117,11 +117,13 @@ internal object DurationOfferHelper {
                     val result = MetaOfferWallManager.reportOfferTime(context, offerFinishEvent)
                     withContext(Dispatchers.Main) {
                         LogUtil.d("DurationOfferHelper", "reportOfferTime, offerId: ${offerFinishEvent.offerId} on Finish: $result")
-                        if (!result.isSuccess || result.code != 0) {
+                        if (!result.isSuccess) {
                             LogUtil.e("DurationOfferHelper", "report failed, remove record from offerInfoList")
                             reportedStartTimes.remove(offerFinishEvent.offerId)
 
-                            retryCheck(context, mAdvertiser)
+                            if (result.exception != null) {
+                                retryCheck(context, mAdvertiser)
+                            }
                         }
                         MetaOfferFinish.callbackReportResult(offerFinishEvent, result.isSuccess, result.code, result.message)
                     }
