@@ -140,6 +140,9 @@ internal object MetaOfferWallTrack {
         LogUtil.d(tag, "trackAdvertiserFirstOpen: ${advertiser.name}, advId: ${advertiser.getId()}, userOpen: $userOpen")
 
         synchronized(this) {
+            if (isFirstOpenTracked(context, advertiser)) {
+                return
+            }
             val events = UseTimeDataManager.getInstance().queryEvents(
                 context,
                 advertiser.packageName,
@@ -408,11 +411,11 @@ internal object MetaOfferWallTrack {
     }
 
     fun dispatchEvent(context: Context?, trackParams: TrackParams, onFinish: (Boolean) -> Unit) {
-        context ?: return
-        val advertiser = trackParams.advertiser ?: return
+        context ?: return onFinish(false)
+        val advertiser = trackParams.advertiser ?: return onFinish(false)
         val eventList = advertiser.eventTrackingUrlList
         if (eventList.isEmpty()) {
-            return
+            return onFinish(false)
         }
         eventList.forEach {
             val value = if (trackParams.value != null) {
