@@ -220,7 +220,7 @@ object RedirectHelper {
                             context,
                             _redirectCount,
                             0,
-                            redirectUrl,
+                            if (redirectUrl.contains("://")) redirectUrl else URL(URL(requestUrl), redirectUrl).toString(),
                             requestUrl,
                             advertiser,
                             listener
