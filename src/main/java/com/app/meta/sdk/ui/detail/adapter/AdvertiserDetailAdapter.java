@@ -366,9 +366,8 @@ public class AdvertiserDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             DurationV2ViewHolder viewHolder = (DurationV2ViewHolder) holder;
             viewHolder.bind(advertiser, offer, position);
 
-            firstDurationOfferView = null;
-            if (position == firstDurationV2Index && offer.isInitStatus()) {
-                firstDurationOfferView = viewHolder.getOfferView().getInitOfferView();
+            if (position == firstDurationV2Index) {
+                firstDurationOfferView = offer.isInitStatus() ? viewHolder.getOfferView().getInitOfferView() : null;
             }
 
             if (position == guideOfferIndex && null != offerListener) {
