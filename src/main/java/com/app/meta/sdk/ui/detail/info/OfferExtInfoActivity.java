@@ -34,6 +34,6 @@ public class OfferExtInfoActivity extends BaseInfoActivity {
             return;
         }
         webView = findViewById(ViewIds.webview);
-        webView.loadData(extInfo.getCompleteGuide(), "text/html", "utf-8");
+        webView.loadDataWithBaseURL(null, extInfo.getCompleteGuide(), "text/html", "utf-8", null);
     }
 }

@@ -157,7 +157,7 @@ public class OfferWallJobsTest {
         Activity info = launch(awaitStarted(app, OfferExtInfoActivity.class));
 
         WebView guide = info.findViewById(R.id.webview);
-        assertEquals("Reach level 20; the game reports it to us.", shadowOf(guide).getLastLoadData().data);
+        assertEquals("Reach level 20; the game reports it to us.", shadowOf(guide).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
