@@ -18,6 +18,9 @@ public class ActivityDialog extends Dialog {
     public ActivityDialog(Context context) {
         super(context);
         this.mContext = context;
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
         this.application = (Application) context.getApplicationContext();
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
@@ -37,7 +40,11 @@ public class ActivityDialog extends Dialog {
             public void onActivityDestroyed(Activity activity) {
                 super.onActivityDestroyed(activity);
                 if (getOwnerActivity() == activity) {
-                    dismissSafely();
+                    try {
+                        ActivityDialog.super.dismiss();
+                    } catch (Exception | Error e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         };
