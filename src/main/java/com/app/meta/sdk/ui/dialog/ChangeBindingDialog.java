@@ -157,6 +157,23 @@ public class ChangeBindingDialog extends ActivityDialog {
             }
         });
 
+        rightButton.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                startTimer();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                stopTimer();
+            }
+        });
+    }
+
+    private void startTimer() {
+        if (timer != null) {
+            return;
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
                            @Override
