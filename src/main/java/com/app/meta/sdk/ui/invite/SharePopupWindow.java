@@ -57,7 +57,10 @@ public class SharePopupWindow {
                 appList.add(aValue);
             }
         }
-        appList.add(0, Telephony.Sms.getDefaultSmsPackage(context));
+        String smsPackage = Telephony.Sms.getDefaultSmsPackage(context);
+        if (!TextUtils.isEmpty(smsPackage)) {
+            appList.add(0, smsPackage);
+        }
         return appList;
     }
 
