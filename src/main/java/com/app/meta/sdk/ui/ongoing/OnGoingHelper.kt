@@ -139,6 +139,8 @@ object OnGoingHelper {
     }
 
     fun showArchiveDialog(context: Context, advertiser: MetaAdvertiser, listener: ArchiveDialogListener?) {
+        archiveDialog?.dismiss()
+        archiveDialog = null
         if (archiveDialog == null) {
             archiveDialog = IconDialog(context).setIconRes(R.drawable.meta_sdk_new_image_dialog_img1)
                 .setTitleText(R.string.meta_sdk_comm_reminder)
