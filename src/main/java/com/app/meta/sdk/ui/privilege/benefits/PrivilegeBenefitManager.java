@@ -43,12 +43,12 @@ public class PrivilegeBenefitManager {
     public final void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
-            loadingDialog = null;
         }
+        loadingDialog = null;
     }
 
     public final void showLoadingDialog(Activity activity) {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = new ProgressDialog(activity)
                     .setTipText(StringRes.meta_sdk_comm_getting_reward);
         }
