@@ -46,6 +46,8 @@ public class RecommendView extends FrameLayout {
 
     private TaskRecommendManager manager;
 
+    private Runnable refreshRunnable;
+
     public RecommendView(Context context) {
         super(context);
         initViews(context);
@@ -103,8 +105,10 @@ public class RecommendView extends FrameLayout {
     }
 
     private void scheduleRefresh() {
-        HandlerThreadManager.INSTANCE.getHandler()
-                .postDelayed(new Runnable() {
+        if (refreshRunnable != null) {
+            HandlerThreadManager.INSTANCE.getHandler().removeCallbacks(refreshRunnable);
+        }
+        refreshRunnable = new Runnable() {
                     @Override
                     public void run() {
                         post(new Runnable() {
@@ -114,7 +118,9 @@ public class RecommendView extends FrameLayout {
                             }
                         });
                     }
-                }, config.getDisplayInterval());
+                };
+        HandlerThreadManager.INSTANCE.getHandler()
+                .postDelayed(refreshRunnable, config.getDisplayInterval());
     }
 
     public MetaAdvertiser getAdvertiser() {
