@@ -172,6 +172,7 @@ public class TaskRecommendManager {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        cancelTimer();
                         if (needRefresh) {
                             LogUtil.d(tag, "needRefresh: do Refresh");
 
@@ -299,6 +300,7 @@ public class TaskRecommendManager {
         if (config != null && config.isEnableRetry()) {
             if (retryCount >= config.getMaxRetryCount()) {
                 LogUtil.e(tag, "retry reach max count");
+                retrying = false;
                 return;
             }
 
@@ -315,6 +317,7 @@ public class TaskRecommendManager {
                 @Override
                 public void run() {
                     LogUtil.d(tag, "do Retry");
+                    cancelTimer();
 
                     requestAdvertisers(context);
                 }
