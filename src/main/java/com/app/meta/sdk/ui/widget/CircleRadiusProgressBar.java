@@ -54,6 +54,7 @@ public class CircleRadiusProgressBar extends View {
 
   public void setProgress(int progress) {
     this.progress = Math.min(Math.max(progress, 0), max);
+    progressPaint.setShader(null);
     invalidate();
   }
 
