@@ -52,6 +52,7 @@ public class AppealActivity extends HelpCenterBaseActivity {
     private void bindListeners(){
         if (questionItem==null||questionItem.mActionList==null){
             finish();
+            return;
         }
         currentAction = questionItem.mActionList.get(0);
         showAction(currentAction);
@@ -95,7 +96,9 @@ public class AppealActivity extends HelpCenterBaseActivity {
         });
 
         questionTitle =  findViewById(R.id.question_title);
-        questionTitle.setText(questionItem.mTitle);
+        if (questionItem != null) {
+            questionTitle.setText(questionItem.mTitle);
+        }
 
         actionLayout =  findViewById(R.id.action_layout);
         actionTitle = findViewById(R.id.action_title);
