@@ -345,6 +345,11 @@ public class AppealSubmitActivity extends HelpCenterBaseActivity {
             @Override
             public void onChanged(Selection selection) {
                 if (selection != null) {
+                    if (advertiser != selection.mMetaAdvertiser) {
+                        offer = null;
+                        selectOfferHintView.setText(R.string.help_center_submit_select_hint);
+                        HelpCenterViewModel.getInstance().setOfferSelection(null);
+                    }
                     advertiser = selection.mMetaAdvertiser;
                     adIconView.setVisibility(View.VISIBLE);
                     int radius = (int)getResources().getDimension(R.dimen.help_center_reward_appeal_icon_small_radius);
