@@ -158,6 +158,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                                 return;
                             }
 
+                            uploading = true;
                             Luban.with(holder.adImage.getContext()).ignoreBy(80).load(path)
                                     .filter(new top.zibin.luban.CompressionPredicate() {
                                         @Override
@@ -224,6 +225,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                                         @Override
                                         public void onError(Throwable throwable) {
                                             HelpCenterLog.debug("ImageSelectAdapter", "compress failed : " + throwable);
+                                            uploading = false;
                                             Toast.makeText(holder.adImage.getContext(), R.string.help_center_picture_upload_failed, Toast.LENGTH_SHORT).show();
                                             MainThreadUtils.runOnMainThread(new Runnable() {
                                                 @Override
