@@ -473,7 +473,7 @@ public class SceneHelper {
         }
         SceneConfig.ValidPeriod validPeriod = sceneConfig.getValidPeriod();
         // 有效期结束，即触发时间不能大于有效期结束时间
-        if (!validPeriod.isBeforeEnd()) {
+        if (validPeriod != null && !validPeriod.isBeforeEnd()) {
             Logger.warn(TAG, "validPeriod is inValid, delete cache");
             return true;
         }
