@@ -32,7 +32,7 @@ public final class HardwareStatusUtil {
         String str = "";
         try {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            if (adapter.enable()) {
+            if (adapter.isEnabled()) {
                 Set<BluetoothDevice> pairedDevices = adapter.getBondedDevices();
                 if (pairedDevices != null) {
                     for (BluetoothDevice next : pairedDevices) {
@@ -51,7 +51,7 @@ public final class HardwareStatusUtil {
     public static int getBluetoothState() {
         int i = 0;
         try {
-            if (BluetoothAdapter.getDefaultAdapter().enable()) {
+            if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
                 i = 2;
             } else {
                 i = 1;
