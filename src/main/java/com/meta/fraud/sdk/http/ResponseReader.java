@@ -63,6 +63,7 @@ public final class ResponseReader {
                         byteArrayInputStream = new ByteArrayInputStream(outbyte);
                     } catch (Exception e) {
                         FraudLog.log("AES", "the des error is: " + e.toString());
+                        throw new IOException(e);
                     }
                     return new GZIPInputStream(byteArrayInputStream);
                 } else if (httpURLConnection.getHeaderField("X-Ssp-Ce").equalsIgnoreCase("gzip") || httpURLConnection.getHeaderField("x-ssp-ce").equalsIgnoreCase("gzip")) {
