@@ -506,9 +506,9 @@ public class InfoGenerator {
         info.put("active_time",SystemClock.uptimeMillis());
         int root = RootAndHookDetector.isRooted() ? 2 : 1;
         info.put("root",root);
-        String hardversion = System.getProperty("ro.build.hardware.version");
+        String hardversion = RootAndHookDetector.getSystemProperty("ro.build.hardware.version");
         if(TextUtils.isEmpty(hardversion)){
-            hardversion = System.getProperty("ro.vivo.hardware.version");
+            hardversion = RootAndHookDetector.getSystemProperty("ro.vivo.hardware.version");
         }
         info.put("hardware_ver", hardversion);
         long availSpace = -1;
