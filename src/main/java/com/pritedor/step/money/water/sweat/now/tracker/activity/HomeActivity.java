@@ -255,7 +255,7 @@ public class HomeActivity extends BaseActivity {
 
             if (result.isSuccess()) {
                 Activity activity = AppContextHolder.getCurrentActivity();
-                if (activity != null && !activity.isFinishing()) {
+                if (activity != null && !activity.isFinishing() && offer != null) {
                     TaskGuideManager.INSTANCE.showGuide(activity, "offer_get_reward", 0, offer.getAssetAmount(), null);
                 }
             }
@@ -389,6 +389,8 @@ public class HomeActivity extends BaseActivity {
         }
     };
 
+    private MetaOfferFinish.Listener installFinishListener;
+
     private void initData() {
 
     }
@@ -490,7 +492,7 @@ public class HomeActivity extends BaseActivity {
         FloatViewManager.getInstance().registerFloatWindowListener();
 
         MetaLogger.getInstance().setListener(loggerListener);
-        MetaOfferFinish.getInstance().registerListener(new MetaOfferFinish.Listener() {
+        installFinishListener = new MetaOfferFinish.Listener() {
             @Override
             public void onFinishReport(OfferEvent offerEvent) {
                 if (offerEvent.getOfferFinishEvent().getCategory().equals("install")) {
@@ -499,7 +501,8 @@ public class HomeActivity extends BaseActivity {
                     }
                 }
             }
-        });
+        };
+        MetaOfferFinish.getInstance().registerListener(installFinishListener);
 
         if (KeepPlayingViewModel.getInstance().isEnabled()) {
             KeepPlayingViewModel.getInstance().requestOngoingOffers(this);
@@ -829,5 +832,6 @@ public class HomeActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         MetaOfferFinish.getInstance().unRegisterListener(offerFinishListener);
+        MetaOfferFinish.getInstance().unRegisterListener(installFinishListener);
     }
 }
