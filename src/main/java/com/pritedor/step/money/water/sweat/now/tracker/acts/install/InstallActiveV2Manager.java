@@ -410,6 +410,7 @@ public class InstallActiveV2Manager {
 
     private void startCountdown(final long endTime) {
 
+        cancelTimers();
         if (timer == null || timerTask == null) {
             if (timer == null) {
                 timer = new Timer();
