@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
 
 import com.pritedor.step.money.water.sweat.now.tracker.acts.newbie.NewbieHelper;
 import com.pritedor.step.money.water.sweat.now.tracker.common.AppGlobals;
@@ -27,6 +28,7 @@ public class InstallActiveView extends ConstraintLayout {
     public TextView goButton;
     public View ongoingPanel;
     public int statusMode = 1;
+    private Observer<String> statusObserver;
 
     public InstallActiveView(Context context) {
         super(context);
@@ -53,7 +55,7 @@ public class InstallActiveView extends ConstraintLayout {
     }
 
     private void bindActions() {
-        InstallActiveV2Manager.getInstance().getStatusLiveData().observe(AppGlobals.getLifecycleOwner(), countText -> {
+        statusObserver = countText -> {
             if (TextUtils.isEmpty(countText)) {
                 goButton.setVisibility(VISIBLE);
                 ongoingPanel.setVisibility(GONE);
@@ -76,7 +78,8 @@ public class InstallActiveView extends ConstraintLayout {
 
                 updateTitleProgress(this, 0, 1);
             }
-        });
+        };
+        InstallActiveV2Manager.getInstance().getStatusLiveData().observe(AppGlobals.getLifecycleOwner(), statusObserver);
 
         goButton.setOnClickListener(v->{
             NewbieHelper.showInstallActiveDialog(getContext());
@@ -85,6 +88,18 @@ public class InstallActiveView extends ConstraintLayout {
         ongoingPanel.setOnClickListener(v->{
             ToastUtils.showToast(getContext(), R.string.habit_task_progress);
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        InstallActiveV2Manager.getInstance().getStatusLiveData().observe(AppGlobals.getLifecycleOwner(), statusObserver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        InstallActiveV2Manager.getInstance().getStatusLiveData().removeObserver(statusObserver);
     }
 
     public final void initViews(Context context) {
