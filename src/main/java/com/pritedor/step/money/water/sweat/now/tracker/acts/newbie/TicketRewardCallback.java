@@ -51,7 +51,7 @@ public class TicketRewardCallback implements ResultCallback<MissionResult> {
         ThreadUtil2.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                if (RichOxManager.getInstance().isRetryableCode(code)) {
+                if (!RichOxManager.getInstance().isRetryableCode(code)) {
                     ThreadUtil2.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
