@@ -40,6 +40,15 @@ public class RewardTaskController {
                             }
                         }
                     });
+                } else {
+                    ThreadUtil2.runOnMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (dialog != null && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
+                        }
+                    });
                 }
 
                 callback.onSuccess(missionResult);
@@ -157,6 +166,15 @@ public class RewardTaskController {
                             }
                         }
                     });
+                } else {
+                    ThreadUtil2.runOnMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (dialog != null && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
+                        }
+                    });
                 }
 
                 callback.onSuccess(missionResult);
@@ -222,6 +240,16 @@ public class RewardTaskController {
                             }
                         }
                     });
+                } else {
+                    ThreadUtil2.runOnMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (dialog != null && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
+                        }
+                    });
+                    callback.onSuccess(missionResult);
                 }
 
 
