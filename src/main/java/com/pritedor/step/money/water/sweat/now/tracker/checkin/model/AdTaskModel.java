@@ -160,7 +160,7 @@ public class AdTaskModel extends DailyTaskViewModel {
          }
 
          public void onFailed(int code, String msg) {
-            if (RichOxManager.getInstance().isRetryableCode(code)) {
+            if (!RichOxManager.getInstance().isRetryableCode(code)) {
                long timeNow = System.currentTimeMillis();
                DailyTaskLocalInfo localInfo = AdTaskModel.this.getDailyTaskLocalInfo(AdTaskModel.this.context, 5);
                localInfo.rewardTime = timeNow;
