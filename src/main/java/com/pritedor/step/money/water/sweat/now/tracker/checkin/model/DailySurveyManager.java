@@ -110,9 +110,9 @@ public class DailySurveyManager extends DailyTaskBase {
                 @Override
                 public void onSuccess(MissionResult missionResult) {
                     if (missionResult.mDeltaAssetName.equals("coin")) {
-                        writeCoinAmount(DailySurveyManager.this, (int) missionResult.mDeltaPrizeAmount);
+                        writeCoinAmount(DailySurveyManager.this, readCoinAmount(DailySurveyManager.this) + (int) missionResult.mDeltaPrizeAmount);
                     } else if (missionResult.mDeltaAssetName.equals("ticket")) {
-                        writeTicketAmount(DailySurveyManager.this, (int) missionResult.mDeltaPrizeAmount);
+                        writeTicketAmount(DailySurveyManager.this, readTicketAmount(DailySurveyManager.this) + (int) missionResult.mDeltaPrizeAmount);
                     }
                     increaseFinishTimes(DailySurveyManager.this, context);
                     writeCompletedCount(DailySurveyManager.this, readCompletedCount(DailySurveyManager.this) + 1);
@@ -143,6 +143,11 @@ public class DailySurveyManager extends DailyTaskBase {
                     }
                     if (RichOxManager.getInstance().isRetryableCode(errorCode)) {
                         increaseFinishTimes(DailySurveyManager.this, context);
+                    }
+                    if (readCompletedCount(DailySurveyManager.this) < readTotalCount(DailySurveyManager.this)) {
+                        readPendingTaskIds(DailySurveyManager.this).remove(str);
+                        readPendingTaskIds(DailySurveyManager.this).add(str);
+                        runRewardTasks(DailySurveyManager.this, context, taskRewardListener);
                     }
                 }
             });
