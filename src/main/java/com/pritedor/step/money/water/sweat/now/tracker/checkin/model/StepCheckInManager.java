@@ -278,7 +278,7 @@ public class StepCheckInManager extends DailyTaskBase {
 
             @Override
             public void onFailed(int code, String errMessage) {
-                if(RichOxManager.getInstance().isRetryableCode(code)) recordSteps(6000, 6, taskRewardListener);
+                if(!RichOxManager.getInstance().isRetryableCode(code)) recordSteps(6000, 6, taskRewardListener);
                 taskRewardListener.onFailed(code, errMessage);
             }
         });
