@@ -39,6 +39,7 @@ public class DailyBonusView extends ConstraintLayout {
     public View rewardPanel;
     public TextView rewardView;
     public int status = 1;
+    private Observer<Integer> statusObserver;
 
     public DailyBonusView(@NonNull Context context) {
         super(context);
@@ -84,9 +85,21 @@ public class DailyBonusView extends ConstraintLayout {
     public void refresh(int status) {
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        DailySurveyManager.getInstance().getStatusLiveData().observe(AppContextHolder.getLifecycleOwner(), statusObserver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        DailySurveyManager.getInstance().getStatusLiveData().removeObserver(statusObserver);
+    }
+
     private void setupListeners() {
 
-        DailySurveyManager.getInstance().getStatusLiveData().observe(AppContextHolder.getLifecycleOwner(), new Observer<Integer>() {
+        statusObserver = new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 status = integer;
@@ -113,7 +126,8 @@ public class DailyBonusView extends ConstraintLayout {
 
                 }
             }
-        });
+        };
+        DailySurveyManager.getInstance().getStatusLiveData().observe(AppContextHolder.getLifecycleOwner(), statusObserver);
         rewardPanel.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
