@@ -45,6 +45,8 @@ public class DailyStepView extends ConstraintLayout {
     public int stepCount;
     public int state;
 
+    private Observer<Integer> mStatusObserver;
+
     public DailyStepView(@NonNull Context context) {
         super(context);
         initViews(context);
@@ -154,7 +156,10 @@ public class DailyStepView extends ConstraintLayout {
 
     private void bindStepObservers() {
 
-        StepCheckInManager.getInstance().getStatusLiveData().observe(AppContextHolder.getLifecycleOwner(), new Observer<Integer>() {
+        if (mStatusObserver != null) {
+            StepCheckInManager.getInstance().getStatusLiveData().removeObserver(mStatusObserver);
+        }
+        mStatusObserver = new Observer<Integer>() {
             @Override
             public void onChanged(Integer statusValue) {
                 state = statusValue;
@@ -197,7 +202,8 @@ public class DailyStepView extends ConstraintLayout {
 
 
             }
-        });
+        };
+        StepCheckInManager.getInstance().getStatusLiveData().observe(AppContextHolder.getLifecycleOwner(), mStatusObserver);
 
 
     }
@@ -206,6 +212,22 @@ public class DailyStepView extends ConstraintLayout {
 
     public void refresh(int status) {
         bindStepObservers();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mStatusObserver != null) {
+            StepCheckInManager.getInstance().getStatusLiveData().observe(AppContextHolder.getLifecycleOwner(), mStatusObserver);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mStatusObserver != null) {
+            StepCheckInManager.getInstance().getStatusLiveData().removeObserver(mStatusObserver);
+        }
+        super.onDetachedFromWindow();
     }
 
     private void refreshStepViews(){
