@@ -51,6 +51,8 @@ public class DailySurveyView extends ConstraintLayout {
 
     public int status = 0;
 
+    private Observer<List<SurveyTaskInfo>> taskObserver;
+
     public DailySurveyView(@NonNull Context context) {
         super(context);
         initViews(context);
@@ -125,9 +127,12 @@ public class DailySurveyView extends ConstraintLayout {
 
         SurveyTaskInfo task = DailySurveyManager2.getInstance().findTaskById(surveyId);
 
-        final List<MultiRewardItem> rewardList = task.rewardList;
+        final List<MultiRewardItem> rewardList = task != null ? task.rewardList : null;
 
-        DailySurveyManager2.getInstance().getTaskLiveData().observe(AppContextHolder.getAppContext(), new Observer<List<SurveyTaskInfo>>() {
+        if (taskObserver != null) {
+            DailySurveyManager2.getInstance().getTaskLiveData().removeObserver(taskObserver);
+        }
+        taskObserver = new Observer<List<SurveyTaskInfo>>() {
             @Override
             public void onChanged(List<SurveyTaskInfo> surveyTaskInfos) {
 
@@ -179,12 +184,13 @@ public class DailySurveyView extends ConstraintLayout {
                     ThreadUtil2.runOnMainThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            CheckInManager.getInstance().removeTask(new KeyedCheckInTask(2, task.surveyTaskId));
+                            CheckInManager.getInstance().removeTask(new KeyedCheckInTask(2, task != null ? task.surveyTaskId : surveyId));
                         }
                     }, 2 * 1000);
                 }
             }
-        });
+        };
+        DailySurveyManager2.getInstance().getTaskLiveData().observe(AppContextHolder.getAppContext(), taskObserver);
 
         taskStatusPanel.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -310,5 +316,21 @@ public class DailySurveyView extends ConstraintLayout {
 
     public void setSurveyId(String surveyId) {
         this.surveyId = surveyId;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (taskObserver != null) {
+            DailySurveyManager2.getInstance().getTaskLiveData().observe(AppContextHolder.getAppContext(), taskObserver);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (taskObserver != null) {
+            DailySurveyManager2.getInstance().getTaskLiveData().removeObserver(taskObserver);
+        }
     }
 }
