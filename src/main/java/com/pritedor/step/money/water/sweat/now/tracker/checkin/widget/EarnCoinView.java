@@ -46,6 +46,10 @@ public class EarnCoinView extends ConstraintLayout {
     public ContentLoadingProgressBar progressBar;
     protected int mCurrentStatus;
 
+    private DailyTaskViewModel mObservedTask;
+    private Observer<Integer> mProgressObserver;
+    private Observer<String> mTextObserver;
+
     public EarnCoinView(@NonNull Context context) {
         super(context);
         initViews(context);
@@ -65,6 +69,36 @@ public class EarnCoinView extends ConstraintLayout {
                         int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initViews(context);
+    }
+
+    private void detachObservers() {
+        if (mObservedTask != null) {
+            if (mProgressObserver != null) {
+                mObservedTask.getProgressLiveData().removeObserver(mProgressObserver);
+            }
+            if (mTextObserver != null) {
+                mObservedTask.getTextLiveData().removeObserver(mTextObserver);
+            }
+        }
+    }
+
+    private void attachObservers() {
+        if (mObservedTask != null && mProgressObserver != null && mTextObserver != null) {
+            mObservedTask.getProgressLiveData().observe(AppContextHolder.getAppContext(), mProgressObserver);
+            mObservedTask.getTextLiveData().observe(AppContextHolder.getAppContext(), mTextObserver);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        attachObservers();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        detachObservers();
+        super.onDetachedFromWindow();
     }
 
     private void showRewardState() {
@@ -143,23 +177,26 @@ public class EarnCoinView extends ConstraintLayout {
         }
 
 
-        task.getProgressLiveData().observe(AppContextHolder.getAppContext(), new Observer<Integer>() {
+        detachObservers();
+        mObservedTask = task;
+        mProgressObserver = new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 mCurrentStatus = integer;
                 updateStatus(integer);
                 updateProgress(task.getCompletedCount(), task.getTargetCount());
             }
-        });
+        };
 
-        task.getTextLiveData().observe(AppContextHolder.getAppContext(), new Observer<String>() {
+        mTextObserver = new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (!TextUtils.isEmpty(s) && mStatusOngoing.getVisibility() == VISIBLE) {
                     mTextCountDown.setText(s);
                 }
             }
-        });
+        };
+        attachObservers();
 
         statusPanel.setOnClickListener(new ThrottledClickListener() {
             @Override
