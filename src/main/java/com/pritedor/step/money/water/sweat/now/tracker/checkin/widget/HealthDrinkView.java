@@ -47,6 +47,9 @@ public class HealthDrinkView extends ConstraintLayout {
     protected TextView mStatusReward;
     public int status;
     public DailyTaskViewModel drinkModel;
+    private Observer<Float> progressObserver;
+    private Observer<Integer> statusObserver;
+    private Observer<String> textObserver;
     public ThrottledClickListener clickListener = new ThrottledClickListener() {
         @Override
         public void onThrottledClick(View v) {
@@ -84,7 +87,7 @@ public class HealthDrinkView extends ConstraintLayout {
     private void bindData() {
         drinkModel = CheckInManager.getInstance().getDrinkTaskModel();
         DrinkManager.getInstance().updateStatus(getContext());
-        DrinkManager.getInstance().getProgressLiveData().observe(AppContextHolder.getLifecycleOwner(), new Observer<Float>() {
+        DrinkManager.getInstance().getProgressLiveData().observe(AppContextHolder.getLifecycleOwner(), progressObserver = new Observer<Float>() {
             @Override
             public void onChanged(Float aFloat) {
                 // 设置格式
@@ -107,7 +110,7 @@ public class HealthDrinkView extends ConstraintLayout {
             }
         });
 
-        drinkModel.getProgressLiveData().observe(AppContextHolder.getLifecycleOwner(), new Observer<Integer>() {
+        drinkModel.getProgressLiveData().observe(AppContextHolder.getLifecycleOwner(), statusObserver = new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 status = integer;
@@ -115,7 +118,7 @@ public class HealthDrinkView extends ConstraintLayout {
             }
         });
 
-        drinkModel.getTextLiveData().observe(AppContextHolder.getLifecycleOwner(), new Observer<String>() {
+        drinkModel.getTextLiveData().observe(AppContextHolder.getLifecycleOwner(), textObserver = new Observer<String>() {
             @Override
             public void onChanged(String value) {
                 if (TextUtils.isEmpty(value)) {
@@ -173,6 +176,22 @@ public class HealthDrinkView extends ConstraintLayout {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        DrinkManager.getInstance().getProgressLiveData().observe(AppContextHolder.getLifecycleOwner(), progressObserver);
+        drinkModel.getProgressLiveData().observe(AppContextHolder.getLifecycleOwner(), statusObserver);
+        drinkModel.getTextLiveData().observe(AppContextHolder.getLifecycleOwner(), textObserver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        DrinkManager.getInstance().getProgressLiveData().removeObserver(progressObserver);
+        drinkModel.getProgressLiveData().removeObserver(statusObserver);
+        drinkModel.getTextLiveData().removeObserver(textObserver);
+        super.onDetachedFromWindow();
     }
 
     private void showReward() {
