@@ -217,9 +217,9 @@ public class DrinkManager {
                     HabitStatusCache.instance.setDrinkStatus(context, new Gson().toJson(info));
                 } else {
                     HabitLocalInfo info = new Gson().fromJson(status, HabitLocalInfo.class);
+                    info.finishTimes = TimeUtils.isSameDay(now, info.rewardTime) ? info.finishTimes + 1 : 1;
                     info.updateTime = now;
                     info.rewardTime = now;
-                    info.finishTimes += 1;
                     HabitStatusCache.instance.setDrinkStatus(context, new Gson().toJson(info));
                 }
                 updateStatus(context);
