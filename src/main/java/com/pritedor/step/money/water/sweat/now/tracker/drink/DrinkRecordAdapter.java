@@ -77,7 +77,7 @@ public class DrinkRecordAdapter extends RecyclerView.Adapter<DrinkRecordAdapter.
     cal.setTime(new Date(record.timestamp));
     int h = cal.get(Calendar.HOUR_OF_DAY);
     int m = cal.get(Calendar.MINUTE);
-    holder.timeView.setText(h + ":" + m);
+    holder.timeView.setText(String.format(Locale.getDefault(), "%d:%02d", h, m));
     holder.closeView.setOnClickListener(
         new View.OnClickListener() {
           @Override
