@@ -178,6 +178,8 @@ public class ReportDrinkActivity extends BaseActivity {
             mSingleMaxTitle.setText(R.string.report_drink_capacity_max);
         }
 
+        this.reportFragment = (DrinkReportFragment) getSupportFragmentManager().findFragmentById(R.id.report_drink_report);
+        this.progressFragment = (DrinkProgressFragment) getSupportFragmentManager().findFragmentById(R.id.report_drink_progress_task);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (this.reportFragment == null) {
             this.reportFragment = DrinkReportFragment.newInstance(0, 0);
