@@ -567,7 +567,7 @@ public class RangersAppLogHelper {
             return;
         }
         LogUtil2.debug("profile_test", "set profile : " + realProfiles);
-        sendProfileValues(profiles, false);
+        sendProfileValues(realProfiles, false);
         Iterator<String> keys = realProfiles.keys();
         while (keys.hasNext()) {
             String key = keys.next();
@@ -583,7 +583,7 @@ public class RangersAppLogHelper {
         if (!realProfiles.keys().hasNext()) {
             return;
         }
-        sendProfileValues(profiles, true);
+        sendProfileValues(realProfiles, true);
         Iterator<String> keys = realProfiles.keys();
         while (keys.hasNext()) {
             String key = keys.next();
