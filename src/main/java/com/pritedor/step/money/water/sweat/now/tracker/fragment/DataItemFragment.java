@@ -282,7 +282,7 @@ public class DataItemFragment extends BFragment {
                 data = sdds.get(0).getHourlySteps();
                 float count = Float.parseFloat(String.valueOf(sdds.get(0).getTotalSteps())); // 当天点数总数
             }
-            if (data != null) for (Object datum : data) if ((Integer) datum > mx) mx = (Integer) datum;
+            if (data != null) for (Object datum : data) if (((Number) datum).intValue() > mx) mx = ((Number) datum).intValue();
             SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d", Locale.getDefault());
             Date date = new Date(target);
             String stw = dateFormat.format(date);
