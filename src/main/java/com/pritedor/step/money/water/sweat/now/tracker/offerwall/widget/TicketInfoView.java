@@ -57,6 +57,7 @@ public class TicketInfoView extends ConstraintLayout {
                             for (AssetStock stock : assetStocks) {
                                 if (stock.mAssetName.equals("ticket")) {
                                     myTicketAmount.setText(NumberFormatUtil.formatInteger((int) stock.mAssetAmount) + " ");
+                                } else if (stock.mAssetName.equals("diamond")) {
                                     myDiamondAmount.setText(myDiamondAmount.getContext().getString(R.string.diamond_amount, NumberFormatUtil.formatInteger((int) stock.mAssetAmount)));
                                 }
                             }
