@@ -145,14 +145,16 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onFinish(boolean isLimitEnabled) {
                     LogUtil.debug(TAG, "isLimitAdTrackingEnabled: " + isLimitEnabled);
-                    if (!isLimitEnabled) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isLimitEnabled) {
+                                showGaidLimitDialog(SplashActivity.this);
+                            } else {
                                 queryShuMengId(SplashActivity.this);
                             }
-                        });
-                    }
+                        }
+                    });
                 }
             });
         }
