@@ -148,7 +148,15 @@ public class WithdrawConfig2 {
          this.loadCountLimit();
       }
 
-      return TextUtils.isEmpty(this.limitText) ? 1 : Integer.parseInt(this.limitText);
+      if (TextUtils.isEmpty(this.limitText)) {
+         return 1;
+      }
+
+      try {
+         return Integer.parseInt(this.limitText);
+      } catch (NumberFormatException e) {
+         return 1;
+      }
    }
 
    public JSONObject getConfigObject() {
