@@ -19,6 +19,7 @@ import com.pritedor.step.money.water.sweat.now.tracker.common.AppContextHolder;
 import java.io.IOException;
 import java.io.InputStream;
 
+@com.bumptech.glide.annotation.GlideModule
 public class SVGModule extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
