@@ -128,6 +128,10 @@ public class MaxRewardedVideo {
                 EventReporter.reportMaxVideoError2(HabitGiftApp.getAppContext(), "show", error);
 
                 loading = false;
+
+                if (showListener != null) {
+                    showListener.onHidden(ad);
+                }
             }
 
             @Override
