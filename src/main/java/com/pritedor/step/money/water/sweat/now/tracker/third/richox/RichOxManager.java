@@ -211,7 +211,17 @@ public class RichOxManager {
             @Override
             public void onSuccess(WithdrawResult withdrawResult) {
                 LogUtil2.debug(TAG, "globalWithdraw onSuccess, missionId: " + missionId);
-                queryAssetInfo(callback);
+                queryAssetInfo(new ResultCallback<List<AssetStock>>() {
+                    @Override
+                    public void onSuccess(List<AssetStock> stocks) {
+                        callback.onSuccess(stocks);
+                    }
+
+                    @Override
+                    public void onFailed(int code, String message) {
+                        callback.onSuccess(assetStocks.getValue());
+                    }
+                });
             }
 
             @Override
