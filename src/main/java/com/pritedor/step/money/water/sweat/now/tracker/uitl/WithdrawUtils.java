@@ -209,7 +209,7 @@ public class WithdrawUtils {
         if (info != null) {
             userInfo = new Gson().fromJson(info, UserInfo.class);
         }
-        if (userInfo.isNewUser || withdrawData.rewardType == 0) {
+        if ((userInfo != null && userInfo.isNewUser) || withdrawData.rewardType == 0) {
             WithdrawDialogManager.getInstance().showConfirm(AppContextHolder.getContext(), withdrawData, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
