@@ -60,7 +60,7 @@ public class HabitProgressIndicator extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, CustomStyleables.RunStepProcessView);
         float strokeW = typedArray.getDimension(1, 3);
         strokeWidth = DisplayUtil.dpToPx(getContext(), strokeW);
-        progressColor = typedArray.getColor(0, R.color.report_step_progress);
+        progressColor = typedArray.getColor(0, context.getResources().getColor(R.color.report_step_progress));
 
         typedArray.recycle();
 
