@@ -49,8 +49,8 @@ public class HabitTaskCircleProcessView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, CustomStyleables.HabitTaskCircleProcessView);
         progressStrokeWidth = (int)typedArray.getDimension(3, 3);
         strokeWidth = (int) typedArray.getDimension(1, 3);
-        progressColor = typedArray.getColor(2, R.color.habit_common_light_green);
-        trackColor = typedArray.getColor(0, R.color.habit_common_white);
+        progressColor = typedArray.getColor(2, context.getResources().getColor(R.color.habit_common_light_green));
+        trackColor = typedArray.getColor(0, context.getResources().getColor(R.color.habit_common_white));
         typedArray.recycle();
 
         initPaints();
