@@ -38,7 +38,6 @@ public class RequestCache {
             File cacheDir = getCacheDir(context);
             if (!cacheDir.exists()) {
                 cacheDir.mkdir();
-                return;
             } else {
                 int currentSize = cacheDir.listFiles().length;
                 if (currentSize >= 999){
