@@ -303,6 +303,9 @@ public class AdInfo implements Serializable {
             }
 
             JSONObject tracker = obj.optJSONObject("trackers");
+            if (tracker == null) {
+                tracker = new JSONObject();
+            }
             List<String> imp = JsonHelper.toList(tracker.optJSONArray("IMP"));
             if (imp != null && !imp.isEmpty()) {
                 romInfo.impTrackers.addAll(imp);
@@ -730,6 +733,7 @@ public class AdInfo implements Serializable {
                     sdkConfig.setRatio(DefaultConfig.getRatio());
                     sdkConfig.setRewardName(DefaultConfig.getRewardName());
                     sdkConfig.setRewardValue(DefaultConfig.getRewardValue());
+                    sdkConfig.setInstlAllowSkipTime(DefaultConfig.getInstlAllowSkipTime());
                     sdkConfig.setRewardVideoCloseButtonShowTime(DefaultConfig.getRewardVideoCloseButtonShowTime());
                     sdkConfig.setInstlCloseButtonShowTime(DefaultConfig.getInstlCloseButtonShowTime());
                     sdkConfig.setAdCacheTtl(DefaultConfig.getAdCacheTtl());
