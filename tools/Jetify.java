@@ -8,7 +8,7 @@ import org.objectweb.asm.*;
 import org.objectweb.asm.commons.*;
 
 public class Jetify {
-    static final Map<String, String> NAMES = new HashMap<>();
+    static final Map<String, String> NAMES = new LinkedHashMap<>();
     static {
         String[][] pairs = {
             {"android/support/annotation/", "androidx/annotation/"},
