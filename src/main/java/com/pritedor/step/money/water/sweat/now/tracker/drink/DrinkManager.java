@@ -232,7 +232,7 @@ public class DrinkManager {
             @Override
             public void onFailed(int code, String msg) {
                 LogUtils.debug(getTag(), "drink task error: " + code + ", " + msg);
-                if (MissionHelper.getInstance().isRetryableCode(code)) {
+                if (!MissionHelper.getInstance().isRetryableCode(code)) {
                     String status = HabitStatusCache.instance.getDrinkStatus(context);
                     HabitLocalInfo info;
                     if (!TextUtils.isEmpty(status)) {

@@ -152,6 +152,27 @@ public class DrinkRecordingTest {
     }
 
     @Test
+    public void aClaimThatGotNoAnswerLeavesTheRewardToClaim() throws InterruptedException {
+        HabitConfig config = new HabitConfig();
+        config.name = "drink";
+        config.taskId = "habit_drink";
+        config.maxCount = 3;
+        HabitConfigManager.getInstance().habitConfigs.put("drink", config);
+        long now = System.currentTimeMillis();
+        setClaims(now - 3601 * 1000L, now - 3601 * 1000L, 1);
+        String before = HabitStatusCache.instance.getDrinkStatus(app);
+
+        boolean[] completed = {false};
+        drink.claimDrinkReward(app, () -> completed[0] = true); // no server here: the request fails
+        for (long end = now + 20_000; !completed[0] && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(completed[0]);
+        assertEquals(before, HabitStatusCache.instance.getDrinkStatus(app)); // not taken as today's limit reached
+    }
+
+    @Test
     public void theDaysProgressMarksStartAfreshOnANewDay() {
         DrinkProgressStatus old = new DrinkProgressStatus();
         old.updateTime = System.currentTimeMillis() - DAY;

@@ -124,7 +124,7 @@ public class DailySignDialog extends BaseDialog {
                             public void run() {
                                 receiveIcon.setVisibility(View.VISIBLE);
                                 progressBar.setVisibility(View.GONE);
-                                if (RichOxManager.getInstance().isRetryableCode(code)) {
+                                if (!RichOxManager.getInstance().isRetryableCode(code)) {
                                     ToastUtil2.showToast(getContext(), R.string.task_toast_tomorrow);
                                     dismiss();
                                 } else {

@@ -84,7 +84,7 @@ public class ExtraRewardManager {
 
             @Override
             public void onFailed(int code, String message) {
-                if (RichOxManager.getInstance().isRetryableCode(code)) {
+                if (!RichOxManager.getInstance().isRetryableCode(code)) {
                     if (ExtraRewardManager.this.listener != null) {
                         ExtraRewardManager.this.listener.onRewardStateChanged(4);
                     }

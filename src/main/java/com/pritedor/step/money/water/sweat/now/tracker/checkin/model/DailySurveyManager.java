@@ -141,7 +141,7 @@ public class DailySurveyManager extends DailyTaskBase {
                             forwardOfferReward(DailySurveyManager.this, readCoinAmount(DailySurveyManager.this), readTicketAmount(DailySurveyManager.this));
                         }
                     }
-                    if (RichOxManager.getInstance().isRetryableCode(errorCode)) {
+                    if (!RichOxManager.getInstance().isRetryableCode(errorCode)) {
                         increaseFinishTimes(DailySurveyManager.this, context);
                     }
                     if (readCompletedCount(DailySurveyManager.this) < readTotalCount(DailySurveyManager.this)) {

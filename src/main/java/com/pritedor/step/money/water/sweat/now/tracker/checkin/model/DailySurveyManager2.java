@@ -266,7 +266,7 @@ public class DailySurveyManager2 extends DailyTaskBase {
          }
 
          public void onFailed(int code, String msg) {
-            if (RichOxManager.getInstance().isRetryableCode(code)) {
+            if (!RichOxManager.getInstance().isRetryableCode(code)) {
                DailyTaskCache.INSTANCE.setSurveyRewardStatus(context, surveyTaskInfo.surveyTaskId, 21);
             } else {
                DailyTaskCache.INSTANCE.setSurveyRewardStatus(context, surveyTaskInfo.surveyTaskId, 12);
@@ -314,7 +314,7 @@ public class DailySurveyManager2 extends DailyTaskBase {
                         }
 
                         public void onFailed(int code, String msg) {
-                           if (RichOxManager.getInstance().isRetryableCode(code)) {
+                           if (!RichOxManager.getInstance().isRetryableCode(code)) {
                               DailyTaskCache.INSTANCE.setSurveyRewardStatus(context, surveyTaskInfo.surveyTaskId, 21);
                            } else {
                               DailyTaskCache.INSTANCE.setSurveyRewardStatus(context, surveyTaskInfo.surveyTaskId, 12);
@@ -336,7 +336,7 @@ public class DailySurveyManager2 extends DailyTaskBase {
                      listener.onFailed(code, msg);
                   }
 
-                  if (RichOxManager.getInstance().isRetryableCode(code)) {
+                  if (!RichOxManager.getInstance().isRetryableCode(code)) {
                      DailySurveyManager2.this.completeSurvey(context, surveyTaskInfo, listener);
                      DailyTaskCache.INSTANCE.setSurveyRewardStatus(context, surveyTaskInfo.surveyTaskId, 12);
                      DailySurveyManager2.this.postTaskList();

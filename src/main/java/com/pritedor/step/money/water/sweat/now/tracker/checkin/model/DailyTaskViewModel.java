@@ -178,7 +178,7 @@ public class DailyTaskViewModel extends DailyTaskBase {
             @Override
             public void onFailed(int i, String s) {
                 // 本地缓存更新，不能去重复请求RichOx
-                if (RichOxManager.getInstance().isRetryableCode(i)) {
+                if (!RichOxManager.getInstance().isRetryableCode(i)) {
                     long updateTime = System.currentTimeMillis();
 
                     // 修复本地为可领取状态，而实际状态为今天已领取（服务端UpdateTime = now, ServerTime = now）
