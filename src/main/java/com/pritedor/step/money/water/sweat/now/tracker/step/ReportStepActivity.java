@@ -159,6 +159,8 @@ public class ReportStepActivity extends BaseActivity {
         stepLength = StepDatabase.getInstance(getApplicationContext()).getStepLength();
         weight = StepDatabase.getInstance(getApplicationContext()).getWeight();
 
+        dataItemFragment = (DataItemFragment) getSupportFragmentManager().findFragmentById(R.id.report_step_report);
+        stepProgressFragment = (StepProgressFragment) getSupportFragmentManager().findFragmentById(R.id.report_step_progress_task);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         if (dataItemFragment == null) {
