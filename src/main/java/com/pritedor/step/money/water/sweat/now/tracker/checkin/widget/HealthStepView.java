@@ -41,6 +41,7 @@ public class HealthStepView extends ConstraintLayout {
     public int status;
     public RunStepProcessView progressView;
     public TickerView stepTicker;
+    private Observer<Integer> statusObserver;
 
     public static TextView getAuthorText(HealthStepView healthStepView){
         return healthStepView.authorText;
@@ -116,7 +117,7 @@ public class HealthStepView extends ConstraintLayout {
 
     // 3: reward can be claimed, 4: done for today, 5: not started yet
     private void observeStatus(){
-        StepCheckInManager.getInstance().getStatusLiveData().observe(AppContextHolder.getLifecycleOwner(), new Observer<Integer>() {
+        StepCheckInManager.getInstance().getStatusLiveData().observe(AppContextHolder.getLifecycleOwner(), statusObserver = new Observer<Integer>() {
             @Override
             public void onChanged(Integer status) {
                 setStatus(HealthStepView.this,status);
@@ -262,5 +263,17 @@ public class HealthStepView extends ConstraintLayout {
         });
 
         observeStatus();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        StepCheckInManager.getInstance().getStatusLiveData().observe(AppContextHolder.getLifecycleOwner(), statusObserver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        StepCheckInManager.getInstance().getStatusLiveData().removeObserver(statusObserver);
+        super.onDetachedFromWindow();
     }
 }

@@ -19,6 +19,7 @@ import java.util.List;
 public class TicketInfoView extends ConstraintLayout {
     public TickerView myTicketAmount;
     public TickerView myDiamondAmount;
+    private Observer<List<AssetStock>> stocksObserver;
 
     public TicketInfoView(Context context) {
         super(context);
@@ -50,7 +51,7 @@ public class TicketInfoView extends ConstraintLayout {
         myDiamondAmount.setCharacterLists(TickerUtils.provideNumberList());
 
         RichOxManager.getInstance().getAssetStocks()
-                .observe(AppContextHolder.getLifecycleOwner(), new Observer<List<AssetStock>>() {
+                .observe(AppContextHolder.getLifecycleOwner(), stocksObserver = new Observer<List<AssetStock>>() {
                     @Override
                     public void onChanged(List<AssetStock> assetStocks) {
                         if (assetStocks != null && assetStocks.size() > 0) {
@@ -64,5 +65,17 @@ public class TicketInfoView extends ConstraintLayout {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        RichOxManager.getInstance().getAssetStocks().observe(AppContextHolder.getLifecycleOwner(), stocksObserver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        RichOxManager.getInstance().getAssetStocks().removeObserver(stocksObserver);
+        super.onDetachedFromWindow();
     }
 }
