@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -60,7 +61,9 @@ public class DailyCheckInServerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        DailyTaskCache.INSTANCE.prefs = null; // it keeps the preferences of the last test's application
+        // it keeps the preferences of the application that first asks; a model of the last test still asks
+        // (its fetchDrinkReward runs 2 s after start), so it is given this test's before anything asks
+        DailyTaskCache.INSTANCE.prefs = app.getSharedPreferences(DailyTaskCache.INSTANCE.PREF_NAME, Context.MODE_PRIVATE);
         StepCheckInManager.instance = null;
         SdkInitializer.getInstance().initialize(app);
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
