@@ -31,12 +31,12 @@ public class BidRequest {
             return put("network_type", value);
         }
 
-        public Builder setCarrier(String value) {
-            return put("carrier", value);
+        public Builder setIpAddress(String value) {
+            return put("ip_address", value);
         }
 
-        public Builder setNetwork(String value) {
-            return put("network", value);
+        public Builder setMacAddress(String value) {
+            return put("mac_address", value);
         }
 
         public Builder setUserAgent(String value) {
@@ -51,16 +51,16 @@ public class BidRequest {
             return put("app_info", value);
         }
 
-        public Builder setOsVersion(int value) {
-            return put("os_version", value);
+        public Builder setScreenHeight(int value) {
+            return put("screen_height", value);
         }
 
         public Builder setManufacturer(String value) {
             return put("manufacturer", value);
         }
 
-        public Builder setRegion(String value) {
-            return put("region", value);
+        public Builder setAppName(String value) {
+            return put("app_name", value);
         }
 
         public Builder setBundle(String value) {
@@ -159,8 +159,8 @@ public class BidRequest {
             return put("compromised", value);
         }
 
-        public Builder setHeight(int value) {
-            return put("height", value);
+        public Builder setDeveloperOptions(int value) {
+            return put("developer_options", value);
         }
 
         public Builder setDebug(int value) {

@@ -173,7 +173,8 @@ public class DeviceUtil {
 
     public static String getBluetoothName(Context context) {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED) {
-            return BluetoothAdapter.getDefaultAdapter().getName();
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            return adapter != null ? adapter.getName() : "-2";
         } else {
             return "-2";
         }

@@ -749,7 +749,7 @@ public class LocalServer {
                         "current_start_time", now, "current_end_time", now + (long) num(body, "valid_ms"));
                 return privilege(u);
             case "user/value":
-                long to = num(body, "endTime") > 0 ? (long) num(body, "endTime") : Long.MAX_VALUE;
+                long to = num(body, "end_time") > 0 ? (long) num(body, "end_time") : Long.MAX_VALUE;
                 return obj("total_value", earned(u, (long) num(body, "start_time"), to));
             case "user/value_last_week":
                 return String.valueOf(earned(u, System.currentTimeMillis() - 7 * 86400000L, Long.MAX_VALUE));

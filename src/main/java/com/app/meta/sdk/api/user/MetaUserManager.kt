@@ -404,7 +404,7 @@ object MetaUserManager {
                 requestObj.put("start_time", startTimestamp)
             }
             if (endTimestamp > 0) {
-                requestObj.put("endTime", endTimestamp)
+                requestObj.put("end_time", endTimestamp)
             }
         } catch (t: Throwable) {
             t.printStackTrace()

@@ -115,9 +115,9 @@ public class KeepPlayingManager {
             public void onSuccess(MetaOfferWall offerWall) {
                 LogUtil.d("KeepPlayingManager", "requestKeepPlaying onSuccess, count: " + offerWall.getCount());
                 List<MetaAdvertiser> adList = offerWall.getAdvertiserList();
+                advertiserList.clear();
                 if (!adList.isEmpty()) {
                     LogUtil.d("KeepPlayingManager", "adList size: " + adList.size());
-                    advertiserList.clear();
                     advertiserList.addAll(adList);
                 }
                 finishRefreshing();

@@ -57,6 +57,19 @@ public class KeepPlayingView extends RelativeLayout {
         KeepPlayingManager.getInstance().registerRefreshListener(refreshListener);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        KeepPlayingManager.getInstance().registerRefreshListener(refreshListener);
+        refresh();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        KeepPlayingManager.getInstance().unRegisterRefreshListener(refreshListener);
+        super.onDetachedFromWindow();
+    }
+
     public final void initViews(Context context) {
         View.inflate(context, LayoutIds.meta_sdk_customview_keep_playing, this);
 

@@ -3,6 +3,7 @@ package com.app.meta.sdk.ui.privilege;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LevelListDrawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -10,6 +11,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.app.meta.sdk.DrawableIds;
 import com.app.meta.sdk.ColorRes;
@@ -22,10 +26,11 @@ import com.app.meta.sdk.core.util.ScreenUtil;
 import com.app.meta.sdk.core.util.TimeUtil;
 import com.app.meta.sdk.ui.widget.CircleRadiusProgressBar;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.Calendar;
 import java.util.TimeZone;
-import java.util.concurrent.Future;
 
 public class PrivilegeInfoView extends FrameLayout {
 
@@ -103,18 +108,25 @@ public class PrivilegeInfoView extends FrameLayout {
                     return drawable;
                 }
 
-                Future<Drawable> future = Glide.with(getContext())
+                // The rules are set on the main thread: the remote image comes into its place when loaded
+                final LevelListDrawable drawable = new LevelListDrawable();
+                drawable.setBounds(0, 0, ScreenUtil.dp2px(getContext(), 33.6f),
+                        ScreenUtil.dp2px(getContext(), 16.8f));
+                Glide.with(getContext())
                         .asDrawable()
                         .load(source)
-                        .submit();
-                Drawable drawable = null;
-                try {
-                    drawable = future.get();
-                    drawable.setBounds(0, 0, ScreenUtil.dp2px(getContext(), 33.6f),
-                            ScreenUtil.dp2px(getContext(), 16.8f));
-                } catch (Exception | Error e) {
-                    e.printStackTrace();
-                }
+                        .into(new CustomTarget<Drawable>() {
+                            @Override
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                                drawable.addLevel(1, 1, resource);
+                                drawable.setLevel(1);
+                                rulesText.invalidate();
+                            }
+
+                            @Override
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
+                            }
+                        });
                 return drawable;
             }
         };

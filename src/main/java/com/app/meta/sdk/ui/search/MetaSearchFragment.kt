@@ -113,26 +113,26 @@ open class MetaSearchFragment : BaseFragment() {
                     if (!movieListEmpty) {
                         binding.searchSuggestView.setData(t)
                         binding.searchSuggestView.visibility = View.VISIBLE
-                        val errorCode = viewModel.errorCode
-                        binding.emptyView.setFeedbackVisible(showFeedbackWhenError())
-                        if (errorCode != 0) {
-                            val errorTip = AppMetaCode.getBlockTip(context, errorCode)
-                            if (errorTip != null) {
-                                errorTip.page = "Search"
-                                errorTip.showFeedback = showFeedbackWhenError()
-                            }
-                            ErrorTip.showDialog(activity, errorTip, object : CommonErrorDialogMedium.Listener {
-                                override fun onClose() {
-                                }
-
-                                override fun onRight() {
-                                }
-
-                                override fun onHelpCenter() {
-                                    onFeedbackClick()
-                                }
-                            })
+                    }
+                    val errorCode = viewModel.errorCode
+                    binding.emptyView.setFeedbackVisible(showFeedbackWhenError())
+                    if (errorCode != 0) {
+                        val errorTip = AppMetaCode.getBlockTip(context, errorCode)
+                        if (errorTip != null) {
+                            errorTip.page = "Search"
+                            errorTip.showFeedback = showFeedbackWhenError()
                         }
+                        ErrorTip.showDialog(activity, errorTip, object : CommonErrorDialogMedium.Listener {
+                            override fun onClose() {
+                            }
+
+                            override fun onRight() {
+                            }
+
+                            override fun onHelpCenter() {
+                                onFeedbackClick()
+                            }
+                        })
                     }
                 }
             }

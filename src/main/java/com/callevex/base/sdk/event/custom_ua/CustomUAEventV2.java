@@ -80,7 +80,9 @@ public class CustomUAEventV2 {
                                 hasConfigRule++;
                             }
                         } else {
-                            if (ua.isMatchEvent(ua.getEventName(), null, hasTriggerTimes, registerPassTime)) {
+                            // only the event being reported comes with its properties to check
+                            JSONObject eventProps = TextUtils.equals(eventName, ua.getEventName()) ? allEventProps : null;
+                            if (ua.isMatchEvent(ua.getEventName(), eventProps, hasTriggerTimes, registerPassTime)) {
                                 hasConfigRule++;
                             }
                         }

@@ -6,14 +6,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 
 import com.app.meta.sdk.core.meta.offerwall.offerwall.OfferFinishEvent;
 import com.app.meta.sdk.core.meta.webservice.response.NoDataResponse;
 import com.app.meta.sdk.richox.withdraw.RichOXWithdraw;
 import com.app.meta.sdk.richox.withdraw.WithdrawCallback;
 import com.app.meta.sdk.richox.withdraw.model.AssetInfo;
+import com.app.meta.sdk.ui.keepplaying.KeepPlayingManager;
+import com.app.meta.sdk.ui.keepplaying.KeepPlayingView;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 import com.pritedor.step.money.water.sweat.now.tracker.common.SdkInitializer;
 import com.pritedor.step.money.water.sweat.now.tracker.third.richox.RichOxManager;
 import com.sweat.now.record.daily.fun.server.TestServer;
@@ -23,11 +28,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -46,7 +54,8 @@ import kotlinx.coroutines.GlobalScope;
  * Jobs: the offer-wall list and an offer's reward, through MetaOfferWallManager against LocalServer
  * (stubs/, its data file offers.json). The list is asked as the discover screen asks it (status "init");
  * a reward is received as AdvertiserDetailViewModel receives it (receiveOfferReward), after the offer's finish
- * is reported as MetaOfferFinishReport reports it (reportOfferFinish); it pays the offer's coins once.
+ * is reported as MetaOfferFinishReport reports it (reportOfferFinish); it pays the offer's coins once. A game's
+ * install follows its tracking link's redirects to the store, and the keep-playing card shows the games in play.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -203,6 +212,56 @@ public class MetaOfferWallServerTest {
         assertEquals(1, assets.get().getAssetStocks().size());
         assertEquals("coin", assets.get().getAssetStocks().get(0).mAssetName);
         assertEquals(300, assets.get().getAssetStocks().get(0).mAssetAmount, 0);
+    }
+
+    @Test
+    public void aTrackingLinkRedirectingInACycleEndsInAFailure() throws Exception {
+        HttpServer tracker = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        tracker.createContext("/click", exchange -> { // the same link again, as a misconfigured tracker answers
+            exchange.getResponseHeaders().add("Location", "/click");
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        tracker.start();
+        try {
+            MetaAdvertiser advertiser = new Gson().fromJson("{\"advertiser_id\":1,\"package_name\":\"com.a\",\"click_url\":\"http://"
+                    + tracker.getAddress().getHostString() + ":" + tracker.getAddress().getPort() + "/click\"}", MetaAdvertiser.class);
+            AtomicReference<MetaOfferWallManager.StartAdvertiserListener.Result> result = new AtomicReference<>();
+            CountDownLatch latch = new CountDownLatch(1);
+            MetaOfferWallManager.getInstance().installAdvertiser(app, advertiser, r -> {
+                result.set(r);
+                latch.countDown();
+            });
+            await(latch);
+            assertEquals("Error: Too Many Redirects", result.get().getType());
+            assertEquals(20, result.get().getRedirectCount());
+        } finally {
+            tracker.stop(0);
+        }
+    }
+
+    @Test
+    public void theKeepPlayingCardHidesWhenNoGameIsInPlayAnyMoreAndLetsGoOfItsClosedScreen() throws Exception {
+        TestServer.accountLogin(app, "keep-playing");
+        KeepPlayingManager manager = KeepPlayingManager.getInstance();
+        manager.advertiserList.add(new Gson().fromJson("{\"advertiser_id\":1001,\"package_name\":\"com.example.solitaire\"}",
+                MetaAdvertiser.class)); // in play at the last answer
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        KeepPlayingView card = new KeepPlayingView(screen);
+        screen.setContentView(card);
+        assertEquals(View.VISIBLE, card.getVisibility());
+
+        manager.init(app); // as the discover screen does: the games in play asked again, none now
+        for (long end = System.currentTimeMillis() + 10_000; manager.refreshing && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(manager.getAdvertiserList().isEmpty());
+        assertEquals(View.GONE, card.getVisibility());
+
+        screen.setContentView(new View(screen)); // the card leaves its screen
+        assertFalse(manager.refreshListeners.contains(card.refreshListener));
     }
 
     private static JSONObject newJson(String text) {

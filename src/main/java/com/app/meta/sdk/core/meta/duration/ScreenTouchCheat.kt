@@ -165,8 +165,12 @@ internal class ScreenTouchCheat {
                     }
 
                     val layoutParams = createLayoutParams()
-                    FloatWindowManager.getInstance().getWindowManager(context).addView(view, layoutParams)
-                    fullScreenView = view
+                    try {
+                        FloatWindowManager.getInstance().getWindowManager(context).addView(view, layoutParams)
+                        fullScreenView = view
+                    } catch (t: Throwable) {
+                        t.printStackTrace()
+                    }
                 }
             }
         } catch (t: Throwable) {

@@ -35,6 +35,8 @@ import org.json.JSONObject
 object RedirectHelper {
     val TAG: String = RedirectHelper::class.java.simpleName
 
+    private const val MAX_REDIRECT_COUNT = 20
+
     private val mainHandlerLazy = lazy { Handler(Looper.getMainLooper()) }
     private val redirectConfigLazy = lazy { MetaSDK.initConfig.redirectConfig }
 
@@ -215,7 +217,17 @@ object RedirectHelper {
                 if (isRedirectCode(responseCode)) {
                     val redirectUrl = connection.getHeaderField("Location")
                     LogUtil.d(TAG, "Redirect url: $redirectUrl")
-                    if (!TextUtils.isEmpty(redirectUrl)) {
+                    if (_redirectCount >= MAX_REDIRECT_COUNT) {
+                        var result = MetaOfferWallManager.StartAdvertiserListener.Result(false)
+                        result.type = "Error: Too Many Redirects"
+                        result.code = responseCode
+                        result.message = response
+                        result.url = requestUrl
+                        result.redirectCount = _redirectCount
+                        result.retryCount = retryCount
+                        result.secondToLastUrl = secondToLastUrl
+                        listener.onFinish(result)
+                    } else if (!TextUtils.isEmpty(redirectUrl)) {
                         processUrl(
                             context,
                             _redirectCount,

@@ -44,11 +44,12 @@ public class AutoEmailCompleteTextView extends AppCompatAutoCompleteTextView {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // before the view's own watcher filters the adapter, after the change
+                updateSuggestions(s.toString());
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                updateSuggestions(s.toString());
             }
         });
     }

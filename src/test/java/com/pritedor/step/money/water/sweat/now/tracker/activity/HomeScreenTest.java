@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -19,11 +21,13 @@ import com.app.meta.sdk.ui.login.LoginActivity;
 import com.pritedor.step.money.water.sweat.now.tracker.checkin.widget.HealthDrinkView;
 import com.pritedor.step.money.water.sweat.now.tracker.checkin.widget.HealthStepView;
 import com.pritedor.step.money.water.sweat.now.tracker.common.HomeNavigation;
+import com.pritedor.step.money.water.sweat.now.tracker.event.thinkinganalytics.AppStatusHelper;
 import com.pritedor.step.money.water.sweat.now.tracker.fragment.CoinFragment;
 import com.pritedor.step.money.water.sweat.now.tracker.fragment.DiamondFragment;
 import com.pritedor.step.money.water.sweat.now.tracker.fragment.MineDiscoverFragment;
 import com.pritedor.step.money.water.sweat.now.tracker.fragment.ProfileFragment;
 import com.pritedor.step.money.water.sweat.now.tracker.splash.SplashActivity;
+import com.pritedor.step.money.water.sweat.now.tracker.uitl.LogUtil2;
 import com.robinhood.ticker.TickerView;
 import com.sweat.now.record.daily.fun.R;
 import com.sweat.now.record.daily.fun.server.TestServer;
@@ -35,12 +39,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
 
 /**
  * Job: the home screen after a guest login, from the app's start. The splash leads to the login screen; a
  * guest login opens HomeActivity, whose navigation host shows the coin tab (step and water cards, the newbie
- * reward, the coin balance from the server) and, on each menu, its tab's fragment.
+ * reward, the coin balance from the server) and, on each menu, its tab's fragment. Leaving the app reports its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -88,6 +95,17 @@ public class HomeScreenTest {
             assertEquals(HomeNavigation.NAVIGATION_IDS[i], home.navController.getCurrentDestination().getId());
             assertTrue(tabs[i].isInstance(currentTab(home)));
         }
+
+        // the user leaves the app three minutes later: its end is reported with the time it was used
+        AppStatusHelper.INSTANCE.isForeground = true;
+        AppStatusHelper.INSTANCE.lastForegroundTime -= 180_000;
+        shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>());
+        AppStatusHelper.INSTANCE.checkAppStatus();
+        boolean ended = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(LogUtil2.PREFIX + "RangersAppLogHelper")) {
+            ended |= item.msg.startsWith("reportEvent, eventName: app_end, eventValue: {\"duration\":");
+        }
+        assertTrue(ended);
     }
 
     /** From the app's start on a device with that Android id: splash, login screen, guest login, home. */

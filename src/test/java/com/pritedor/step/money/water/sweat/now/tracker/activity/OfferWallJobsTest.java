@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -40,6 +41,7 @@ import com.app.meta.sdk.richox.withdraw.RichOXWithdraw;
 import com.app.meta.sdk.richox.withdraw.WithdrawCallback;
 import com.app.meta.sdk.richox.withdraw.model.AssetInfo;
 import com.app.meta.sdk.ui.detail.AdvertiserDetailActivity;
+import com.app.meta.sdk.ui.dialog.CommonErrorDialogMedium;
 import com.app.meta.sdk.ui.detail.info.AdvertiserInfoActivity;
 import com.app.meta.sdk.ui.detail.info.OfferExtInfoActivity;
 import com.app.meta.sdk.ui.MetaOfferWallActivity;
@@ -66,6 +68,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
@@ -284,6 +287,18 @@ public class OfferWallJobsTest {
         assertNotNull(awaitText(root, "0h 0min"));
         String shown = texts(root);
         assertTrue(shown, shown.contains("| Lucky Slots | 50 | 0h 0min |"));
+    }
+
+    @Test
+    public void job9ASearchTabWhoseSuggestionsGetNoAnswerShowsTheErrorTip() throws Exception {
+        MetaSDK.getInstance().startOfferWall(ticketTab("8a1b2c3d4e5f6071"));
+        Activity offerWall = launch(awaitStarted(app, MetaOfferWallActivity.class));
+        idle(3000);
+        TestServer.start().stop(); // the server goes away (the last job)
+        offerWall.findViewById(R.id.tab_unaccepted_task).performClick();
+        idle(4000);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip instanceof CommonErrorDialogMedium && tip.isShowing());
     }
 
     /** The user leaves the app: its screens close (the splash opens no login over a screen still shown). */

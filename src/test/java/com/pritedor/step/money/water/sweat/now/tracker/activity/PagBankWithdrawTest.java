@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import com.app.meta.sdk.richox.withdraw.model.WithdrawRecord;
@@ -19,14 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job: a PagBank withdraw from the gems tab (guest login, gems from coins). WithdrawInputDialog refuses an empty
  * and a malformed account (account number, CPF, name) by MissionTypeUtil's check and sends a valid one to the
- * server, which takes the gems and keeps the record.
+ * server, which takes the gems and keeps the record. Its account box offers the e-mail domains after an "@".
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the account box's suggestions pop up over views drawn as on a device
 public class PagBankWithdrawTest {
 
     @BeforeClass
@@ -45,6 +48,15 @@ public class PagBankWithdrawTest {
         input.findViewById(R.id.withdraw_input_confirm).performClick(); // empty
         assertEquals(app.getString(R.string.withdraw_account_format_error), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
+        HomeScreenTest.idle(500);
+        AutoCompleteTextView account = input.findViewById(R.id.account_input_pagbank);
+        account.requestFocus();
+        account.getViewRootImpl().windowFocusChanged(true);
+        HomeScreenTest.idle(200);
+        account.setText("ana@"); // an e-mail account: the box offers the common domains
+        HomeScreenTest.idle(1000);
+        assertTrue(account.isPopupShowing());
+        assertEquals("ana@gmail.com", account.getAdapter().getItem(0));
         ((EditText) input.findViewById(R.id.account_input_pagbank)).setText("12");
         ((EditText) input.findViewById(R.id.account_input_cpf_pagbank)).setText("123.456.789-01");
         ((EditText) input.findViewById(R.id.account_input_name_pagbank)).setText("Ana Souza");

@@ -28,6 +28,10 @@ public class TaskGuideConfig {
     private long timeInterval;
 
 
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     public String getOfferWallId() {
         return offerWallId;
     }

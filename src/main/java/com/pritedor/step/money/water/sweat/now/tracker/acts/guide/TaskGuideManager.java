@@ -67,7 +67,7 @@ public class TaskGuideManager {
         final long startTime = System.currentTimeMillis();
         // get配置
         TaskGuideConfig config = RemoteConfigHelper.getInstance().getV2TaskGuide(context, point);
-        if (config != null) {
+        if (config != null && config.isEnabled()) {
             // 获取缓存列表
             CachedAds cachedAds = cache.get(point);
             // 不强制刷新情况下， 检查是否过期，若没有过期则继续使用缓存数据
@@ -130,8 +130,8 @@ public class TaskGuideManager {
 
 
         } else {
-            LogUtil2.debug(TAG, "config is null" + point);
-            EventReporter2.taskGuideRequestAdsResult2(context, point, false, -1, "config is null", System.currentTimeMillis() - startTime);
+            LogUtil2.debug(TAG, "config is null or disabled" + point);
+            EventReporter2.taskGuideRequestAdsResult2(context, point, false, -1, "config is null or disabled", System.currentTimeMillis() - startTime);
         }
     }
 

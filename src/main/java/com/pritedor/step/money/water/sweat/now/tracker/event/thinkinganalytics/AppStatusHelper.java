@@ -61,7 +61,7 @@ public class AppStatusHelper {
             }
 
             LogUtil2.debug("CheckAppStatusHelper", "reportAppEnd, " + diff +"s");
-            RangersAppLogHelper.reportEvent(appContext, ThinkingEvents.APP_START_EVENT);
+            RangersAppLogHelper.reportEventWithValue(appContext, ThinkingEvents.APP_END_EVENT, extra);
         }
     }
 

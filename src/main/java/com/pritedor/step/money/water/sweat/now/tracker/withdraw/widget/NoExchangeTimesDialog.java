@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.pritedor.step.money.water.sweat.now.tracker.event.EventReporter;
 import com.pritedor.step.money.water.sweat.now.tracker.third.firebase.WithdrawConfig2;
 import com.pritedor.step.money.water.sweat.now.tracker.third.richox.WithdrawTaskHelper;
+import com.pritedor.step.money.water.sweat.now.tracker.uitl.ThreadUtil2;
 import com.pritedor.step.money.water.sweat.now.tracker.uitl.TimeUtil2;
 import com.pritedor.step.money.water.sweat.now.tracker.widget.FullWidthDialog;
 import com.sweat.now.record.daily.fun.R;
@@ -63,7 +64,12 @@ public class NoExchangeTimesDialog extends FullWidthDialog {
               long t = millisDaysAgo - System.currentTimeMillis();
 
               if (t > 0) {
-                showRemainingTime(t);
+                ThreadUtil2.runOnUiThread(new Runnable() {
+                  @Override
+                  public void run() {
+                    showRemainingTime(t);
+                  }
+                });
               } else {
                 if (refreshTask != null) {
                   refreshTask.cancel();

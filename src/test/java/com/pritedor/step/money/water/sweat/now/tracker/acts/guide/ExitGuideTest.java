@@ -6,6 +6,7 @@ import static com.pritedor.step.money.water.sweat.now.tracker.activity.HomeScree
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.app.meta.sdk.ui.detail.AdvertiserDetailActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.pritedor.step.money.water.sweat.now.tracker.activity.HomeActivity;
 import com.sweat.now.record.daily.fun.R;
 import com.sweat.now.record.daily.fun.server.TestServer;
@@ -24,9 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /**
  * Job: Back on the home screen. HomeActivity's exit task, on a background thread, shows the exit guide: two hot
- * games of the offer wall (v2_task_guide's exit_app), each opening its detail, and "Exit the app".
+ * games of the offer wall (v2_task_guide's exit_app), each opening its detail, and "Exit the app". With exit_app
+ * turned off, no games are asked for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExitGuideTest {
@@ -37,6 +43,7 @@ public class ExitGuideTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void backShowsTheExitGuideWhoseHotGameOpensItsDetail() throws Exception {
         HomeActivity home = guestHome("5c4b3a2918f7e6d5");
         for (int waited = 0; waited < 10_000 && TaskGuideManager.INSTANCE.getAdvertisers("exit_app") == null; waited += 200) {
@@ -57,6 +64,15 @@ public class ExitGuideTest {
                 ((TextView) guide.findViewById(R.id.exit_app_callback)).getText().toString());
         guide.findViewById(R.id.exit_app_callback).performClick();
         assertFalse(guide.isShowing());
+
+        Field field = FirebaseRemoteConfig.class.getDeclaredField("defaults"); // exit_app turned off in the remote config
+        field.setAccessible(true);
+        Map<String, String> config = (Map<String, String>) field.get(FirebaseRemoteConfig.getInstance());
+        config.put("v2_task_guide", config.get("v2_task_guide").replace("\"enable\":true", "\"enable\":false"));
+        TaskGuideManager.INSTANCE.cache.clear();
+        TaskGuideManager.INSTANCE.requestIfNeeded(home, "exit_app"); // as the home screen asks on its resume
+        idle(3000);
+        assertNull(TaskGuideManager.INSTANCE.getAdvertisers("exit_app"));
     }
 
     /** The Back key, then the exit guide that the app shows for it. */
